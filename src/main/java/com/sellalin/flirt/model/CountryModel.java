@@ -1,0 +1,52 @@
+package com.sellalin.flirt.model;
+
+import com.sellalin.common.tree.TreeNode;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class CountryModel extends TreeNode {
+
+	private String countryName = null;
+	private Integer sortOrder = null;
+	private boolean selected = false;
+	
+	/**
+	 * getNetworks looks up this "network_list" child by name, so it must stay.
+	 */
+	public CountryModel() {
+		super("country_model");
+		addChild(new TreeNode("network_list"));
+	}
+	
+	public final void setCountryName(final String countryName) {
+		this.countryName = countryName;
+	}
+	
+	public final String getCountryName() {
+		return countryName;
+	}
+	
+	public final void setSelected(final boolean selected) {
+		this.selected = selected;
+	}
+	
+	public final boolean isSelected() {
+		return selected;
+	}
+	
+	/**
+	 * Every child of network_list is cast to NetworkModel, and any other type throws. The capacity
+	 * comes from the direct children and is only a hint.
+	 */
+	@SuppressWarnings("unchecked")
+	public final List getNetworks() {
+		final List<TreeNode> children = getChildren();
+		final ArrayList networks = new ArrayList(children.size());
+		final List<TreeNode> networkList = findByName("network_list").getChildren();
+		for (TreeNode network : networkList) {
+			networks.add((NetworkModel) network);
+		}
+		return networks;
+	}
+}

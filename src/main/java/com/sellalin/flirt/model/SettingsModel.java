@@ -1,0 +1,222 @@
+package com.sellalin.flirt.model;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import com.sellalin.common.tree.TreeNode;
+
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+
+/**
+ * User settings and preferences
+ */
+public final class SettingsModel extends TreeNode
+{
+    /**
+     * Settings are saved as a whole object to the app-private file "settings".
+     */
+    private Integer         mRefreshInterval;
+    private Boolean         mSoundEnabled;
+    private Boolean         mVibrateEnabled;
+    private String          mUsername;
+    private String          mServer;
+    private String          mLanguage;
+    private Boolean         mAutoLogin;
+    private NetworkModel    mAccount;
+    private String          mTheme;
+    private Boolean         mAdsEnabled;
+    
+    /**
+     * Defaults: interval 0 and toggles false. Ads start null, which getAdsEnabled reads as true.
+     */
+    public SettingsModel()
+    {
+        super("settings_model");
+        mRefreshInterval = 0;
+        mSoundEnabled = false;
+        mVibrateEnabled = false;
+        mUsername = null;
+        mServer = null;
+        mLanguage = null;
+        mAutoLogin = false;
+        mAccount = null;
+        mTheme = null;
+        mAdsEnabled = null;
+    }
+
+    /**
+     * Sets the refresh interval.
+     * 
+     * @param interval
+     */
+    public final void setRefreshInterval(Integer interval)
+    {
+        mRefreshInterval = interval;
+    }
+
+    /**
+     * Returns the refresh interval.
+     * 
+     * @return mRefreshInterval
+     */
+    public final Integer getRefreshInterval()
+    {
+        return mRefreshInterval;
+    }
+
+    public final void saveSettings(Context context)
+    {
+        try
+        {
+            // MODE_PRIVATE replaces any existing "settings" file.
+            FileOutputStream settingsFileOutputStream = context.openFileOutput("settings", Context.MODE_PRIVATE);
+            ObjectOutputStream settingsObjectOutputStream = new ObjectOutputStream(settingsFileOutputStream);
+            this.writeTo(settingsObjectOutputStream);
+            settingsObjectOutputStream.flush();
+            settingsObjectOutputStream.close();
+    
+            String message = "externalize() " + mRefreshInterval;    
+        }
+        catch (Exception e)
+        {
+            // Failures only show a toast and are not rethrown, so callers cannot tell whether
+            // saving worked.
+            Toast.makeText(context, "Failed to save settings!", Toast.LENGTH_LONG).show();
+        }
+    }
+
+    /**
+     * Returns true once the stored settings are copied into this instance. Returns false silently
+     * when no file exists yet, and false with a toast on any other error.
+     */
+    public final boolean loadSettings(Context context)
+    {
+        try
+        {
+            FileInputStream settingsFileInputStream = context.openFileInput("settings");
+            ObjectInputStream settingsObjectInputStream = new ObjectInputStream(settingsFileInputStream);
+            SettingsModel read = (SettingsModel)readFrom(settingsObjectInputStream);
+            // Fields are copied one by one so existing references to this instance see the loaded
+            // values. A new setting must be copied here too, or it will not be restored.
+            mRefreshInterval = read.mRefreshInterval;
+            this.mAccount = read.mAccount;
+            this.mSoundEnabled = read.mSoundEnabled;
+            this.mVibrateEnabled = read.mVibrateEnabled;
+            this.mUsername = read.mUsername;
+            this.mServer = read.mServer;
+            this.mLanguage = read.mLanguage;
+            this.mAutoLogin = read.mAutoLogin;
+            this.mTheme = read.mTheme;
+            // Read through the getter, so a stored null arrives here as true.
+            this.mAdsEnabled = read.getAdsEnabled();
+            settingsObjectInputStream.close();
+            String message = "internalize() " + mRefreshInterval;
+            return true;
+        }
+        catch (FileNotFoundException fnf)
+        {
+            return false;
+        }
+        catch (Exception e)
+        {
+            Toast.makeText(context, "Failed to load settings!", Toast.LENGTH_LONG).show();
+            return false;
+        }
+    }
+
+    public final void setSoundEnabled(Boolean enabled)
+    {
+        mSoundEnabled = enabled;
+    }
+
+    public final Boolean getSoundEnabled()
+    {
+        return mSoundEnabled;
+    }
+
+    public final void setVibrateEnabled(Boolean enabled)
+    {
+        mVibrateEnabled = enabled;
+    }
+
+    public final Boolean getVibrateEnabled()
+    {
+        return mVibrateEnabled;
+    }
+
+    public final void setUsername(String username)
+    {
+        mUsername = username;
+    }
+
+    public final String getUsername()
+    {
+        return mUsername;
+    }
+
+    public final void setServer(String server)
+    {
+        mServer = server;
+    }
+
+    public final String getServer()
+    {
+        return mServer;
+    }
+
+    public final void setTheme(String theme)
+    {
+        mTheme = theme;
+    }
+
+    public final String getTheme()
+    {
+        return mTheme;
+    }
+
+
+    public final void setLanguage(String language)
+    {
+        mLanguage = language;
+    }
+
+    public final String getLanguage()
+    {
+        return mLanguage;
+    }
+
+    public final void setAutoLogin(Boolean enabled)
+    {
+        mAutoLogin = enabled;
+    }
+
+    public final Boolean getAutoLogin()
+    {
+        return mAutoLogin;
+    }
+    
+    public final void setAccount(NetworkModel account)
+    {
+        mAccount = account;
+    }
+    
+    public final NetworkModel getAccount()
+    {
+        return mAccount;
+    }
+    
+    public final void setAdsEnabled(Boolean enabled)
+    {
+        mAdsEnabled = enabled;
+    }
+    
+    public final Boolean getAdsEnabled()
+    {
+        // Unset means enabled: null reads as true.
+        return (mAdsEnabled != null)? mAdsEnabled : (Boolean)true;
+    }
+}

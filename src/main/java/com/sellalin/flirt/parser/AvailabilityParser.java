@@ -1,0 +1,21 @@
+package com.sellalin.flirt.parser;
+
+import com.sellalin.common.xml.XmlElementHandler;
+
+/**
+ * Copies the availability attributes onto the OperatorsParser data model at element start.
+ */
+final class AvailabilityParser extends XmlElementHandler {
+	private OperatorsParser parser = null;
+	
+	AvailabilityParser( final OperatorsParser grand, final String nodeName ) {
+		super( nodeName );
+		parser = grand;
+	}
+	
+	@Override
+	public final void onStart() {
+		parser.dataModel.setAvailable(getIntAttribute( "available" ));
+		parser.dataModel.setViewer(getAttribute("viewer"));
+	}	
+}

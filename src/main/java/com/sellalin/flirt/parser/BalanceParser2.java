@@ -1,0 +1,23 @@
+package com.sellalin.flirt.parser;
+
+import com.sellalin.common.xml.XmlElementHandler;
+import com.sellalin.flirt.model.ModelRegistry;
+
+final class BalanceParser2 extends XmlElementHandler
+{
+	private ResponseBodyParser owner;
+
+	BalanceParser2(ResponseBodyParser parent, String path)
+	{
+		super(path);
+
+		owner = parent;
+	}
+
+	@Override
+	public final void onStart()
+	{
+//		sets the balance attributes
+		ModelRegistry.getInstance().getLoginModel().getProfile().setBalance(getIntAttribute("balance"));
+	}
+}

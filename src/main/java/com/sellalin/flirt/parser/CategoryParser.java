@@ -1,0 +1,22 @@
+package com.sellalin.flirt.parser;
+
+import com.sellalin.common.xml.XmlElementHandler;
+
+final class CategoryParser extends XmlElementHandler 
+{
+	private BubblesParser2 parent = null;
+
+	/** Reads the name and category into the current venue */
+	CategoryParser(BubblesParser2 node, String root)
+	{
+		super(root);
+		parent = node;
+	}
+	
+	public final void onStart()
+	{
+		// Needs the current venue from LocationParser. It is null outside a location element.
+		parent.venue.setName(getAttribute("name"));
+		parent.venue.setCategory(getIntAttribute("category"));
+	}
+}

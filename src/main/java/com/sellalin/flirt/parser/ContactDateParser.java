@@ -1,0 +1,26 @@
+package com.sellalin.flirt.parser;
+
+import com.sellalin.common.xml.XmlElementHandler;
+
+/**
+ * Writes the date and path attributes onto the current user's contact. owner.user must be set.
+ */
+final class ContactDateParser extends XmlElementHandler
+{
+	private UserHandler owner;
+
+	ContactDateParser(UserHandler model, String path)
+	{
+		super(path);
+
+		owner = model;
+	}
+
+	@Override
+	public final void onStart()
+	{
+//		sets the image attributes
+		owner.user.getContact().setDate(getDateAttribute("date"));
+		owner.user.getContact().setPath(getAttribute("path"));
+	}
+}

@@ -1,0 +1,21 @@
+package com.sellalin.flirt.parser;
+
+import com.sellalin.common.xml.XmlElementHandler;
+
+final class DocumentPathHandler extends XmlElementHandler {
+	
+	private DataParser2 owner;
+
+	DocumentPathHandler( DataParser2 owner, String name ) {
+		super(name);
+		this.owner = owner;
+	}
+
+	/**
+	 * Copies path into owner.media, which must already exist.
+	 */
+	@Override
+	public void onStart() {
+		owner.media.setDocumentPath( getAttribute("path") );
+	}
+}

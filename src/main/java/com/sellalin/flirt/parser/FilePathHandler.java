@@ -1,0 +1,21 @@
+package com.sellalin.flirt.parser;
+
+import com.sellalin.common.xml.XmlElementHandler;
+
+final class FilePathHandler extends XmlElementHandler {
+	
+	private DataParser2 owner;
+
+	FilePathHandler( DataParser2 owner, String name ) {
+		super(name);
+		this.owner = owner;
+	}
+
+	/**
+	 * Copies path; owner.media must be set before this element starts.
+	 */
+	@Override
+	public void onStart() {
+		owner.media.setFilePath( getAttribute("path") );
+	}
+}

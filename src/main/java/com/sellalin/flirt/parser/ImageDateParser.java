@@ -1,0 +1,33 @@
+package com.sellalin.flirt.parser;
+
+import com.sellalin.common.xml.XmlElementHandler;
+
+/**
+ * The date comes from the attribute. The text comes from the element body with its whitespace
+ * normalised.
+ */
+final class ImageDateParser extends XmlElementHandler
+{
+	private UserHandler owner;
+
+	ImageDateParser(UserHandler model, String path)
+	{
+		super(path);
+
+		owner = model;
+	}
+
+	@Override
+	public final void onStart()
+	{
+//		sets the image attributes
+		owner.user.getImage().setDate(getDateAttribute("date"));
+	}
+
+	@Override
+	public final void onText(String text)
+	{
+//		sets the image attributes
+		owner.user.getImage().setText(normalizeSpace(text));
+	}
+}

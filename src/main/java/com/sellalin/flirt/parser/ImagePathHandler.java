@@ -1,0 +1,20 @@
+package com.sellalin.flirt.parser;
+
+import com.sellalin.common.xml.XmlElementHandler;
+
+final class ImagePathHandler extends XmlElementHandler {
+	private DataParser2 owner;
+
+	ImagePathHandler( DataParser2 owner, String name ) {
+		super(name);
+		this.owner = owner;
+	}
+
+	/**
+	 * Reads only the path attribute; owner.media must already be set.
+	 */
+	@Override
+	public void onStart() {
+		owner.media.setImagePath( getAttribute("path") );
+	}
+}

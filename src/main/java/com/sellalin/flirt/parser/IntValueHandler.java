@@ -1,0 +1,40 @@
+package com.sellalin.flirt.parser;
+
+import com.sellalin.common.xml.XmlElementHandler;
+
+final class IntValueHandler extends XmlElementHandler
+{
+	private EventsParser owner;
+
+	IntValueHandler(EventsParser parent, String path)
+	{
+		super(path);
+
+		owner = parent;
+	}
+
+	@Override
+	public final void onStart()
+	{
+	}
+
+	@Override
+	public final void onText(String text)
+	{
+		String s = text.trim();
+		// Stays -1 when the trimmed text is not a valid int; "x" or "" give status -1.
+		int i = -1;
+
+		try
+		{
+			i = Integer.parseInt(s);
+		}
+
+		catch (Exception e)
+		{
+		}
+
+//		sets the integer value
+		owner.session.setStatus(i);
+	}
+}

@@ -1,0 +1,26 @@
+package com.sellalin.flirt.parser;
+
+import com.sellalin.common.xml.XmlElementHandler;
+
+final class IntegerTextHandler extends XmlElementHandler
+{
+	private ProductGroupParser owner;
+
+	IntegerTextHandler(ProductGroupParser model, String path)
+	{
+		super(path);
+		owner = model;
+        }
+
+		/**
+		 * Integer.valueOf gets the untrimmed text, so padding such as " 5" or non-numeric text
+		 * throws NumberFormatException.
+		 */
+		@Override
+		public final void onText(String text)
+		{
+//			sets the numeric value when not blank
+			if (text != null && text.trim().length() > 0)
+				owner.product.setNumber(Integer.valueOf(text));
+		}
+}

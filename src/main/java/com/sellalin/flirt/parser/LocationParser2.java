@@ -1,0 +1,33 @@
+package com.sellalin.flirt.parser;
+
+import com.sellalin.common.xml.XmlElementHandler;
+import com.sellalin.flirt.model.LocationModel;
+
+final class LocationParser2 extends XmlElementHandler
+{
+	private DataParser owner;
+
+	LocationParser2(DataParser parent, String path)
+	{
+		super(path);
+
+		owner = parent;
+	}
+
+	@Override
+	public final void onStart()
+	{
+//		adds the location to the model
+		LocationModel loc = new LocationModel();
+
+//		sets the attributes
+		loc.setAddress(getAttribute("address"));
+		loc.setPostcode(getAttribute("postcode"));
+		loc.setLongitude(getAttribute("longitude"));
+		loc.setLatitude(getAttribute("latitude"));
+
+		// Each location element adds one entry. Entries build up until DataParser clears the
+		// geolocate model at the next data element.
+		owner.geolocate.addLocation(loc);
+	}
+}

@@ -1,0 +1,17 @@
+package com.sellalin.flirt.parser;
+
+import com.sellalin.common.xml.XmlElementHandler;
+
+final class NumberCodeHandler extends XmlElementHandler {
+	private NasParser owner ;
+
+	NumberCodeHandler( NasParser owner, String name ) {
+		super(name);
+		this.owner = owner;
+	}
+	@Override
+	public void onText( String text ) {
+		// Element text becomes the country code; owner.numbers must already be set.
+		owner.numbers.setCountryCode( text );
+	}
+}

@@ -1,0 +1,17 @@
+package com.sellalin.flirt.parser;
+
+import com.sellalin.common.xml.XmlElementHandler;
+
+final class NumberFormatHandler extends XmlElementHandler {
+	private NasParser owner;
+
+	NumberFormatHandler( NasParser owner, String name ) {
+		super(name);
+		this.owner = owner;
+	}
+	@Override
+	public void onText( String text ) {
+		// Element text becomes the subscriber number; owner.numbers must already be set.
+		owner.numbers.setSubscriberNumber( text );
+	}
+}

@@ -1,0 +1,26 @@
+package com.sellalin.flirt.parser;
+
+import com.sellalin.common.xml.XmlElementHandler;
+
+/**
+ * Stores the total and returned counts from this element's attributes into the list model.
+ */
+final class PageCountParser extends XmlElementHandler
+{
+	private CallNowForListener owner;
+
+	PageCountParser(CallNowForListener listener, String path)
+	{
+		super(path);
+
+		owner = listener;
+	}
+
+	@Override
+	public final void onStart()
+	{
+//		sets the page counts
+		owner.listModel.setTotal(getIntAttribute("total"));
+		owner.listModel.setReturned(getIntAttribute("returned"));
+	}
+}

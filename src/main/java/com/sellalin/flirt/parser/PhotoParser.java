@@ -1,0 +1,23 @@
+package com.sellalin.flirt.parser;
+
+import com.sellalin.common.xml.XmlElementHandler;
+
+final class PhotoParser extends XmlElementHandler 
+{
+	private CallNowForListener parent = null;
+
+	/** Marks the photo approved and builds its URL from the image server and the path attribute */
+	PhotoParser(CallNowForListener handler, String tag)
+	{
+		super(tag);
+		parent = handler;
+	}
+	
+	public final void onStart()
+	{	
+		parent.photo.setApproved(Boolean.valueOf(true));
+		// The URL is the host, then the server path, then the path attribute, joined without any
+		// separator.
+		parent.photo.setUrl(parent.server.getHost() + parent.server.getPath() + getAttribute("path"));
+	}
+}

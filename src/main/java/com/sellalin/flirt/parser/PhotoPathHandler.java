@@ -1,0 +1,21 @@
+package com.sellalin.flirt.parser;
+
+import com.sellalin.common.xml.XmlElementHandler;
+
+final class PhotoPathHandler extends XmlElementHandler {
+	
+	private DataParser2 owner;
+
+	PhotoPathHandler( DataParser2 owner, String name ) {
+		super(name);
+		this.owner = owner;
+	}
+
+	/**
+	 * Copies path into owner.media, which must already be set.
+	 */
+	@Override
+	public void onStart() {
+		owner.media.setPhotoPath( getAttribute("path") );
+	}
+}

@@ -1,0 +1,25 @@
+package com.sellalin.flirt.parser;
+
+import com.sellalin.common.xml.XmlElementHandler;
+
+final class SetHandler extends XmlElementHandler
+{
+	private NasParser owner;
+
+	SetHandler(NasParser parent, String path)
+	{
+		super(path);
+
+		owner = parent;
+	}
+
+	/**
+	 * The element text is stored untrimmed as the access code.
+	 */
+	@Override
+	public final void onText(String text)
+	{
+//		sets the access code
+		owner.numbers.setAccessCode(text);
+	}
+}

@@ -1,0 +1,25 @@
+package com.sellalin.flirt.parser;
+
+import com.sellalin.common.xml.XmlElementHandler;
+
+final class SetHandlerTwo extends XmlElementHandler
+{
+	private NasParser owner;
+
+	SetHandlerTwo(NasParser parent, String path)
+	{
+		super(path);
+
+		owner = parent;
+	}
+
+	/**
+	 * The element text is stored untrimmed as the service number.
+	 */
+	@Override
+	public final void onText(String text)
+	{
+//		sets the service number
+		owner.numbers.setServiceNumber(text);
+	}
+}

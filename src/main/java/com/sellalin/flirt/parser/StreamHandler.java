@@ -1,0 +1,22 @@
+package com.sellalin.flirt.parser;
+
+import com.sellalin.common.xml.XmlElementHandler;
+
+final class StreamHandler extends XmlElementHandler {
+	
+	private DataParser2 owner;
+
+	StreamHandler( DataParser2 owner, String name ) {
+		super(name);
+		this.owner = owner;
+	}
+
+	/**
+	 * delete is stored as the raw attribute string; owner.media must already exist.
+	 */
+	@Override
+	public void onStart() {
+		owner.media.setStreamName( getAttribute("stream") );
+		owner.media.setDelete( getAttribute("delete") );
+	}
+}

@@ -1,0 +1,22 @@
+package com.sellalin.flirt.parser;
+
+import com.sellalin.common.xml.XmlElementHandler;
+
+final class VenueInfoHandler extends XmlElementHandler {
+
+	private VenuesParser owner;
+
+	VenueInfoHandler(VenuesParser owner, String name ) {
+		super(name);
+		this.owner = owner;
+	}
+	
+	/**
+	 * category is read as an integer; owner.venue must already exist.
+	 */
+	@Override
+	public void onStart() {
+		owner.venue.setName( getAttribute("name") );
+		owner.venue.setCategoryId( getIntAttribute("category") );
+	}
+}

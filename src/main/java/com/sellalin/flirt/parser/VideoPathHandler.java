@@ -1,0 +1,21 @@
+package com.sellalin.flirt.parser;
+
+import com.sellalin.common.xml.XmlElementHandler;
+
+final class VideoPathHandler extends XmlElementHandler {
+	
+	private DataParser2 owner;
+
+	VideoPathHandler( DataParser2 owner, String name ) {
+		super(name);
+		this.owner = owner;
+	}
+
+	/**
+	 * Only the path attribute is read; element text is ignored.
+	 */
+	@Override
+	public void onStart() {
+		owner.media.setVideoPath( getAttribute("path") );
+	}
+}

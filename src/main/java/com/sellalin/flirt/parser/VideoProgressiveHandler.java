@@ -1,0 +1,21 @@
+package com.sellalin.flirt.parser;
+
+import com.sellalin.common.xml.XmlElementHandler;
+
+final class VideoProgressiveHandler extends XmlElementHandler {
+	
+	private DataParser2 owner;
+
+	VideoProgressiveHandler( DataParser2 owner, String name ) {
+		super(name);
+		this.owner = owner;
+	}
+
+	/**
+	 * Reads video_progressive; owner.media must already be set here.
+	 */
+	@Override
+	public void onStart() {
+		owner.media.setVideoProgressive( getAttribute("video_progressive") );
+	}
+}

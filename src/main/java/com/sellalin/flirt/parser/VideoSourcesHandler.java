@@ -1,0 +1,25 @@
+package com.sellalin.flirt.parser;
+
+import com.sellalin.common.xml.XmlElementHandler;
+import com.sellalin.flirt.model.VodStreamModel;
+
+final class VideoSourcesHandler extends XmlElementHandler {
+	
+	private DataParser2 owner;
+
+	VideoSourcesHandler( DataParser2 owner, String name ) {
+		super(name);
+		this.owner = owner;
+	}
+
+	/**
+	 * Same attributes as VideoFormatsHandler, but stored through addSource instead of addStream.
+	 */
+	@Override
+	public void onStart() {
+		VodStreamModel format = new VodStreamModel();
+		format.setUrl( getAttribute("video_progressive") );
+		format.setStreamName( getAttribute("video_iphone_file") );
+		owner.media.addSource(format);
+	}
+}

@@ -1,0 +1,77 @@
+package com.sellalin.flirt.view;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import com.sellalin.common.cache.FileCache;
+import com.sellalin.flirt.model.UserModel;
+
+/**
+ * Toggles playback for one row. The activity tracks a single playingButton, so only one row can
+ * play at a time.
+ */
+final class AudioPlayClickListener implements View.OnClickListener {
+
+	AudioPlayClickListener(UserVoiceAdapter owner,
+		final UserModel message, final int position) {
+		this.owner = owner;
+		this.message = message;
+		this.position = position;
+	}
+
+	@Override
+	public final void onClick(View v) {
+	    
+	    String imageUrl = "";
+		if (this.message.isOnline()) {
+			// Online users' audio comes from a different media base URL. The file name is appended
+			// to it unchanged.
+			imageUrl = this.owner.activity.config.getOnlineMediaUrl();
+		} else {
+			imageUrl = this.owner.activity.config.getMediaUrl();
+		}
+		imageUrl = imageUrl + this.message.getAudio().getFileName();
+
+		StringBuilder logMessage = new StringBuilder();
+		logMessage.append("Playing audio: ").append(imageUrl);
+		
+		// This is set on every click, including a stop or a refused click.
+		owner.activity.playingPosition = this.position;
+		
+        ImageView theImageView = (ImageView)v;
+		
+		Activity parent = owner.activity;
+
+	    // There are three cases. With nothing playing, this row starts. Tapping the playing row
+	    // stops it. Any other row is refused with a toast.
+	    if (owner.activity.playingButton == null || owner.activity.playingButton == theImageView) {
+	    	if (owner.activity.playingButton == theImageView) {
+	    		// Stop playback
+		    	this.owner.activity.mediaPlayer.stop();
+		    	this.owner.activity.mediaPlayer.reset();
+	    		owner.activity.playingButton.setImageResource(R.drawable.audio_btn);
+	    		owner.activity.playingButton = null;
+	    		owner.activity.mediaController.hide();
+	    	} else {
+	    		try {
+	    			// The stop icon is set before the file is enqueued, so it already shows while
+	    			// the audio loads.
+	    			owner.activity.playingButton = (ImageView) v;
+	    			owner.activity.playingButton.setImageResource(R.drawable.audio_stop_btn);
+	    			FileCache.getInstance().enqueue(imageUrl, owner.activity, true);
+	    		} catch (Exception e) {
+	    			Toast.makeText(parent, "Unable to play audio", Toast.LENGTH_SHORT).show();
+	    		}
+    		}
+    	} else {
+    		Toast.makeText(parent, "Audio already playing", Toast.LENGTH_SHORT).show();
+    	}
+	}
+
+	private final UserModel message;
+	private final int position;
+	private UserVoiceAdapter owner;
+	
+}

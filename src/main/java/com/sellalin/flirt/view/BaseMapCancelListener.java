@@ -1,0 +1,17 @@
+package com.sellalin.flirt.view;
+
+import android.content.DialogInterface;
+
+final class BaseMapCancelListener implements DialogInterface.OnCancelListener {
+    private BaseMapView baseMapView;
+
+    BaseMapCancelListener(BaseMapView baseMapView) {
+        this.baseMapView = baseMapView;
+    }
+
+    @Override
+    public final void onCancel(DialogInterface dialogInterface) {
+        // Cancelling the dialog is reported to the provider as a failed location attempt.
+        this.baseMapView.locationProvider.onLocationFailed();
+    }
+}

@@ -1,0 +1,20 @@
+package com.sellalin.flirt.view;
+
+import android.view.View;
+
+final class BaseViewSecondActionClickListener implements View.OnClickListener {
+
+	private BaseView view;
+
+	// constructor
+	BaseViewSecondActionClickListener(BaseView view) {
+		this.view = view;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Any click triggers performAction; the clicked view is ignored.
+		this.view.performAction();
+	}
+
+}

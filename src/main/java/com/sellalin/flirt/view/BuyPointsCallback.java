@@ -1,0 +1,29 @@
+package com.sellalin.flirt.view;
+
+import android.content.Context;
+
+import com.sellalin.flirt.parser.FlirtRequest;
+
+final class BuyPointsCallback extends FlirtRequest
+{
+   final BuyPointsView buyPointsView;
+
+   BuyPointsCallback(BuyPointsView buyPointsView, Context context)
+   {
+      super(context);
+      this.buyPointsView = buyPointsView;
+   }
+
+   protected final void onSuccess(int paramInt)
+   {
+      // The result code is ignored; any success posts a view refresh to the UI thread.
+      buyPointsView.runOnUiThread(new ViewRefreshTask(this));
+   }
+
+   @Override
+   protected final boolean handleError(Exception paramException)
+   {
+      // All errors are reported as handled.
+      return true;
+   }
+}

@@ -1,0 +1,28 @@
+package com.sellalin.flirt.view;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import com.sellalin.flirt.model.ProductGroupModel;
+
+final class BuyPointsConfirmClickListener implements View.OnClickListener {
+
+	BuyPointsConfirmClickListener(ShowPointsChooserRunnable owner, ProductGroupModel purchase, AlertDialog dialog) {
+		this.owner = owner;
+		this.purchase = purchase;
+		this.dialog = dialog;
+	}
+	
+	@Override
+    public final void onClick(View view) {
+		// Hands the chosen product group to the points view through access$500, then closes the
+		// chooser.
+		BuyPointsView.access$500(owner.buyPointsView, this.purchase);
+		this.dialog.dismiss();
+	}
+	
+	private final ProductGroupModel purchase;
+	private final AlertDialog dialog;
+	private ShowPointsChooserRunnable owner;
+	
+}

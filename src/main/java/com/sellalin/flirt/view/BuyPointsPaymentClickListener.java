@@ -1,0 +1,34 @@
+package com.sellalin.flirt.view;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import com.sellalin.flirt.model.ProductGroupModel;
+import com.sellalin.flirt.parser.FlirtRequest;
+
+final class BuyPointsPaymentClickListener implements View.OnClickListener {
+	
+	BuyPointsPaymentClickListener(ShowPointsChooserRunnable owner, ProductGroupModel purchase, AlertDialog dialog) {
+		this.owner = owner;
+		this.purchase = purchase;
+		this.dialog = dialog;
+	}
+	
+	@Override
+    public final void onClick(View view) {
+		BuyPointsView buyPointsView = owner.buyPointsView;
+		// For example, product id 12 gives "payment/initialize/?id=12".
+		String path = "payment/initialize/?id=" + this.purchase.getProduct().getId();
+		FlirtRequest request = new PaymentInitializeRequest(buyPointsView, buyPointsView);
+		// prepare() is called before the request is configured and started.
+		request.prepare();
+		request.setPath(path).setProgressMessage(R.string.downloading).setErrorTitle(R.string.error).start();
+		// The chooser dialog closes right after the request starts, not when it finishes.
+		this.dialog.dismiss();
+	}
+
+	private final ProductGroupModel purchase;
+	private final AlertDialog dialog;
+	private ShowPointsChooserRunnable owner;
+	
+}

@@ -1,0 +1,226 @@
+package com.sellalin.flirt.view;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.sellalin.common.cache.FileCache;
+import com.sellalin.common.cache.ImageCallback;
+import com.sellalin.common.util.BitmapUtils;
+import com.sellalin.flirt.model.MessagesModel;
+import com.sellalin.flirt.model.ModelRegistry;
+import com.sellalin.flirt.model.ThreadModel;
+import com.sellalin.flirt.model.UserModel;
+import com.sellalin.flirt.parser.ErrorListener;
+import com.sellalin.flirt.parser.StatusPoller;
+
+import java.io.ByteArrayOutputStream;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * View that displays the various chat user threads.
+ */
+public class ChatView extends BaseListView implements ImageCallback, ErrorListener {
+    /**
+     * Photo URLs of the current threads, replaced on every onText and cancelled in onDestroy.
+     */
+    private Set threadKeys = null;
+    HashMap bitmapCache = null;
+    MessagesModel messagesModel = null;
+    List threads = null;
+
+    @Override
+    public void onCreate(final Bundle icicle) {
+        super.onCreate(icicle);
+        if (shouldSkipCreate()) {
+            return;
+        }
+        messagesModel = ModelRegistry.getInstance().getMessagesModel();
+        initWindow();
+
+        bitmapCache = new HashMap();
+        setContentView(R.layout.chat_messages);
+
+        setListAdapter(new ChatRowAdapter(this));
+        findViewById(android.R.id.empty).setVisibility(View.GONE);
+        setupNavigation(this, BaseView.NAV_CHAT, 13);
+        updateHeader(-1, -1);
+
+        refreshThreads();
+        getListView().setOnCreateContextMenuListener(new ConversationContextMenuListener(this));
+        getListView().setOnLongClickListener(new ChatLongClickListener(this));
+
+        ga("/ChatView");
+    }
+
+    @Override
+    protected void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // 30 is the request code openThread passes to MessageView; the list reloads only when the
+        // messages model reports a change.
+        if (requestCode == 30 && ModelRegistry.getInstance().getMessagesModel().hasChanged()) {
+            refreshThreads();
+        }
+    }
+
+    @Override
+    public boolean onContextItemSelected(final MenuItem item) {
+        final AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo) item.getMenuInfo();
+
+        switch (item.getItemId()) {
+            // Item 0 opens the thread; item 1 deletes the conversation with that thread's user.
+            case 0:
+                openThread((ThreadModel) threads.get(info.position));
+                break;
+            case 1:
+
+                final UserModel target =
+                        ((ThreadModel) threads.get(info.position)).getUser();
+                final String requestUrl = "mypage/messaging/tools/delete?target=" + target.getId();
+                final ChatHandlerTask requestHandler = new ChatHandlerTask(this, this);
+                requestHandler.getResponseHandler();
+                requestHandler.setPath(requestUrl).setProgressMessage(
+                        R.string.deleting).execute();
+                break;
+            default:
+                break;
+        }
+
+        return true;
+    }
+
+    /**
+     * Shows progress and clears the model before the reload is posted to the UI thread.
+     */
+    final void refreshThreads() {
+        showProgress();
+        messagesModel.reset();
+        runOnUiThread(new LoadInboxRunnable(this));
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        FileCache.getInstance().cancelAll(threadKeys);
+    }
+
+    @Override
+    public final void onText(final String content) {
+        hideProgress();
+        final FileCache cache = FileCache.getInstance();
+        final HashSet keys = new HashSet();
+        for (final ThreadModel thread : (List<ThreadModel>) messagesModel.getThreads()) {
+            // Threads without a user, a photo or a non-empty path add no key; the HashSet keeps
+            // one key per URL.
+            if (thread.getUser() != null && thread.getUser().getPhoto() != null
+                    && thread.getUser().getPhoto().getPath() != null
+                    && thread.getUser().getPhoto().getPath().length() > 0) {
+                // Built as imageBaseUrl + "/" + path, the same form onLoaded compares against.
+                keys.add(new StringBuilder(String.valueOf(messagesModel.getImageBaseUrl())).append("/")
+                        .append(thread.getUser().getPhoto().getPath()).toString());
+            }
+        }
+        threadKeys = keys;
+        for (final Object threadKey : threadKeys) {
+            final String key = (String) threadKey;
+            // Cached photos go straight into bitmapCache; only misses are queued for download.
+            if (!cache.isCached(key)) {
+                cache.enqueue(key, this, false);
+            } else {
+                // Already there, use it
+
+                final Bitmap bitmap = cache.getBitmap(key);
+                if (bitmap != null) {
+                    bitmapCache.put(key.hashCode(), BitmapUtils.prepare(bitmap));
+                }
+            }
+        }
+        runOnUiThread(new LoadConversationsRunnable(this));
+        StatusPoller.getInstance().requestStatus();
+    }
+
+    @Override
+    public final void onError(final Exception e) {
+        hideProgress();
+        showError(e);
+    }
+
+    @Override
+    public final void onLoaded(final String key) {
+        final String message = "handleFileObjectCached() " + key;
+        final Bitmap bitmap = FileCache.getInstance().getBitmap(key);
+
+        // A null bitmap is ignored and triggers no refresh.
+        if (bitmap != null) {
+            bitmapCache.put(key.hashCode(),
+                    BitmapUtils.prepare(bitmap));
+
+            // Checks only the visible rows, the last one inclusive; at most one refresh is posted
+            // per load.
+            for (int i = getListView().getFirstVisiblePosition(); i
+                    < getListView().getLastVisiblePosition() + 1; i++) {
+                final UserModel user =
+                        ((ThreadModel) threads.get(i)).getUser();
+
+                if (user != null && user.getPhoto() != null
+                        && key.equals(new StringBuilder(String.valueOf(messagesModel.getImageBaseUrl()))
+                                .append("/").append(user.getPhoto().getPath()).toString())) {
+                    runOnUiThread(new RefreshAdapterRunnable(this));
+                    return;
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void onProgress(final String key, final int progress) {
+
+    }
+
+    @Override
+    public final void onError(final String key, final Exception e) {
+
+    }
+
+    @Override
+    public final void logListItemClick(final int position) {
+        openThread((ThreadModel) threads.get(position));
+    }
+
+    /**
+     * Any failure while serializing the thread or the messages copy returns without opening the
+     * thread.
+     */
+    private void openThread(final ThreadModel thread) {
+        final Bundle bundle = new Bundle();
+        final ByteArrayOutputStream threadBuffer = new ByteArrayOutputStream();
+        try {
+            thread.writeTo(threadBuffer);
+        } catch (Exception e) {
+            return;
+        }
+
+        bundle.putByteArray("MESSAGETHREAD", threadBuffer.toByteArray());
+
+        final MessagesModel messagesCopy = new MessagesModel();
+        messagesCopy.copyFrom(messagesModel);
+
+        final ByteArrayOutputStream messagesBuffer = new ByteArrayOutputStream();
+        try {
+            messagesCopy.writeTo(messagesBuffer);
+        } catch (Exception e) {
+            return;
+        }
+
+        bundle.putByteArray("DATA", messagesBuffer.toByteArray());
+
+        // 30 is the request code checked in onActivityResult.
+        startView(MessageView.class, 30, bundle);
+    }
+}

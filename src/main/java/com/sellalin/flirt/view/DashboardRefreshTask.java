@@ -1,0 +1,20 @@
+package com.sellalin.flirt.view;
+
+final class DashboardRefreshTask implements Runnable {
+    private DashboardView dashboardView;
+
+    DashboardRefreshTask(DashboardView dashboardView) {
+        this.dashboardView = dashboardView;
+    }
+
+    @Override
+    public final void run() {
+        // updateIcons runs first. The messages, me and points icons are refreshed after it, in
+        // that order.
+        dashboardView.updateIcons();
+        dashboardView.refreshIcon(dashboardView.messagesIcon);
+        dashboardView.refreshIcon(dashboardView.meIcon);
+        dashboardView.refreshIcon(dashboardView.pointsIcon);
+    }
+
+}

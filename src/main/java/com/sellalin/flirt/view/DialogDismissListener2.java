@@ -1,0 +1,18 @@
+package com.sellalin.flirt.view;
+
+import android.content.DialogInterface;
+
+/**
+ * Dismisses whichever dialog reports the click, keeping no state of its own.
+ */
+final class DialogDismissListener2 implements DialogInterface.OnClickListener {
+
+	DialogDismissListener2() {
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+	}
+
+}

@@ -1,0 +1,30 @@
+package com.sellalin.flirt.view;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+final class DismissDialogClickListener2 implements View.OnClickListener {
+
+	private MessageOperatorDialogRunnable holder;
+	private final AlertDialog dialog;
+
+	DismissDialogClickListener2(MessageOperatorDialogRunnable holder,
+			AlertDialog dialog) {
+		this.holder = holder;
+		this.dialog = dialog;
+	}
+
+	/*
+	 * (non-Javadoc)
+	 * 
+	 * @see android.view.View.OnClickListener#onClick(android.view.View)
+	 */
+	@Override
+	public final void onClick(final View v) {
+		// Refreshes the live TV view first, then closes the dialog.
+		this.holder.liveTvView.refresh();
+		this.dialog.dismiss();
+
+	}
+
+}

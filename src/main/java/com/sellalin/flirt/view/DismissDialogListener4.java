@@ -1,0 +1,21 @@
+package com.sellalin.flirt.view;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog button handler that only closes the dialog.
+ */
+final class DismissDialogListener4 implements DialogInterface.OnClickListener {
+
+    private DashboardView dashboard;
+
+    DismissDialogListener4(final DashboardView dashboard) {
+        this.dashboard = dashboard;
+    }
+
+    @Override
+    public final void onClick(final DialogInterface dialog, final int id) {
+        // Dismisses whichever button id was pressed.
+        dialog.dismiss();
+    }
+}

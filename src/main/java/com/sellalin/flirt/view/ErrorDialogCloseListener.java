@@ -1,0 +1,18 @@
+package com.sellalin.flirt.view;
+
+import android.view.View;
+
+/**
+ * Dismisses the error dialog held by the helper.
+ */
+final class ErrorDialogCloseListener implements View.OnClickListener {
+    private ErrorDialogHelper errorDialog;
+    
+    ErrorDialogCloseListener(ErrorDialogHelper edh) {
+        errorDialog = edh;
+    }
+    
+    public void onClick(View view) {
+        errorDialog.dialog.dismiss();
+    }
+}

@@ -1,0 +1,19 @@
+package com.sellalin.flirt.view;
+
+import android.content.DialogInterface;
+
+final class FinishOnCancelListener2 implements DialogInterface.OnCancelListener
+{
+   private SplashRetryRunnable retryRunnable;
+
+   FinishOnCancelListener2(SplashRetryRunnable retryRunnable)
+   {
+      this.retryRunnable = retryRunnable;
+   }
+
+   public final void onCancel(DialogInterface paramDialogInterface)
+   {
+      // Cancelling the retry popup, for example with back, ends the splash screen.
+      retryRunnable.splashView.finish();
+   }
+}

@@ -1,0 +1,24 @@
+package com.sellalin.flirt.view;
+
+import android.view.View;
+
+final class InfoClickListener implements View.OnClickListener {
+	private CallChargesView view;
+
+	InfoClickListener(CallChargesView view) {
+		this.view = view;
+	}
+
+	/*
+	 * (non-Javadoc)
+	 * 
+	 * @see android.view.View.OnClickListener#onClick(android.view.View)
+	 */
+	@Override
+	public void onClick(View arg0) {
+		// Opens the info screen with a null second argument.
+		this.view.openScreen(InfoView.class, null);
+
+	}
+
+}

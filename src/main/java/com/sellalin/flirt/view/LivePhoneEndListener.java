@@ -1,0 +1,22 @@
+package com.sellalin.flirt.view;
+
+import android.view.View;
+
+final class LivePhoneEndListener implements View.OnClickListener
+{
+   private LivePhoneChatView livePhoneChatView;
+   private final PopupDialog dialog;
+
+   LivePhoneEndListener(LivePhoneChatView livePhoneChatView, PopupDialog dialog)
+   {
+      this.livePhoneChatView = livePhoneChatView;
+      this.dialog = dialog;
+   }
+
+   public final void onClick(View paramView)
+   {
+      // The popup is dismissed before access$500 runs.
+      dialog.dismiss();
+      LivePhoneChatView.access$500(livePhoneChatView);
+   }
+}

@@ -1,0 +1,21 @@
+package com.sellalin.flirt.view;
+
+import android.view.View;
+
+final class LivePhoneNextListener implements View.OnClickListener
+{
+	private LivePhoneChatView view;
+	
+	LivePhoneNextListener(LivePhoneChatView view)
+	{
+		this.view = view;
+	}
+	
+	public final void onClick(View v)
+	{
+		view.viewFlipper.setInAnimation(LivePhoneChatView.slideInAnimation());
+		view.viewFlipper.setOutAnimation(LivePhoneChatView.slideOutAnimation());
+		view.viewFlipper.showNext();
+		view.showKeyboard();
+	}
+}

@@ -1,0 +1,26 @@
+package com.sellalin.flirt.view;
+
+import android.content.DialogInterface;
+
+import com.sellalin.flirt.model.LiveTvOperatorModel;
+
+final class LiveTvChooseItemClickListener implements DialogInterface.OnClickListener
+{
+    private LiveTvBaseView liveTvBaseView;
+
+    LiveTvChooseItemClickListener(LiveTvBaseView liveTvBaseView)
+    {
+        this.liveTvBaseView = liveTvBaseView;
+    }
+
+    @Override
+    public final void onClick(final DialogInterface dialog, final int which)
+    {
+        // which is the tapped row index, so the dialog rows must be in the same order as
+        // session.getOperators().
+        LiveTvOperatorModel operator =
+            (LiveTvOperatorModel) ((LiveTvBaseView)this.liveTvBaseView).
+                session.getOperators().get(which);
+        this.liveTvBaseView.startOperatorCall(operator);
+    }
+}

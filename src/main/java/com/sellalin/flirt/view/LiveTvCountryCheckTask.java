@@ -1,0 +1,39 @@
+package com.sellalin.flirt.view;
+
+import com.sellalin.flirt.model.CountryModel;
+import com.sellalin.flirt.model.LiveTvOperatorModel;
+import com.sellalin.flirt.model.ModelRegistry;
+import com.sellalin.flirt.model.NetworkModel;
+
+/**
+ * Passes showDialog on to access$400 when the user's country has a first network.
+ */
+final class LiveTvCountryCheckTask implements Runnable {
+
+    private LiveTvBaseView liveTvView;
+    private final boolean showDialog;
+    private final LiveTvOperatorModel target;
+
+    LiveTvCountryCheckTask(LiveTvBaseView standardSubclass, boolean showVipOptionsDialog, LiveTvOperatorModel operatorModel) {
+        this.liveTvView = standardSubclass;
+        this.showDialog = showVipOptionsDialog;
+        this.target = operatorModel;
+    }
+
+    @Override
+    public final void run() {
+        // Does nothing when the user's country is unknown.
+        CountryModel countryModel = ModelRegistry.getInstance().getNasModel().getUserCountry();
+
+        if (countryModel != null) {
+            String message = "User's Country Code: " + countryModel.getCountryName();
+            // Only the first network is checked, so the list must not be empty.
+            NetworkModel networkModel = (NetworkModel) countryModel.getNetworks().get(0);
+            // This is true exactly when the network is non-null.
+            if ((networkModel != null ? 1 : null) != null) {
+                LiveTvBaseView.access$400(this.liveTvView, this.showDialog);
+            }
+        }
+    }
+
+}

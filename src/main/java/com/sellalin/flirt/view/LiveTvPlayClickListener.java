@@ -1,0 +1,46 @@
+package com.sellalin.flirt.view;
+
+import android.view.View;
+
+import com.sellalin.flirt.model.LivetvModel;
+
+final class LiveTvPlayClickListener implements View.OnClickListener
+{
+    private final boolean playable;
+    private final LivetvModel channel;
+    private LiveTvView liveTvView;
+
+    LiveTvPlayClickListener(LiveTvView liveTvView, LivetvModel channel, boolean playable)
+    {
+        this.liveTvView = liveTvView;
+        this.channel = channel;
+        this.playable = playable;
+    }
+
+    @Override
+    public final void onClick(final View v)
+    {
+        String url = null;
+        // The primary URL is used when present. The secondary one is the fallback and may be null.
+        if (this.channel.hasPrimaryUrl())
+        {
+            url = this.channel.getPrimaryUrl();
+        }
+        else
+        {
+            url = this.channel.getSecondaryUrl();
+        }
+
+        // A channel that is not playable, or one with no URL, shows the not-available message
+        // instead of playing.
+        if (this.playable && (url != null))
+        {
+            String message = "play video " + url;
+            this.liveTvView.playVideo(url);
+        }
+        else
+        {
+            this.liveTvView.showMessage(this.liveTvView.getString(R.string.live_tv_service_not_available));
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.sellalin.flirt.view;
+
+import android.view.View;
+
+/**
+ * Click handler that runs LiveTvBaseView.access$200 on its owning screen.
+ */
+final class LiveTvSecondaryClickListener implements View.OnClickListener
+{
+    private LiveTvBaseView liveTvBaseView;
+
+    LiveTvSecondaryClickListener(LiveTvBaseView liveTvBaseView)
+    {
+        this.liveTvBaseView = liveTvBaseView;
+    }
+
+    @Override
+    public final void onClick(final View view)
+    {
+        LiveTvBaseView.access$200(this.liveTvBaseView);
+    }
+}

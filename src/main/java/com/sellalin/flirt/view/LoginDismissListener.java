@@ -1,0 +1,27 @@
+package com.sellalin.flirt.view;
+
+import android.content.DialogInterface;
+
+final class LoginDismissListener implements DialogInterface.OnDismissListener {
+
+	LoginDismissListener(ShowMessageDialogRunnable2 owner, boolean refreshOnDismiss) {
+		this.owner = owner;
+		this.refreshOnDismiss = refreshOnDismiss;
+	}
+	
+	@Override
+	public final void onDismiss(DialogInterface dialog) {
+		
+		// LoginUiUpdater is posted to the login view's UI thread only when refreshOnDismiss is
+		// true, however the dialog was closed.
+		if (this.refreshOnDismiss) {
+			LoginView loginView = owner.callback.request.loginView;
+			loginView.runOnUiThread(new LoginUiUpdater(loginView));
+		}
+		
+	}
+	
+	private final boolean refreshOnDismiss;
+	private ShowMessageDialogRunnable2 owner;
+	
+}

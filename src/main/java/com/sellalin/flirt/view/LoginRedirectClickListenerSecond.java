@@ -1,0 +1,19 @@
+package com.sellalin.flirt.view;
+
+import android.view.View;
+
+final class LoginRedirectClickListenerSecond implements View.OnClickListener {
+
+	private MemberProfileView profileView;
+
+	LoginRedirectClickListenerSecond(MemberProfileView profileView) {
+		this.profileView = profileView;
+	}
+
+	@Override
+	public final void onClick(View v) {
+    	// Same call as LoginRedirectClickListener: any click opens LoginView.
+    	profileView.startScreen(LoginView.class, 28, null);
+	}
+
+}

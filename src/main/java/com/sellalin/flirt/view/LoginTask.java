@@ -1,0 +1,50 @@
+package com.sellalin.flirt.view;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+
+import com.sellalin.flirt.model.LoginModel;
+import com.sellalin.flirt.model.ModelRegistry;
+import com.sellalin.flirt.parser.FlirtRequest;
+
+/**
+ * Login request. On success it either takes the failure path or moves on to the next screen.
+ */
+final class LoginTask extends FlirtRequest {
+    final LoginView loginView;
+    
+    LoginTask(LoginView view, Context context) {
+        super(context);
+        loginView = view;
+    }
+    
+    protected final void onSuccess(int transid) {
+        LoginModel loginModel = ModelRegistry.getInstance().getLoginModel();
+        
+        // Only member id 1 is treated as logged in. A null model or null id takes the failure
+        // path.
+        if((loginModel == null) || (loginModel.getMemberId() == null) ||
+                loginModel.getMemberId().intValue() != 1) {
+            // Failure handling is posted to the UI thread.
+            loginView.runOnUiThread(new LoginCompleteRunnable(this));
+        } else {
+            LoginView.notifyLoggedIn(loginView);
+            
+            loginView.setLoggedIn(true);
+            
+            // Entered credentials or a positive extraValue open screen 14 with "EXTRA". Otherwise
+            // a positive desiredView opens. Otherwise the activity finishes with RESULT_OK.
+            if(loginView.credentialsEntered || (loginView.extraValue > 0 )) {
+                Bundle values = new Bundle();
+                values.putInt("EXTRA", loginView.extraValue);
+                LoginView.openScreen(loginView, 14, values);
+            } else if(loginView.desiredView > 0) {
+                LoginView.goToScreen(loginView, loginView.desiredView);
+            } else {
+                loginView.setResult(Activity.RESULT_OK);
+                loginView.finish();
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.sellalin.flirt.view;
+
+import android.view.View;
+
+import com.sellalin.flirt.model.TimestampedItem;
+
+final class MemberProfileClickListener implements View.OnClickListener
+{
+	private MemberProfileView view;
+	private final TimestampedItem member;
+	
+	MemberProfileClickListener(MemberProfileView view, TimestampedItem member)
+	{
+		this.view = view;
+		this.member = member;
+	}
+	
+	public final void onClick(View v)
+	{
+		final String memberUrl = new StringBuilder(String.valueOf(view.member.isOnline() ? view.profileData.getAlternateMediaUrl() : view.profileData.getMediaUrl())).append(member.getLabel()).toString();
+		view.preloadMedia(memberUrl);
+	}
+}

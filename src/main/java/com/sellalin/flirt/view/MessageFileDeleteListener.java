@@ -1,0 +1,24 @@
+package com.sellalin.flirt.view;
+
+import android.view.View;
+
+import java.io.File;
+
+final class MessageFileDeleteListener
+    implements android.view.View.OnClickListener
+{
+    private MessageView view;
+
+    MessageFileDeleteListener(MessageView messageview)
+    {
+        view = messageview;
+    }
+
+    @Override
+    public final void onClick(View view1)
+    {
+        (new File(view.audioPath)).delete();
+        MessageView.clearAudioAttachment(view);
+        view.updateAttachmentViews();
+    }
+}

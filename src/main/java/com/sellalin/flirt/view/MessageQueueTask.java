@@ -1,0 +1,29 @@
+package com.sellalin.flirt.view;
+
+import android.content.Context;
+
+import com.sellalin.flirt.model.ModelRegistry;
+import com.sellalin.flirt.parser.FlirtRequest;
+
+final class MessageQueueTask extends FlirtRequest
+{
+   private MessageView messageView;
+
+   MessageQueueTask(MessageView messageView, Context context)
+   {
+      super(context);
+      this.messageView = messageView;
+   }
+
+   protected final void onSuccess(int paramInt)
+   {
+      // Result 1 flags the messages model for refresh.
+      if (paramInt == 1)
+         ModelRegistry.getInstance().getMessagesModel().setNeedsRefresh(true);
+      // The head of the queue is dropped after each success; the size check avoids an exception on
+      // an empty list.
+      if (messageView.messages.size() > 0)
+         messageView.messages.remove(0);
+      messageView.refreshViews();
+   }
+}

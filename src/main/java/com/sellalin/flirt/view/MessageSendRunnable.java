@@ -1,0 +1,60 @@
+package com.sellalin.flirt.view;
+
+import com.sellalin.flirt.model.MessageModel;
+
+import java.util.Date;
+
+final class MessageSendRunnable implements Runnable {
+
+	MessageSendRunnable(SendMessageTask owner, final int transactionResultCode, final String message) {
+		this.owner = owner;
+		this.action = transactionResultCode;
+		this.text = message;
+	}
+	
+	@Override
+	public final void run() {
+		String s = "sendMessage() " + action;
+		// Only action 1 updates the list. Any other value puts owner.message back into the text
+		// field.
+		if (action == 1) {
+			boolean reload = true;
+			if (owner.messageView.giftId != 0 || owner.messageView.videoPath != null ||
+				owner.messageView.audioPath != null || owner.messageView.photoPath != null) {
+				/*
+				 * Need to go to the server to reload for this type of message.
+				 */
+			} else {
+				/*
+				 * Add the message to the list
+				 */
+				MessageModel outgoingMessage = new MessageModel();
+				outgoingMessage.setSender(this.text);
+				outgoingMessage.setSentAt(new Date());
+				outgoingMessage.setSubject("outbox");
+				// Plain text is shown at once as a local "outbox" entry at index 0. The reversed
+				// adapter shows it in the last row.
+				owner.messageView.messages.add(0, outgoingMessage);
+				reload = false;
+			}
+			
+			// The reload decision is made before the attachment reset below and kept in a local.
+			MessageView.access$2000(owner.messageView);
+			owner.messageView.refreshMessageList();
+			
+			MessageView.access$2600(owner.messageView);
+			owner.messageView.resetAttachmentViews();
+				
+			if (reload) {
+				owner.messageView.reloadMessages();
+			}
+		} else {
+		    owner.messageView.setMessageText(owner.message);
+		}
+	}
+	
+	private SendMessageTask owner;
+	private final int action;
+	private final String text;
+	
+}

@@ -1,0 +1,41 @@
+package com.sellalin.flirt.view;
+
+import android.content.Context;
+
+import com.sellalin.flirt.model.ThreadModel;
+import com.sellalin.flirt.parser.FlirtRequest;
+
+import java.util.List;
+
+final class MessageThreadCallback extends FlirtRequest {
+
+	final MessageView messageView;
+
+	MessageThreadCallback(MessageView messageView, Context context) {
+        super(context);
+        this.messageView = messageView;
+	}
+
+	@Override
+	protected final void onSuccess(int status) {
+		// A zero status changes nothing and does not refresh the views.
+		if (status != 0) {
+            String completedMessage = "handleTransactionCompleted() " + status;
+            List<ThreadModel> threads = this.messageView.messageData.getThreads();
+
+            // Only the first thread is used; with no threads the previous thread and messages stay
+            // as they were.
+            if (threads.size() > 0) {
+            	this.messageView.messageThread = threads.get(0);
+            	this.messageView.messages = this.messageView.messageThread.getMessages();
+                String downloadedMessage = "message thread downloaded " + this.messageView.messages.size();
+                // runOnUiThread runs the scroll at once on the UI thread, or queues it there
+                // otherwise.
+                this.messageView.runOnUiThread(new MessageScrollRunnable(this));
+            }
+
+            this.messageView.refreshViews();
+		}
+	}
+
+}

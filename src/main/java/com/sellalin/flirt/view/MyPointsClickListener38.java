@@ -1,0 +1,25 @@
+package com.sellalin.flirt.view;
+
+import android.view.View;
+
+/**
+ * Any click opens screen 38 through the points view; the clicked view is not read.
+ */
+final class MyPointsClickListener38 implements View.OnClickListener {
+   
+	MyPointsClickListener38 (MyPointsView view) {
+		
+		this.pointsView = view;
+		
+	}
+	
+	@Override
+	public final void onClick (View v) {
+		
+		this.pointsView.openScreen(38);
+			
+	}
+	
+	private MyPointsView pointsView;
+	
+}

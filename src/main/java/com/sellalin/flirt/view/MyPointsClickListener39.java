@@ -1,0 +1,25 @@
+package com.sellalin.flirt.view;
+
+import android.view.View;
+
+/**
+ * Any click opens screen 39 through the points view; the clicked view is not read.
+ */
+final class MyPointsClickListener39 implements View.OnClickListener {
+   
+	MyPointsClickListener39 (MyPointsView view) {
+		
+		this.pointsView = view;
+		
+	}
+	
+	@Override
+	public final void onClick (View v) {
+		
+		this.pointsView.openScreen(39);
+			
+	}
+	
+	private MyPointsView pointsView;
+	
+}

@@ -1,0 +1,19 @@
+package com.sellalin.flirt.view;
+
+import android.view.View;
+
+final class OpenDirectConnectFromOnlineListener implements View.OnClickListener
+{
+   private OnlineView onlineView;
+
+   OpenDirectConnectFromOnlineListener(OnlineView onlineView)
+   {
+      this.onlineView = onlineView;
+   }
+
+   public final void onClick(View paramView)
+   {
+      // Opens DirectConnectView with no extras, the same way the calls screen does.
+      onlineView.openView(DirectConnectView.class, null);
+   }
+}

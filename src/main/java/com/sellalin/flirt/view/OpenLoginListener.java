@@ -1,0 +1,19 @@
+package com.sellalin.flirt.view;
+
+import android.view.View;
+
+final class OpenLoginListener implements View.OnClickListener
+{
+   private OnlineView onlineView;
+
+   OpenLoginListener(OnlineView onlineView)
+   {
+      this.onlineView = onlineView;
+   }
+
+   public final void onClick(View paramView)
+   {
+      // Opens LoginView with no extras.
+      onlineView.openView(LoginView.class, null);
+   }
+}

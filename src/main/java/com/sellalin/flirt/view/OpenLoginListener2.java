@@ -1,0 +1,18 @@
+package com.sellalin.flirt.view;
+
+import android.view.View;
+
+final class OpenLoginListener2 implements View.OnClickListener {
+
+	private MemberProfileView profileView;
+	
+    OpenLoginListener2(final MemberProfileView profileView) {
+    	this.profileView = profileView;
+    }
+
+	@Override
+	public final void onClick(final View v) {
+		// Opens LoginView with the value 28, as VenueCheckInListener does.
+		this.profileView.launchView(LoginView.class, 28, null);
+	}
+}

@@ -1,0 +1,18 @@
+package com.sellalin.flirt.view;
+
+import android.view.View;
+
+final class PlaceDetailsActionListener implements View.OnClickListener {
+    
+    private PlaceDetailsView placeDetailsView;
+
+    PlaceDetailsActionListener(final PlaceDetailsView placeDetailsView) {
+        this.placeDetailsView = placeDetailsView;
+    }
+    
+    @Override
+    public final void onClick(final View v) {
+        // Check-in handling lives in PlaceDetailsView; this only forwards the click.
+        PlaceDetailsView.handleCheckIn(this.placeDetailsView);
+    }
+}

@@ -1,0 +1,18 @@
+package com.sellalin.flirt.view;
+
+import android.view.View;
+
+final class PlacesSaveClickListener implements View.OnClickListener {
+    private PlacesAddPlaceView placesAddPlaceView;
+
+    PlacesSaveClickListener(PlacesAddPlaceView placesAddPlaceView) {
+        this.placesAddPlaceView = placesAddPlaceView;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Saves the place through PlacesAddPlaceView.access$200.
+        PlacesAddPlaceView.access$200(this.placesAddPlaceView);
+    }
+
+}

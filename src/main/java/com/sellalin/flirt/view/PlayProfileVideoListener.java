@@ -1,0 +1,22 @@
+package com.sellalin.flirt.view;
+
+import android.view.View;
+
+final class PlayProfileVideoListener implements View.OnClickListener {
+
+    private UserProfileAdapter owner;
+
+    PlayProfileVideoListener(final UserProfileAdapter owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(final View v) {
+        // The base follows the online state, and the model path is appended with no separator. A
+        // null base becomes the text "null" through String.valueOf.
+        final String url = this.owner.userProfileView.profile.getUserModel().isOnline() ? this.owner.userProfileView.profile.getOnlineVideoBase() : this.owner.userProfileView.profile
+                .getOfflineVideoBase();
+        final StringBuilder sb = new StringBuilder(String.valueOf(url));
+        this.owner.userProfileView.playVideo(sb.append(this.owner.userProfileView.profile.getUserModel().getAudioModel().getPath()).toString(), "VIDEO_URL");
+    }
+}

@@ -1,0 +1,18 @@
+package com.sellalin.flirt.view;
+
+import android.view.View;
+
+final class PsychicLoginListener implements View.OnClickListener
+{
+	private PsychicProfileView view;
+	
+	PsychicLoginListener(PsychicProfileView view)
+	{
+		this.view = view;
+	}
+	
+	public final void onClick(View v)
+	{
+		view.openView(LoginView.class, null);
+	}
+}

@@ -1,0 +1,19 @@
+package com.sellalin.flirt.view;
+
+import android.view.View;
+
+final class RefreshOnlineListener implements View.OnClickListener
+{
+   private OnlineView onlineView;
+
+   RefreshOnlineListener(OnlineView onlineView)
+   {
+      this.onlineView = onlineView;
+   }
+
+   public final void onClick(View paramView)
+   {
+      // The whole refresh is left to access$800.
+      OnlineView.access$800(onlineView);
+   }
+}

@@ -1,0 +1,35 @@
+package com.sellalin.flirt.view;
+
+import android.content.Context;
+
+import com.sellalin.flirt.model.ModelRegistry;
+import com.sellalin.flirt.parser.FlirtRequest;
+
+/**
+ * FlirtRequest implementation for resetting a user's call status.
+ */
+final class ResetCallStatusTask extends FlirtRequest {
+    /** Host LogoutConfirmClickListener initializing the task */
+    private LogoutConfirmClickListener host;
+
+    /**
+     * Creates a new ResetCallStatusTask to reset call status from the specified
+     * host view.
+     * 
+     * @param listener Host LogoutConfirmClickListener triggering the request
+     * @param context The context from which this task is run
+     */
+    ResetCallStatusTask(LogoutConfirmClickListener listener, Context context) {
+        super(context);
+        host = listener;
+    }
+
+    @Override
+    protected void onSuccess(int result) {
+        // Runs for any result value. The call ID is cleared and the status set to 0 before the
+        // host base view redraws its call status.
+        ModelRegistry.getInstance().getCurrentUser().setCallId(null);
+        ModelRegistry.getInstance().getCurrentUser().setCallStatus(Integer.valueOf(0));
+        host.baseView.updateCallStatus();
+    }
+}

@@ -1,0 +1,108 @@
+package com.sellalin.flirt.view;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.sellalin.common.widget.CachedImageView;
+import com.sellalin.flirt.model.BaseModel;
+import com.sellalin.flirt.model.ModelRegistry;
+import com.sellalin.flirt.model.ScheduleEntryModel;
+import com.sellalin.flirt.model.UserModel;
+
+import java.util.List;
+
+/**
+ * Lists scheduleView.programmes one row per entry; getCount reads the same list and treats null as
+ * empty.
+ */
+final class ScheduleAdapter extends ArrayAdapter {
+
+	private ProgrammeScheduleView scheduleView;
+
+	public ScheduleAdapter(ProgrammeScheduleView scheduleView) {
+		super(scheduleView, R.layout.schedule_row, scheduleView.programmes);
+		this.scheduleView = scheduleView;
+	}
+
+	@Override
+	public final View getView(int position, View convertView, ViewGroup parent) {
+		if (convertView == null) {
+            final LayoutInflater inflater = this.scheduleView.getLayoutInflater();
+            convertView = (RelativeLayout) inflater.inflate(R.layout.schedule_row, null);
+		}
+
+        final RelativeLayout rowView = (RelativeLayout) convertView;
+        final CachedImageView avatar1 = (CachedImageView) rowView.findViewById(R.id.avatar1);
+        // Set on every bind because rows are recycled between entries.
+        avatar1.setListener(this.scheduleView.requestQueue);
+        final CachedImageView avatar2 = (CachedImageView) rowView.findViewById(R.id.avatar2);
+        avatar2.setListener(this.scheduleView.requestQueue);
+        final View divider = (View) rowView.findViewById(R.id.avatar2_border);
+        final TextView host = (TextView) rowView.findViewById(R.id.hostname);
+        // May be null; then no avatar URL is built and an empty string is passed instead.
+        final BaseModel model = ModelRegistry.getInstance().getCurrentModel();
+
+        final ScheduleEntryModel model2 = (ScheduleEntryModel) this.scheduleView.programmes.get(position);
+        final List<UserModel> attendees = model2.getAttendees();
+        // Each branch sets both avatars, the divider and the host text, so a recycled row keeps
+        // nothing from its previous entry.
+        if (attendees.size() == 1) {
+        	final UserModel attendee = attendees.get(0);
+            String url = "";
+            if (model != null && attendee.getPhotosModel().getAvatarUrl() != null &&
+            	attendee.getPhotosModel().getAvatarUrl().length() > 0) {
+                // The URL is the model description, a slash, then the avatar path, e.g. base and
+                // a.jpg give base/a.jpg.
+                url = model.getDescription() + "/" + attendee.getPhotosModel().getAvatarUrl();
+            }
+            avatar1.loadImageWithPlaceholder(url, R.drawable.default_profile, this.scheduleView);
+            avatar2.setImageBitmap(null);
+            divider.setVisibility(View.GONE);
+            host.setText(attendee.getUsername());
+        } else if (attendees.size() > 1) {
+            // With two or more attendees the first avatar gets an empty URL and only the second
+            // attendee's avatar is loaded.
+            avatar1.loadImageWithPlaceholder("", R.drawable.default_profile, this.scheduleView);
+            UserModel attendee = attendees.get(1);
+            String url = "";
+            if (model != null && attendee.getPhotosModel().getAvatarUrl() != null &&
+            	attendee.getPhotosModel().getAvatarUrl().length() > 0) {
+                url = model.getDescription() + "/" + attendee.getPhotosModel().getAvatarUrl();
+            }
+            avatar2.loadImageWithPlaceholder(url, R.drawable.default_profile, this.scheduleView);
+            divider.setVisibility(View.VISIBLE);
+            // Only the first two attendees are named; any further attendees are not shown.
+            final String hostname = attendees.get(0).getUsername() + " & " + attendees.get(1).getUsername();
+            host.setText(hostname);
+        } else {
+            avatar1.setImageResource(R.drawable.default_profile);
+            avatar2.setImageBitmap(null);
+            divider.setVisibility(View.GONE);
+            host.setText("To Be Confirmed");
+        }
+
+        LinearLayout timeLayout = (LinearLayout) rowView.findViewById(R.id.start_time_layout);
+        // Alternates by row: even positions use schedule1 and odd positions use schedule2.
+        timeLayout.setBackgroundColor(this.scheduleView.getResources().getColor(
+        		((position & 1) == 0) ? R.color.schedule1 : R.color.schedule2
+            )
+        );
+        final String time = ProgrammeScheduleView.timeFormat.format(model2.getStartTime());
+        final TextView timeText = (TextView) rowView.findViewById(R.id.start_time);
+        timeText.setText(time);
+
+        return rowView;
+	}
+
+	@Override
+	public final int getCount() {
+		// A null programmes list yields zero rows.
+		return this.scheduleView.programmes != null ? this.scheduleView.programmes.size() : 0;
+	}
+	
+}

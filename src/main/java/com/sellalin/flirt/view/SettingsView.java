@@ -1,0 +1,123 @@
+package com.sellalin.flirt.view;
+
+import android.app.AlertDialog;
+import android.os.Bundle;
+import android.view.Menu;
+import android.widget.ArrayAdapter;
+
+import com.sellalin.flirt.model.ModelRegistry;
+import com.sellalin.flirt.model.NetworkModel;
+import com.sellalin.flirt.model.SettingsModel;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * This class is the settings view. Extends BaseListView. It lists the
+ * settings and changes them when the user touches them.
+ */
+public class SettingsView extends BaseListView
+{
+   SettingsModel settings = null;
+   ArrayList networkOptions = null;
+
+   /**
+    * The settings are gotten from the model registry and the settings list is
+    * set up
+    */
+   @Override
+   public void onCreate( Bundle savedInstanceState )
+   {
+      super.onCreate(savedInstanceState);
+      if (!shouldSkipCreate())
+      {  
+         settings = ModelRegistry.getInstance().getSettingsModel();
+         setupWindow();
+         setContentView(R.layout.settings);
+         applyAdapter(new SettingsAdapter(this));
+         removeDivider();
+         setupListView();
+         networkOptions = new ArrayList(6);
+         networkOptions.add(new Integer(0));
+         networkOptions.add(new Integer(1));
+      }
+   }
+
+
+   /**
+    * Switches across the listItem so the settings can be changed when the user
+    * touches them
+    */
+   @Override
+   public final void logListItemClick( int listItem )
+   {
+      switch (listItem)
+      {
+         case 0:
+            if (settings.getRefreshInterval().intValue() == 0)
+            {
+               settings.setRefreshInterval(Integer.valueOf(1));
+            }
+            else
+            {
+               settings.setRefreshInterval(Integer.valueOf(0));
+            }
+            break;
+         case 1:
+            List networkList = ModelRegistry.getInstance().getNasModel().getSelectedCountry().getNetworks();
+            String[] networkNames = new String[networkList.size()];
+            int i = 0;
+            for (Iterator networkIterator = networkList.iterator(); networkIterator.hasNext(); i++)
+            {
+               NetworkModel network = (NetworkModel) networkIterator.next();
+               networkNames[i] = network.getNetworkName();
+            }
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setItems(networkNames, new SettingsItemClickListener(this));
+            AlertDialog alert = builder.create();
+            alert.show();
+            return;
+         case 2:
+            settings.setVibrateEnabled(Boolean.valueOf(!settings.getVibrateEnabled().booleanValue()));
+            break;
+         case 3:
+         {
+            if (settings.getLanguage().equalsIgnoreCase("male"))
+               settings.setLanguage("female");
+            else
+               settings.setLanguage("male");
+            break;
+         }
+         case 4:
+            settings.setAutoLogin(Boolean.valueOf(!settings.getAutoLogin().booleanValue()));
+            applyAutoLogin(settings.getAutoLogin().booleanValue());
+            break;
+         case 5:
+            if (settings.getAdsEnabled())
+            {
+               settings.setAdsEnabled(Boolean.valueOf(false));
+            }
+            else
+            {
+               settings.setAdsEnabled(Boolean.valueOf(true));
+            }
+            break;
+         default:
+            break;
+      }
+      settings.saveSettings(this);
+      ((ArrayAdapter) findListView().getAdapter()).notifyDataSetChanged();
+   }
+
+
+   /**
+    * This disables the options menu
+    */
+   @Override
+   public boolean onCreateOptionsMenu(Menu menu)
+   {
+      return false;
+   }
+
+}

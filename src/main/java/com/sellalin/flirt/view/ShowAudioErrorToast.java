@@ -1,0 +1,21 @@
+package com.sellalin.flirt.view;
+
+import android.widget.Toast;
+
+import com.sellalin.flirt.R;
+
+final class ShowAudioErrorToast implements Runnable
+{
+   private ChatVoicemailView voicemailView;
+
+   ShowAudioErrorToast(ChatVoicemailView voicemailView)
+   {
+      this.voicemailView = voicemailView;
+   }
+
+   public final void run()
+   {
+      // Duration 0 is Toast.LENGTH_SHORT.
+      Toast.makeText(voicemailView, voicemailView.getString(R.string.unable_to_play_audio), 0).show();
+   }
+}

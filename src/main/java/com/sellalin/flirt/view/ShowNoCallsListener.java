@@ -1,0 +1,26 @@
+package com.sellalin.flirt.view;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.sellalin.flirt.R;
+
+final class ShowNoCallsListener implements View.OnClickListener
+{
+   private CallsView callsView;
+   private final TextView statusText;
+
+   ShowNoCallsListener(CallsView callsView, TextView statusText)
+   {
+      this.callsView = callsView;
+      this.statusText = statusText;
+   }
+
+   public final void onClick(View paramView)
+   {
+      // false selects incoming calls before the refresh; the status text matches that choice.
+      callsView.showOutgoing = false;
+      callsView.refreshList();
+      statusText.setText(R.string.you_have_not_had_any_calls);
+   }
+}

@@ -1,0 +1,34 @@
+package com.sellalin.flirt.view;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+
+final class SubmitTextListener implements android.view.View.OnClickListener {
+
+	private final Dialog dialog;
+	private final EditText textField;
+	private UserProfileView view;
+
+	// constructor
+	SubmitTextListener(UserProfileView view, EditText textField, Dialog dialog) {
+		this.view = view;
+		this.textField = textField;
+		this.dialog = dialog;
+	}
+
+	/*
+	 * (non-Javadoc)
+	 * 
+	 * @see android.view.View.OnClickListener#onClick(android.view.View)
+	 */
+	@Override
+	public final void onClick(final View view1) {
+
+		// Calls sendEmail on the stored view, not on the clicked view1. It passes the field's text
+		// at click time and the dialog.
+		view.sendEmail(this.textField.getText().toString(), this.dialog);
+		
+	}
+
+}

@@ -1,0 +1,29 @@
+package com.sellalin.flirt.view;
+
+import android.widget.ArrayAdapter;
+
+/**
+ * Reloads shouts from the source, updates the loading flag, then refreshes the list.
+ */
+final class UserShoutsRefresher implements Runnable {
+    private UserShoutsView userShoutsView;
+    
+    UserShoutsRefresher(UserShoutsView usv) {
+        userShoutsView = usv;
+    }
+    
+    public void run() {
+        userShoutsView.items = userShoutsView.source.getShouts();
+
+        // loading is true only while the source reports more shouts than it has delivered. For
+        // example, count 25 with 10 loaded keeps loading. A null count ends it.
+        userShoutsView.loading = false;
+        if((userShoutsView.source != null) && 
+           (userShoutsView.source.getShoutCount() != null) && 
+           (userShoutsView.source.getShoutCount().intValue() > userShoutsView.source.getShouts().size()))
+            userShoutsView.loading = true;
+
+        // Update the list to include all the new shouts
+        ((ArrayAdapter)userShoutsView.getList().getAdapter()).notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,26 @@
+package com.sellalin.flirt.view;
+
+import android.view.View;
+import com.sellalin.flirt.model.UserModel;
+
+final class VideoPlayClickListener
+    implements android.view.View.OnClickListener
+{
+    private UserVideoAdapter owner;
+    private final UserModel video;
+
+    VideoPlayClickListener(UserVideoAdapter uservideoadapter, UserModel usermodel)
+    {
+        owner = uservideoadapter;
+        video = usermodel;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        // The URL is built at tap time from the media server, the user id and the video id.
+        String s = owner.videoView.buildVideoUrl(owner.videoView.mediaServer, video.getUserId(), video.getVideoModel().getVideoId());
+        (new StringBuilder("Playing video: ")).append(s).toString();
+        owner.videoView.startPlayer(s, "VIDEO_URL");
+    }
+}

@@ -1,0 +1,19 @@
+package com.sellalin.flirt.view;
+
+import android.media.MediaPlayer;
+
+final class VoicemailInfoListener implements MediaPlayer.OnInfoListener
+{
+   private ChatVoicemailView chatVoicemailView;
+
+   VoicemailInfoListener(ChatVoicemailView chatVoicemailView)
+   {
+      this.chatVoicemailView = chatVoicemailView;
+   }
+
+   public final boolean onInfo(MediaPlayer mp, int paramInt1, int paramInt2)
+   {
+      // Returning false leaves every info event unhandled.
+      return false;
+   }
+}

@@ -1,0 +1,30 @@
+package com.sellalin.flirt.view;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+final class VoicemailTouchListener implements View.OnTouchListener
+{
+   private ChatVoicemailView chatVoicemailView;
+
+   VoicemailTouchListener(ChatVoicemailView chatVoicemailView)
+   {
+      this.chatVoicemailView = chatVoicemailView;
+   }
+
+   public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+   {
+      // Action 0 is ACTION_DOWN. A tap toggles the controller and consumes the event only while
+      // audio plays. Otherwise false passes the touch on.
+      if (paramMotionEvent.getAction() == 0 && chatVoicemailView.playButton != null && chatVoicemailView.mediaController != null)
+         if (chatVoicemailView.mediaPlayer != null && chatVoicemailView.mediaPlayer.isPlaying())
+         {
+            if (chatVoicemailView.mediaController.isShowing())
+               chatVoicemailView.mediaController.hide();
+            else
+               chatVoicemailView.mediaController.show(0);
+            return true;
+         }
+      return false;
+   }
+}

@@ -1,0 +1,25 @@
+package com.sellalin.flirt.view;
+
+import android.view.View;
+import android.widget.Button;
+
+final class VoipDtmfKeyListener
+    implements android.view.View.OnClickListener
+{
+    private VoipPhoneView view;
+
+    @Override
+    public final void onClick(View view1)
+    {
+        // The button label is sent as the DTMF tone and kept in the buffer.
+        String s = ((Button)view1).getText().toString();
+        view.phoneClient.sendDtmf(s);
+        (new StringBuilder("send DTMF ")).append(s).toString();
+        view.buffer.append(s);
+    }
+
+    VoipDtmfKeyListener(VoipPhoneView voipphoneview)
+    {
+        view = voipphoneview;
+    }
+}

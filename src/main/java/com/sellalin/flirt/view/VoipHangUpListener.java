@@ -1,0 +1,23 @@
+package com.sellalin.flirt.view;
+
+import android.view.View;
+
+final class VoipHangUpListener
+    implements android.view.View.OnClickListener
+{
+    private VoipPhoneView view;
+
+    VoipHangUpListener(VoipPhoneView voipphoneview)
+    {
+        view = voipphoneview;
+    }
+
+    @Override
+    public final void onClick(View view1)
+    {
+        // The call is ended and released before the screen is closed.
+        view.endCall();
+        VoipPhoneView.releaseCall(view);
+        view.finish();
+    }
+}
