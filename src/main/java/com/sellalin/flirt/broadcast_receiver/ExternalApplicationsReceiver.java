@@ -29,7 +29,7 @@ public class ExternalApplicationsReceiver extends BroadcastReceiver {
 		}
 		// Only a logged-in user with a loaded profile triggers any work.
 		if (loginModel != null && loginModel.isLoggedIn() && loginModel.getProfile() != null) {
-			if(BaseView.isTabletMode()) {
+			if(BaseView.supportsC2dm()) {
 				String senderId = ContextHolder.getSenderId(context);
 				// A null or empty stored sender id counts as missing and is fetched again.
 				if(senderId == null || senderId.length() <= 0) {

@@ -16,8 +16,8 @@ final class ItemIdComparator
         // ClassCastException for any other type.
         VenueModel firstItem = (VenueModel)first;
         VenueModel secondItem = (VenueModel)second;
-        int firstId = firstItem.getItemId() != null ? firstItem.getItemId() : 0;
-        int secondId = secondItem.getItemId() != null ? secondItem.getItemId() : 0;
+        int firstId = firstItem.getVenueId() != null ? firstItem.getVenueId() : 0;
+        int secondId = secondItem.getVenueId() != null ? secondItem.getVenueId() : 0;
         return firstId - secondId;
     }	
 }

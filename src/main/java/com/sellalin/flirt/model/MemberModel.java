@@ -97,7 +97,7 @@ public final class MemberModel extends BaseModel
     /**
      * Returns one entry per user, in getUsers order. The entry is null when the photo has no file
      * name, otherwise description + "/" + file name: "photos" and "a.jpg" give "photos/a.jpg".
-     * getPhoto must not return null.
+     * getPhotosModel must not return null.
      */
     public final List getUserLabels()
     {
@@ -106,8 +106,8 @@ public final class MemberModel extends BaseModel
 
         for (UserModel user : (List<UserModel>)validUsers)
         {
-            if (user.getPhoto().getFileName() == null
-                    || user.getPhoto().getFileName().length() <= 0)
+            if (user.getPhotosModel().getThumbnailUrl() == null
+                    || user.getPhotosModel().getThumbnailUrl().length() <= 0)
             {
                 labels.add(null);
                 continue;
@@ -116,7 +116,7 @@ public final class MemberModel extends BaseModel
             labels.add(
                     (getDescription()
                     + "/"
-                    + user.getPhoto().getFileName()));
+                    + user.getPhotosModel().getThumbnailUrl()));
         }
 
         return labels;
@@ -125,5 +125,10 @@ public final class MemberModel extends BaseModel
     public final void setDistance(Integer distance)
     {
         mDistance = distance;
+    }
+
+    public final void setRadius(Integer radius)
+    {
+        mRadius = radius;
     }
 }

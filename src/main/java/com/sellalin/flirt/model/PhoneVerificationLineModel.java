@@ -81,6 +81,11 @@ public final class PhoneVerificationLineModel extends TreeNode
 	{
 		mLineId = lineId;
 	}
+
+	public final String getLineId()
+	{
+		return mLineId;
+	}
 	
 	public final void setCarrier(String carrier)
 	{

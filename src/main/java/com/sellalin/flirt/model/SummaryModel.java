@@ -52,6 +52,10 @@ public final class SummaryModel extends TreeNode  {
 	public void setFooter(final String footer) {
 		this.footer = footer;
 	}
+
+	public String getFooter() {
+		return this.footer;
+	}
 	
 	public void setDate(final String date) {
 		this.date = date;

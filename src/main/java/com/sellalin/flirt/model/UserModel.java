@@ -135,11 +135,11 @@ public final class UserModel extends TreeNode {
 		this.relationshipStatus = relationshipStatus;
 	}
 	
-	public String getName() {
+	public String getProfileName() {
 		return name;
 	}
 
-	public void setName(final String name) {
+	public void setProfileName(final String name) {
 		this.name = name;
 	}
 
@@ -149,6 +149,14 @@ public final class UserModel extends TreeNode {
 
 	public void setUsername(final String username) {
 		this.username = username;
+	}
+
+	public void setMemberId(final Integer memberId) {
+		this.memberId = memberId;
+	}
+
+	public Integer getMemberId() {
+		return memberId;
 	}
 
 	public void setAccountType(final Integer type) {
@@ -192,6 +200,10 @@ public final class UserModel extends TreeNode {
 	public void setWebsite(final String website) {
 		this.website = website;
 	}
+
+	public String getWebsite() {
+		return this.website;
+	}
 	
 	public String getCity() {
 		return this.city;
@@ -211,6 +223,10 @@ public final class UserModel extends TreeNode {
 	
 	public void setAvatarUrl(final String url) {
 		this.avatarUrl = url;
+	}
+
+	public String getAvatarUrl() {
+		return this.avatarUrl;
 	}
 	
 	public void setVerifiedStatus(final Integer status) {
@@ -264,6 +280,10 @@ public final class UserModel extends TreeNode {
 	
 	public void setTagline(final String tagline) {
 		this.tagline = tagline;
+	}
+
+	public String getTagline() {
+		return this.tagline;
 	}
 	
 	public void setOccupation(final String occupation) {

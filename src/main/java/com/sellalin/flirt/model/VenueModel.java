@@ -45,6 +45,10 @@ public final class VenueModel extends TreeNode {
 		this.name3 = name3;
 	}
 
+	public String getName3() {
+		return this.name3;
+	}
+
 	public String getAddress() {
 		return address;
 	}

@@ -17,10 +17,10 @@ final class AddressHandler extends XmlElementHandler {
 	 */
 	@Override
 	public void onStart() {
-		owner.venue.setAddress1( getAttribute("address1") );
-		owner.venue.setAddress2( getAttribute("address2") );
-		owner.venue.setRegion( getAttribute("region") );
-		owner.venue.setTown( getAttribute("town") );
+		owner.venue.setAddress( getAttribute("address1") );
+		owner.venue.setWebsite( getAttribute("address2") );
+		owner.venue.setDescription( getAttribute("region") );
+		owner.venue.setCity( getAttribute("town") );
 		owner.venue.setPostcode( getAttribute("postcode") );
 	}
 }

@@ -12,10 +12,10 @@ final class AudioPathHandler extends XmlElementHandler {
 	}
 
 	/**
-	 * Copies path into owner.media as the audio path.
+	 * Copies path into owner.model as the audio path.
 	 */
 	@Override
 	public void onStart() {
-		owner.media.setAudioPath( getAttribute("path") );
+		owner.model.setNote( getAttribute("path") );
 	}
 }

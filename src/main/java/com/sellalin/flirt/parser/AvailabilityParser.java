@@ -15,7 +15,7 @@ final class AvailabilityParser extends XmlElementHandler {
 	
 	@Override
 	public final void onStart() {
-		parser.dataModel.setAvailable(getIntAttribute( "available" ));
-		parser.dataModel.setViewer(getAttribute("viewer"));
+		parser.dataModel.setSortOrder(getIntAttribute( "available" ));
+		parser.dataModel.setStreamUrl(getAttribute("viewer"));
 	}	
 }

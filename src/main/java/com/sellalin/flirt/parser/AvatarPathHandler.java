@@ -12,10 +12,10 @@ final class AvatarPathHandler extends XmlElementHandler {
 	}
 
 	/**
-	 * Copies path into owner.media as the avatar path.
+	 * Copies path into owner.model as the avatar path.
 	 */
 	@Override
 	public void onStart() {
-		owner.media.setAvatarPath( getAttribute("path") );
+		owner.model.setWebsite( getAttribute("path") );
 	}
 }

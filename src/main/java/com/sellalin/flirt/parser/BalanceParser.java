@@ -17,14 +17,14 @@ final class BalanceParser extends XmlElementHandler
    	{
 		// Each attribute is read as an int into the parent's payment details. A later balance
 		// element overwrites them.
-		parent.details.setBalance(getIntAttribute("balance"));
-		parent.details.setCost(getIntAttribute("cost"));
-		parent.details.setMaxDuration(getIntAttribute("max_duration"));
-		parent.details.setMinBalance(getIntAttribute("min_balance"));
-		parent.details.setMinDuration(getIntAttribute("min_duration"));
-		parent.details.setPossibleDuration(getIntAttribute("possible_duration"));
+		parent.voip.setSampleRate(getIntAttribute("balance"));
+		parent.voip.setBitrate(getIntAttribute("cost"));
+		parent.voip.setTimeout(getIntAttribute("max_duration"));
+		parent.voip.setRetryCount(getIntAttribute("min_balance"));
+		parent.voip.setJitterBuffer(getIntAttribute("min_duration"));
+		parent.voip.setMaxSessions(getIntAttribute("possible_duration"));
 
-		parent.details.setMinUnits(getIntAttribute("min_units"));
-		parent.details.setPossibleUnits(getIntAttribute("possible_units"));
+		parent.voip.setPort(getIntAttribute("min_units"));
+		parent.voip.setPriority(getIntAttribute("possible_units"));
     }
 }

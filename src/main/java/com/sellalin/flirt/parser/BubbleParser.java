@@ -24,7 +24,7 @@ final class BubbleParser extends XmlElementHandler
 			model.setBubbleType(getIntAttribute("num"));
 			model.setText(getAttribute("lat"));
 			model.setAuthor(getAttribute("lon"));
-			parent.items.addChild(model);
+			parent.venues.addBubble(model);
 		}
 	}
 }

@@ -23,7 +23,7 @@ final class BubbleParser2 extends XmlElementHandler {
 			bubble.setBubbleType(getIntAttribute( "num" ));
 			bubble.setText(getAttribute( "lat" ));
 			bubble.setAuthor(getAttribute( "lon" ));
-			parser.bubblesModel.findByName("bubble_list" ).addChild(bubble);
+			parser.member.findByName("bubble_list" ).addChild(bubble);
 		}
 	}
 }

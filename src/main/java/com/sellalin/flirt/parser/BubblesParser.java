@@ -40,7 +40,7 @@ public final class BubblesParser extends DataParser2 implements MessageListener
 	public final void onStart()
 	{
 //		clears the open bubbles
-		member.clear();
+		member.clearChildren();
 
 		super.onStart();
 	}

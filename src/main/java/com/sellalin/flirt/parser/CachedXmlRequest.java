@@ -83,9 +83,9 @@ public abstract class CachedXmlRequest implements ImageCallback
 		{
 			XmlParser parser = new XmlParser();
 
-			parser.setRootHandler(request.handler);
+			parser.setHandler(request.handler);
 
-			FileInputStream stream = FileCache.getInstance().openInputStream(filename);
+			FileInputStream stream = FileCache.getInstance().openFile(filename);
 			BufferedInputStream buffer = new BufferedInputStream(stream, 2048);
 			InputStreamReader reader = new InputStreamReader(buffer);
 
@@ -101,7 +101,7 @@ public abstract class CachedXmlRequest implements ImageCallback
 				buffer.close();
 				stream.close();
 
-				FileCache.getInstance().delete(filename);
+				FileCache.getInstance().remove(filename);
 
 				// The cached file is deleted before rethrowing, so a failed parse leaves no cached
 				// copy. The outer catch then reports the error through onError.

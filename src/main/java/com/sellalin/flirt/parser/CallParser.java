@@ -52,7 +52,7 @@ final class CallParser extends XmlElementHandler implements MessageListener
 	public final void onEnd()
 	{
 //		adds the call to the parent folder
-		folder.add(call);
+		folder.addChild(call);
 		call = null;
 	}
 	/**

@@ -12,6 +12,6 @@ final class CallbackRunnable implements Runnable {
 	@Override
 	public final void run() {
 		// Loads the URL on whichever thread runs this.
-		request.load( url );
+		CachedXmlRequest.parseFile( request, url );
 	}
 }

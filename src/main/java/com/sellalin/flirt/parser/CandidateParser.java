@@ -12,7 +12,7 @@ final class CandidateParser extends XmlElementHandler {
 	
 	@Override
 	public final void onText( final String url ) {
-		// The element text is stored as the config candidate URL.
-		parser.config.setCandidateUrl(url);
+		// The element text, the release notes, is stored as the device id field.
+		parser.initialise.setDeviceId(url);
 	}
 }

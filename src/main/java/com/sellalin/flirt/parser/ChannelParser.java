@@ -21,16 +21,16 @@ final class ChannelParser extends XmlElementHandler
 		owner.channel = new ScheduleChannelModel();
 
 //		sets the channel attributes
-		owner.channel.setPartnerId(getLongAttribute("partner_id").longValue());
+		owner.channel.setId(getLongAttribute("partner_id").longValue());
 
-		String nfo = "partner ID " + owner.channel.getPartnerId();
+		String nfo = "partner ID " + owner.channel.getId();
 	}
 
 	@Override
 	public final void onEnd()
 	{
 //		adds the channel to the schedule
-		owner.schedule.addChannel(owner.channel);
+		owner.schedule.addChild(owner.channel);
 		owner.channel = null;
 	}
 }

@@ -3,7 +3,7 @@ package com.sellalin.flirt.parser;
 import com.sellalin.common.xml.XmlElementHandler;
 
 /**
- * Writes the date and path attributes onto the current user's contact. owner.user must be set.
+ * Writes the date and path attributes onto the current user's video model. owner.user must be set.
  */
 final class ContactDateParser extends XmlElementHandler
 {
@@ -19,8 +19,8 @@ final class ContactDateParser extends XmlElementHandler
 	@Override
 	public final void onStart()
 	{
-//		sets the image attributes
-		owner.user.getContact().setDate(getDateAttribute("date"));
-		owner.user.getContact().setPath(getAttribute("path"));
+//		sets the video attributes
+		owner.user.getVideoModel().setDate(getDateAttribute("date"));
+		owner.user.getVideoModel().setLabel(getAttribute("path"));
 	}
 }

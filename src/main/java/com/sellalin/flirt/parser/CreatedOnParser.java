@@ -4,13 +4,13 @@ import com.sellalin.common.xml.XmlElementHandler;
 
 /**
  * The created_on attribute becomes the headline and the element text becomes the slogan of
- * owner.operator, which must already exist.
+ * owner.operatorModel, which must already exist.
  */
 final class CreatedOnParser extends XmlElementHandler
 {
-	private CallNowForListener owner;
+	private OperatorListParser owner;
 
-	CreatedOnParser(CallNowForListener listener, String path)
+	CreatedOnParser(OperatorListParser listener, String path)
 	{
 		super(path);
 
@@ -21,13 +21,13 @@ final class CreatedOnParser extends XmlElementHandler
 	public final void onStart()
 	{
 //		sets the created date
-		owner.operator.setHeadline(getAttribute("created_on"));
+		owner.operatorModel.setHeadline(getAttribute("created_on"));
 	}
 
 	@Override
 	public final void onText(String text)
 	{
 //		sets the element text
-		owner.operator.setSlogan(text);
+		owner.operatorModel.setSlogan(text);
 	}
 }

@@ -16,7 +16,7 @@ final class CredentialsParser extends XmlElementHandler
 	public final void onStart()
    	{
 		// Copies both attributes into the parent's payment details when the element starts.
-		parent.details.setUsername(getAttribute("username"));
-		parent.details.setPassword(getAttribute("password"));
+		parent.voip.setUsername(getAttribute("username"));
+		parent.voip.setPassword(getAttribute("password"));
     }
 }

@@ -40,10 +40,10 @@ public final class DataParser extends XmlElementHandler
     public final void onStart()
     {
         // clears the existing results
-        geolocate.clear();
+        geolocate.clearChildren();
 
         // sets the query and response text
-        geolocate.setQuery(getAttribute("query"));
-        geolocate.setResponse(getAttribute("response"));
+        geolocate.setCity(getAttribute("query"));
+        geolocate.setState(getAttribute("response"));
 }
 }

@@ -12,10 +12,10 @@ final class DocumentPathHandler extends XmlElementHandler {
 	}
 
 	/**
-	 * Copies path into owner.media, which must already exist.
+	 * Copies path into owner.model, which must already exist.
 	 */
 	@Override
 	public void onStart() {
-		owner.media.setDocumentPath( getAttribute("path") );
+		owner.model.setCountry( getAttribute("path") );
 	}
 }

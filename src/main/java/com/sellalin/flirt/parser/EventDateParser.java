@@ -3,7 +3,7 @@ package com.sellalin.flirt.parser;
 import com.sellalin.common.xml.XmlElementHandler;
 
 /**
- * Writes the date and path attributes onto the current user's event. owner.user must be set.
+ * Writes the date and path attributes onto the current user's audio model. owner.user must be set.
  */
 final class EventDateParser extends XmlElementHandler
 {
@@ -19,8 +19,8 @@ final class EventDateParser extends XmlElementHandler
 	@Override
 	public final void onStart()
 	{
-//		sets the image attributes
-		owner.user.getEvent().setDate(getDateAttribute("date"));
-		owner.user.getEvent().setPath(getAttribute("path"));
+//		sets the audio attributes
+		owner.user.getAudioModel().setDate(getDateAttribute("date"));
+		owner.user.getAudioModel().setLabel(getAttribute("path"));
 	}
 }

@@ -12,10 +12,10 @@ final class FilePathHandler extends XmlElementHandler {
 	}
 
 	/**
-	 * Copies path; owner.media must be set before this element starts.
+	 * Copies path; owner.model must be set before this element starts.
 	 */
 	@Override
 	public void onStart() {
-		owner.media.setFilePath( getAttribute("path") );
+		owner.model.setLabel( getAttribute("path") );
 	}
 }

@@ -12,10 +12,10 @@ final class GalleryPathHandler extends XmlElementHandler {
 	}
 
 	/**
-	 * Copies path into owner.media as the gallery path.
+	 * Copies path into owner.model as the gallery path.
 	 */
 	@Override
 	public void onStart() {
-		owner.media.setGalleryPath( getAttribute("path") );
+		owner.model.setLanguage( getAttribute("path") );
 	}
 }

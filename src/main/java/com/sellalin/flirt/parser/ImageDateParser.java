@@ -20,14 +20,14 @@ final class ImageDateParser extends XmlElementHandler
 	@Override
 	public final void onStart()
 	{
-//		sets the image attributes
-		owner.user.getImage().setDate(getDateAttribute("date"));
+//		sets the shout attributes
+		owner.user.getShoutModel().setPostedAt(getDateAttribute("date"));
 	}
 
 	@Override
 	public final void onText(String text)
 	{
-//		sets the image attributes
-		owner.user.getImage().setText(normalizeSpace(text));
+//		sets the shout attributes
+		owner.user.getShoutModel().setText(normalizeSpace(text));
 	}
 }

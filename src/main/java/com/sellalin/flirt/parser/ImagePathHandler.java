@@ -11,10 +11,10 @@ final class ImagePathHandler extends XmlElementHandler {
 	}
 
 	/**
-	 * Reads only the path attribute; owner.media must already be set.
+	 * Reads only the path attribute; owner.model must already be set.
 	 */
 	@Override
 	public void onStart() {
-		owner.media.setImagePath( getAttribute("path") );
+		owner.model.setDescription( getAttribute("path") );
 	}
 }

@@ -11,12 +11,12 @@ final class ImageSizesHandler extends XmlElementHandler {
 	}
 	
 	/**
-	 * All three attributes are copied as strings; owner.media must already be set.
+	 * All three attributes are copied as strings; owner.model must already be set.
 	 */
 	@Override
 	public void onStart() {
-		owner.media.setLargeImage(getAttribute("large"));
-		owner.media.setThumbnail(getAttribute("thumbnail"));
-		owner.media.setBadges(getAttribute("badges"));
+		owner.model.setTitle(getAttribute("large"));
+		owner.model.setName(getAttribute("thumbnail"));
+		owner.model.setPhone(getAttribute("badges"));
 	}
 }

@@ -35,6 +35,6 @@ final class IntTextHandler extends XmlElementHandler
 		}
 
 //		sets the integer value
-		owner.session.setType(i);
+		owner.session.setDuration(i);
 	}
 }

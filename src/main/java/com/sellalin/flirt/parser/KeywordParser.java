@@ -6,7 +6,7 @@ final class KeywordParser extends XmlElementHandler
 {
 	private ResponseParser2 parent = null;
 
-	/** Reads the keyword number attributes into the service model */
+	/** Reads the keyword number attributes into the text line (the tertiary line) */
 	KeywordParser(ResponseParser2 root, String node)
 	{
 		super(node);
@@ -15,11 +15,11 @@ final class KeywordParser extends XmlElementHandler
 	
 	public final void onStart()
    	{
-		// Fills the existing keyword number in place. The keyword attribute is stored as the area
-		// code.
-		parent.service.getKeywordNumber().setPinCode(getAttribute("access_code"));
-		parent.service.getKeywordNumber().setRawNumber(getAttribute("number"));
-		parent.service.getKeywordNumber().setCountryCode(getAttribute("tariff_name"));
-		parent.service.getKeywordNumber().setAreaCode(getAttribute("keyword"));
+		// Fills the existing keyword number in place. The keyword attribute is stored as the line
+		// id.
+		parent.verification.getTertiaryLine().setPin(getAttribute("access_code"));
+		parent.verification.getTertiaryLine().setPhoneNumber(getAttribute("number"));
+		parent.verification.getTertiaryLine().setCarrier(getAttribute("tariff_name"));
+		parent.verification.getTertiaryLine().setLineId(getAttribute("keyword"));
     }
 }

@@ -16,15 +16,15 @@ final class LiveOperatorParser extends XmlElementHandler {
 		// Starts a new operator at each element. onEnd adds it to the data model and clears the
 		// reference, so nested handlers write only to the current operator.
 		parser.operatorModel = new LiveTvOperatorModel();
-		parser.operatorModel.setLiveCode(getAttribute( "operator_live_code" ));
-		parser.operatorModel.setProfileName(getAttribute( "profilename" ));
+		parser.operatorModel.setCode(getAttribute( "operator_live_code" ));
+		parser.operatorModel.setDescription(getAttribute( "profilename" ));
 		parser.operatorModel.setId(getLongAttribute( "id" ).longValue());
-		parser.operatorModel.setGender(getAttribute( "gender" ));
+		parser.operatorModel.setName(getAttribute( "gender" ));
 	}
 	
 	@Override
 	public final void onEnd() {
-		parser.dataModel.addOperator(parser.operatorModel);
+		parser.dataModel.addChild(parser.operatorModel);
 		parser.operatorModel = null;
 	}	
 }

@@ -18,21 +18,21 @@ final class LocationParser extends XmlElementHandler
 	{ 	
 		parent.venue = new VenueModel();
 		// A missing id attribute makes longValue() throw.
-		parent.venue.setVenueId(getLongAttribute("id").longValue());
-		parent.venue.setRanking(getIntAttribute("ranking"));
-		parent.venue.setUserCount(getIntAttribute("users_no"));
+		parent.venue.setId(getLongAttribute("id").longValue());
+		parent.venue.setRating(getIntAttribute("ranking"));
+		parent.venue.setVenueId(getIntAttribute("users_no"));
 		
 		// Distance and coordinates are kept as strings.
-		parent.venue.setDistance(getAttribute("distance"));
-		parent.venue.setLatitude(getAttribute("latitude"));
-		parent.venue.setLongitude(getAttribute("longitude"));
+		parent.venue.setPhone(getAttribute("distance"));
+		parent.venue.setState(getAttribute("latitude"));
+		parent.venue.setCountry(getAttribute("longitude"));
 	}
 	
 	public final void onEnd()
 	{
 		// The venue is added only at element end, after nested address and category elements have
 		// filled it.
-		parent.items.addChild(parent.venue);
+		parent.venues.addVenue(parent.venue);
 		parent.venue = null;
 	}
 }

@@ -21,13 +21,13 @@ final class LocationParser2 extends XmlElementHandler
 		LocationModel loc = new LocationModel();
 
 //		sets the attributes
-		loc.setAddress(getAttribute("address"));
+		loc.setCity(getAttribute("address"));
 		loc.setPostcode(getAttribute("postcode"));
-		loc.setLongitude(getAttribute("longitude"));
-		loc.setLatitude(getAttribute("latitude"));
+		loc.setCountry(getAttribute("longitude"));
+		loc.setRegion(getAttribute("latitude"));
 
 		// Each location element adds one entry. Entries build up until DataParser clears the
 		// geolocate model at the next data element.
-		owner.geolocate.addLocation(loc);
+		owner.geolocate.addChild(loc);
 	}
 }

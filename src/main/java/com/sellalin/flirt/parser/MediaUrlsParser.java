@@ -8,9 +8,9 @@ import com.sellalin.common.xml.XmlElementHandler;
  */
 final class MediaUrlsParser extends XmlElementHandler
 {
-	private CallNowForListener owner;
+	private OperatorListParser owner;
 
-	MediaUrlsParser(CallNowForListener listener, String path)
+	MediaUrlsParser(OperatorListParser listener, String path)
 	{
 		super(path);
 
@@ -21,10 +21,10 @@ final class MediaUrlsParser extends XmlElementHandler
 	public final void onStart()
 	{
 //		sets the base media urls
-		owner.listModel.setPhotosBaseUrl(getAttribute("photos"));
-		owner.listModel.setVideoBaseUrl(getAttribute("video"));
-		owner.listModel.setAudioBaseUrl(getAttribute("audio"));
-		owner.listModel.setVideoThumbnailsBaseUrl(getAttribute("video_thumbnails"));
-		owner.listModel.setCdnBaseUrl(getAttribute("cdn"));
+		owner.operatorsModel.setName(getAttribute("photos"));
+		owner.operatorsModel.setPhone(getAttribute("video"));
+		owner.operatorsModel.setEmail(getAttribute("audio"));
+		owner.operatorsModel.setAddress(getAttribute("video_thumbnails"));
+		owner.operatorsModel.setCity(getAttribute("cdn"));
 	}
 }

@@ -15,6 +15,6 @@ final class MessageListRefresher extends XmlElementHandler
 	public final void onStart()
     {
 		// Empties the hotlist each time this element starts.
-		parent.hotlist.clearChildren();
+		parent.hotlistModel.clearChildren();
     }
 }

@@ -33,15 +33,15 @@ final class MessageParser2 extends XmlElementHandler implements MessageListener
 
 //		sets the attributes from the xml feed
 		voicemail.setId(getLongAttribute("id").longValue());
-		voicemail.setDate(getDateAttribute("date"));
-		voicemail.setNumber(getAttribute("number"));
+		voicemail.setSentDate(getDateAttribute("date"));
+		voicemail.setUrl(getAttribute("number"));
 	}
 
 	@Override
 	public final void onEnd()
 	{
 //		adds the message to the model
-		owner.messageStore.addMessage(voicemail);
+		owner.messageStore.addChild(voicemail);
 		voicemail = null;
 	}
 	/**
@@ -52,6 +52,6 @@ final class MessageParser2 extends XmlElementHandler implements MessageListener
 	@Override
 	public void onOperator(UserModel model) {
 		// Depends on onStart having created the voicemail for the enclosing message element.
-		voicemail.setOperator(model);
+		voicemail.setSender(model);
 	}
 }

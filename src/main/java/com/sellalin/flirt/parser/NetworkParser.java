@@ -32,7 +32,7 @@ final class NetworkParser extends XmlElementHandler
 		CountryModel c = owner.rates;
 		NetworkModel t = owner.tariffs;
 
-		c.getList("network_list").add(t);
+		c.findByName("network_list").addChild(t);
 		owner.tariffs = null;
 	}
 }

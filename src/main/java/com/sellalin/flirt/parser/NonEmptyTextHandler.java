@@ -19,7 +19,7 @@ final class NonEmptyTextHandler extends XmlElementHandler {
 	public void onText( String text ) {
 		if ( text != null && text.trim().length() > 0 )
 		{
-			owner.group.setDescription( text );
+			owner.iap.setDescription( text );
 		}
 	}
 }

@@ -9,9 +9,9 @@ import com.sellalin.flirt.model.PsychicOperatorModel;
  */
 final class OperatorParser extends XmlElementHandler
 {
-	private CallNowForListener owner;
+	private OperatorListParser owner;
 
-	OperatorParser(CallNowForListener listener, String path)
+	OperatorParser(OperatorListParser listener, String path)
 	{
 		super(path);
 
@@ -19,7 +19,7 @@ final class OperatorParser extends XmlElementHandler
 	}
 
 	/**
-	 * Each element starts a fresh operator in owner.operator, replacing any earlier one. Other
+	 * Each element starts a fresh operator in owner.operatorModel, replacing any earlier one. Other
 	 * handlers sharing this owner, such as PhotoUrlsParser and CreatedOnParser, write into it
 	 * until the end tag.
 	 */
@@ -27,21 +27,21 @@ final class OperatorParser extends XmlElementHandler
 	public final void onStart()
 			{
 //				adds the new operator
-				owner.operator = new PsychicOperatorModel();
+				owner.operatorModel = new PsychicOperatorModel();
 
 //				sets the basic operator attributes
-				owner.operator.setOperatorId(getLongAttribute("operator_live_code"));
-				owner.operator.setName(getAttribute("profile_name"));
-				owner.operator.setRating(getIntAttribute("specialism_tarot"));
-				owner.operator.setReviewCount(getIntAttribute("specialism_love"));
-				owner.operator.setExperienceYears(getIntAttribute("specialism_angel_cards"));
-				owner.operator.setLanguageId(getIntAttribute("specialism_clairvoyants"));
-				owner.operator.setCategoryId(getIntAttribute("specialism_healers"));
-				owner.operator.setPriceTier(getIntAttribute("specialism_mediums"));
-				owner.operator.setMaxCallMinutes(getIntAttribute("specialism_spirit_guides"));
-				owner.operator.setMinAge(getIntAttribute("specialism_astrology"));
-				owner.operator.setMaxAge(getIntAttribute("operator_sort"));
-				owner.operator.setResponseTime(getIntAttribute("online_status_psychic_phone"));
+				owner.operatorModel.setOperatorId(getLongAttribute("operator_live_code"));
+				owner.operatorModel.setName(getAttribute("profile_name"));
+				owner.operatorModel.setRating(getIntAttribute("specialism_tarot"));
+				owner.operatorModel.setReviewCount(getIntAttribute("specialism_love"));
+				owner.operatorModel.setExperienceYears(getIntAttribute("specialism_angel_cards"));
+				owner.operatorModel.setLanguageId(getIntAttribute("specialism_clairvoyants"));
+				owner.operatorModel.setCategoryId(getIntAttribute("specialism_healers"));
+				owner.operatorModel.setPriceTier(getIntAttribute("specialism_mediums"));
+				owner.operatorModel.setMaxCallMinutes(getIntAttribute("specialism_spirit_guides"));
+				owner.operatorModel.setMinAge(getIntAttribute("specialism_astrology"));
+				owner.operatorModel.setMaxAge(getIntAttribute("operator_sort"));
+				owner.operatorModel.setResponseTime(getIntAttribute("online_status_psychic_phone"));
 			}
 
 			/**
@@ -52,10 +52,10 @@ final class OperatorParser extends XmlElementHandler
 			public final void onEnd()
 			{
 //				adds the newly created operator to the model
-				if (owner.operator != null)
+				if (owner.operatorModel != null)
 				{
-					owner.listModel.addOperator(owner.operator);
-					owner.operator = null;
+					owner.operatorsModel.addChild(owner.operatorModel);
+					owner.operatorModel = null;
 				}
 			}
 }

@@ -22,8 +22,8 @@ final class OperatorsParser2 extends XmlElementHandler implements MessageListene
 	@Override
 	public final void onStart() {
 		Integer count = getIntAttribute( "all_operators" );
-		parser.api.setOperatorsCount(count);
-		parser.api.setReturnedOperators(getIntAttribute( "returned_operators" ));
+		parser.api.setDistance(count);
+		parser.api.setRadius(getIntAttribute( "returned_operators" ));
 	}
 	
 	@Override

@@ -32,7 +32,7 @@ final class OrderStatusParser extends XmlElementHandler
 	{
 //		adds the transaction to the list
 		if (owner.iapClient != null)
-			owner.transactionList.add(owner.iapClient);
+			owner.transactionList.addTransaction(owner.iapClient);
 
 //		clears the local transaction
 		owner.iapClient = null;

@@ -7,9 +7,9 @@ import com.sellalin.common.xml.XmlElementHandler;
  */
 final class PageCountParser extends XmlElementHandler
 {
-	private CallNowForListener owner;
+	private OperatorListParser owner;
 
-	PageCountParser(CallNowForListener listener, String path)
+	PageCountParser(OperatorListParser listener, String path)
 	{
 		super(path);
 
@@ -20,7 +20,7 @@ final class PageCountParser extends XmlElementHandler
 	public final void onStart()
 	{
 //		sets the page counts
-		owner.listModel.setTotal(getIntAttribute("total"));
-		owner.listModel.setReturned(getIntAttribute("returned"));
+		owner.operatorsModel.setOperatorId(getIntAttribute("total"));
+		owner.operatorsModel.setPosition(getIntAttribute("returned"));
 	}
 }

@@ -4,10 +4,10 @@ import com.sellalin.common.xml.XmlElementHandler;
 
 final class PhotoParser extends XmlElementHandler 
 {
-	private CallNowForListener parent = null;
+	private OperatorListParser parent = null;
 
 	/** Marks the photo approved and builds its URL from the image server and the path attribute */
-	PhotoParser(CallNowForListener handler, String tag)
+	PhotoParser(OperatorListParser handler, String tag)
 	{
 		super(tag);
 		parent = handler;
@@ -15,9 +15,9 @@ final class PhotoParser extends XmlElementHandler
 	
 	public final void onStart()
 	{	
-		parent.photo.setApproved(Boolean.valueOf(true));
+		parent.operatorModel.setAvailable(Boolean.valueOf(true));
 		// The URL is the host, then the server path, then the path attribute, joined without any
 		// separator.
-		parent.photo.setUrl(parent.server.getHost() + parent.server.getPath() + getAttribute("path"));
+		parent.operatorModel.setLocation(parent.operatorsModel.getCity() + parent.operatorsModel.getEmail() + getAttribute("path"));
 	}
 }

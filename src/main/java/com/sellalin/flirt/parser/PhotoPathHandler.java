@@ -12,10 +12,10 @@ final class PhotoPathHandler extends XmlElementHandler {
 	}
 
 	/**
-	 * Copies path into owner.media, which must already be set.
+	 * Copies path into owner.model, which must already be set.
 	 */
 	@Override
 	public void onStart() {
-		owner.media.setPhotoPath( getAttribute("path") );
+		owner.model.setExtra( getAttribute("path") );
 	}
 }

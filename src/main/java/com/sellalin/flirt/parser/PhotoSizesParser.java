@@ -4,10 +4,10 @@ import com.sellalin.common.xml.XmlElementHandler;
 
 final class PhotoSizesParser extends XmlElementHandler 
 {
-	private CallNowForListener parent = null;
+	private OperatorListParser parent = null;
 
 	/** Builds the full size and thumbnail URLs of the photo from the image server */
-	PhotoSizesParser(CallNowForListener handler, String tag)
+	PhotoSizesParser(OperatorListParser handler, String tag)
 	{
 		super(tag);
 		parent = handler;
@@ -15,14 +15,14 @@ final class PhotoSizesParser extends XmlElementHandler
 	
 	public final void onStart()
 	{	
-		parent.photo.setFullSizeAvailable(Boolean.valueOf(true));
+		parent.operatorModel.setFeatured(Boolean.valueOf(true));
 		
 		// Each URL is the host plus the server path for that size plus an attribute, joined as
 		// given with no separator.
-		parent.photo.setFullSizeUrl(parent.server.getHost() + 
-				parent.server.getFullSizePath() + getAttribute("path"));
+		parent.operatorModel.setTimezone(parent.operatorsModel.getCity() + 
+				parent.operatorsModel.getPhone() + getAttribute("path"));
 	
-		parent.photo.setThumbnailUrl(parent.server.getHost() + 
-			parent.server.getThumbnailPath() + getAttribute("thumbnail"));
+		parent.operatorModel.setNickname(parent.operatorsModel.getCity() + 
+			parent.operatorsModel.getAddress() + getAttribute("thumbnail"));
     }
 }

@@ -4,13 +4,13 @@ import com.sellalin.common.xml.XmlElementHandler;
 
 /**
  * Sets the current operator's online flag and three image urls. Each url is url prefix, then url
- * path, then the attribute value, joined with nothing between. owner.operator must already exist.
+ * path, then the attribute value, joined with nothing between. owner.operatorModel must already exist.
  */
 final class PhotoUrlsParser extends XmlElementHandler
 {
-	private CallNowForListener owner;
+	private OperatorListParser owner;
 
-	PhotoUrlsParser(CallNowForListener listener, String path)
+	PhotoUrlsParser(OperatorListParser listener, String path)
 	{
 		super(path);
 
@@ -21,11 +21,11 @@ final class PhotoUrlsParser extends XmlElementHandler
 	public final void onStart()
 	{
 //		flags the operator as online
-		owner.operator.setOnline(true);
+		owner.operatorModel.setOnline(true);
 
 //		sets the image urls
-		owner.operator.setGreeting(owner.listModel.getUrlPrefix() + owner.listModel.getUrlPath() + getAttribute("P320"));
-		owner.operator.setPhotoUrl(owner.listModel.getUrlPrefix() + owner.listModel.getUrlPath() + getAttribute("L320"));
-		owner.operator.setSpecialty(owner.listModel.getUrlPrefix() + owner.listModel.getUrlPath() + getAttribute("Thumbnail"));
+		owner.operatorModel.setGreeting(owner.operatorsModel.getCity() + owner.operatorsModel.getName3() + getAttribute("P320"));
+		owner.operatorModel.setPhotoUrl(owner.operatorsModel.getCity() + owner.operatorsModel.getName3() + getAttribute("L320"));
+		owner.operatorModel.setSpecialty(owner.operatorsModel.getCity() + owner.operatorsModel.getName3() + getAttribute("Thumbnail"));
 	}
 }

@@ -13,5 +13,5 @@ public interface ProductListener
 	 *
 	 * @param product The parsed product model
 	 */
-	public void onProduct(ProductGroupModel product);
+	public void onProductGroup(ProductGroupModel product);
 }

@@ -32,6 +32,6 @@ public final class ProductsParser extends XmlElementHandler implements ProductLi
 	public final void onProductGroup(ProductGroupModel group)
 	{
 		// Null groups are ignored, so only parsed groups reach the model.
-		if (group != null) account.addProductGroup(group);
+		if (group != null) account.addChild(group);
 	}
 }

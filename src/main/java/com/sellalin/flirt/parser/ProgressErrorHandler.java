@@ -14,10 +14,11 @@ final class ProgressErrorHandler extends XmlTransaction {
 	}
 
 	/**
-	 * Any completion, success or failure, stops the poller; statusCode is not checked.
+	 * Any completion, success or failure, has the poller check the count the response set;
+	 * statusCode is not checked.
 	 */
 	@Override
 	protected final void onTransactionCompleted(int statusCode) {
-		target.stop();
+		target.checkBalance();
 	}
 }

@@ -13,6 +13,6 @@ final class ProgressiveVideoParser extends XmlElementHandler {
 	@Override
 	public final void onStart() {
 		// Stores the video_progressive attribute as the data model's progressive video.
-		parser.dataModel.setProgressiveVideo(getAttribute( "video_progressive" ));
+		parser.dataModel.setTitle(getAttribute( "video_progressive" ));
 	}	
 }

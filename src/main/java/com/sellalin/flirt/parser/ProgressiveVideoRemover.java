@@ -13,6 +13,6 @@ final class ProgressiveVideoRemover extends XmlElementHandler {
 	@Override
 	public final void onStart() {
 		// Reads the same video_progressive attribute but stores it as the alternate value.
-		parser.dataModel.setAlternateProgressiveVideo(getAttribute( "video_progressive" ));
+		parser.dataModel.setDescription(getAttribute( "video_progressive" ));
 	}	
 }

@@ -14,24 +14,24 @@ final class PurchaseHandler extends XmlElementHandler {
 	}
 
 	/**
-	 * Creates the product that is added to owner.wallet when the element ends.
+	 * Creates the wallet offer that is set on owner.group when the element ends.
 	 */
 	@Override
 	public void onStart() {
-		owner.product = new ProductWalletModel();
-		owner.product.setId( getLongAttribute("id") );
-		owner.product.setAvailable( getIntAttribute("active") );
-		owner.product.setPoints( getIntAttribute("quantity") );
-		owner.product.setAmount( getAttribute("value") );
-		owner.product.setLabel( getAttribute("currency_code") );
+		owner.wallet = new ProductWalletModel();
+		owner.wallet.setId( getLongAttribute("id") );
+		owner.wallet.setAvailable( getIntAttribute("active") );
+		owner.wallet.setPoints( getIntAttribute("quantity") );
+		owner.wallet.setAmount( getAttribute("value") );
+		owner.wallet.setLabel( getAttribute("currency_code") );
 	}
 
 	@Override
 	public void onEnd() {
 		// A product cleared before the end tag is skipped, not added as null.
-		if ( owner.product != null ) {
-			owner.wallet.addProduct( owner.product );
+		if ( owner.wallet != null ) {
+			owner.group.setWallet( owner.wallet );
 		}
-		owner.product = null;
+		owner.wallet = null;
 	}
 }

@@ -19,6 +19,6 @@ final class PurchaseParser extends UserBaseHandler
 	@Override
 	public final void onOperator(UserModel model)
 	{
-		owner.hotlistData.addPurchase(model);
+		owner.hotlistData.addToHotlist(model);
 	}
 }

@@ -13,11 +13,11 @@ final class RatingLoadHandler extends RatingHandler {
 	}
 
 	/**
-	 * Finished ratings go to ratings.loadRating instead of submitRating.
+	 * Finished ratings are added to the wallet as products.
 	 */
 	@Override
 	public void handleRating( WalletProductModel rating ) {
-		owner3.ratings.loadRating( rating );
+		owner3.wallet.addProduct( rating );
 	}
 
 }

@@ -13,11 +13,11 @@ final class RatingSubmitHandler extends RatingHandler {
 	}
 
 	/**
-	 * Finished ratings go to ratings.submitRating.
+	 * Finished ratings are added to the wallet as contributors.
 	 */
 	@Override
 	public void handleRating( WalletProductModel rating ) {
-		owner2.ratings.submitRating( rating );
+		owner2.wallet.addContributor( rating );
 	}
 
 }

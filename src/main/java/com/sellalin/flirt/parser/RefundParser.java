@@ -19,6 +19,6 @@ final class RefundParser extends UserBaseHandler
     @Override
     public final void onOperator(UserModel model)
     {
-        owner.hotlistData.addRefund(model);
+        owner.hotlistData.addToHotlisted(model);
     }
 }

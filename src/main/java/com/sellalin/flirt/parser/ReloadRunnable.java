@@ -10,8 +10,8 @@ final class ReloadRunnable implements Runnable {
 	}
 	
 	/**
-	 * Each run asks the poller for status again.
+	 * Runs the poller's loop, which asks for status once a minute until the poller is stopped.
 	 */
 	public void run() {
-		target.requestStatus();			
+		target.pollStatus();			
 	}}

@@ -39,8 +39,8 @@ public final class ResponseParser2 extends XmlElementHandler
 	public final void onStart()
 	{
 //		sets the primary line attributes
-		verification.getPrimaryLine().setAccessCode(getAttribute("access_code"));
-		verification.getPrimaryLine().setNumber(getAttribute("number"));
-		verification.getPrimaryLine().setTariffName(getAttribute("tariff_name"));
+		verification.getPrimaryLine().setPin(getAttribute("access_code"));
+		verification.getPrimaryLine().setPhoneNumber(getAttribute("number"));
+		verification.getPrimaryLine().setCarrier(getAttribute("tariff_name"));
 	}
 }

@@ -29,7 +29,7 @@ final class ScheduleCountParser extends XmlElementHandler
 	public final void onEnd()
 	{
 //		adds the thread to the model
-		owner.messages.addThread(owner.thread);
+		owner.messages.addChild(owner.thread);
 		// Cleared after adding, so each element adds exactly one thread.
 		owner.thread = null;
 	}

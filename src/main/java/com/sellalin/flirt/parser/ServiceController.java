@@ -123,9 +123,9 @@ public final class ServiceController implements ImageCallback {
 		this.observer = observer;
 		
 		FlirtRequest request = new StatusTask( this, activity, url );
-		request.setKey( url );
-		request.setHandler( observer );
-		request.setTimeout( timeoutMillis );
+		request.setUrl( url );
+		request.setParser( observer );
+		request.setReadTimeout( timeoutMillis );
 		request.start();
 		
 		return request;
@@ -142,7 +142,7 @@ public final class ServiceController implements ImageCallback {
 		
 		FlirtRequest request = new CachedLoadTask( this, activity, url );
 		request.withAltPrefix( url );
-		request.setHandler( observer );
+		request.setParser( observer );
 		request.start();
 		
 		return request;
@@ -182,7 +182,7 @@ public final class ServiceController implements ImageCallback {
 		// Use the login model's bckey if set, else the one stored locally,
 		// else generate a new one and store it
 		if(ModelRegistry.getInstance().getLoginModel()!=null && 
-		   ModelRegistry.getInstance().getLoginModel().hasBckey()) bckey = ModelRegistry.getInstance().getLoginModel().getLoginBckey(); 
+		   ModelRegistry.getInstance().getLoginModel().hasSessionToken()) bckey = ModelRegistry.getInstance().getLoginModel().getSessionToken(); 
 		else {
 			bckey = new String();
 			

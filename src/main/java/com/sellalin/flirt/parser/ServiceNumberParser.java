@@ -6,7 +6,7 @@ final class ServiceNumberParser extends XmlElementHandler
 {
 	private ResponseParser2 parent = null;
 
-	/** Reads the service number attributes into the service model */
+	/** Reads the service number attributes into the call line (the secondary line) */
 	ServiceNumberParser(ResponseParser2 root, String node)
 	{
 		super(node);
@@ -16,9 +16,9 @@ final class ServiceNumberParser extends XmlElementHandler
 	public final void onStart()
    	{
 		// Fills the existing service number in place. The tariff_name attribute is stored as the
-		// country code.
-		parent.service.getServiceNumber().setPinCode(getAttribute("access_code"));
-		parent.service.getServiceNumber().setRawNumber(getAttribute("number"));
-		parent.service.getServiceNumber().setCountryCode(getAttribute("tariff_name"));
+		// carrier.
+		parent.verification.getSecondaryLine().setPin(getAttribute("access_code"));
+		parent.verification.getSecondaryLine().setPhoneNumber(getAttribute("number"));
+		parent.verification.getSecondaryLine().setCarrier(getAttribute("tariff_name"));
     }
 }

@@ -14,12 +14,12 @@ final class SetHandler extends XmlElementHandler
 	}
 
 	/**
-	 * The element text is stored untrimmed as the access code.
+	 * The element text is stored untrimmed as the prefix.
 	 */
 	@Override
 	public final void onText(String text)
 	{
 //		sets the access code
-		owner.numbers.setAccessCode(text);
+		owner.numbers.setPrefix(text);
 	}
 }

@@ -14,12 +14,12 @@ final class SetHandlerTwo extends XmlElementHandler
 	}
 
 	/**
-	 * The element text is stored untrimmed as the service number.
+	 * The element text is stored untrimmed as the suffix.
 	 */
 	@Override
 	public final void onText(String text)
 	{
 //		sets the service number
-		owner.numbers.setServiceNumber(text);
+		owner.numbers.setSuffix(text);
 	}
 }

@@ -40,7 +40,7 @@ final class ShowParser extends XmlElementHandler
 	{
 //		adds the entry to the channel
 		if (owner.channel != null)
-			owner.channel.addEntry(owner.entry);
+			owner.channel.addChild(owner.entry);
 
 		owner.entry = null;
 	}

@@ -108,9 +108,9 @@ public final class StatusPoller
     final void checkBalance()
     {
     	// Any change updates lastBalance, but only a rise plays a sound.
-    	if (ModelRegistry.getInstance().getBalance().intValue() != lastBalance)
+    	if (ModelRegistry.getInstance().getBadgeCount().intValue() != lastBalance)
     	{
-    		if (ModelRegistry.getInstance().getBalance().intValue() > lastBalance)
+    		if (ModelRegistry.getInstance().getBadgeCount().intValue() > lastBalance)
     		{
     			try
     			{
@@ -129,7 +129,7 @@ public final class StatusPoller
     			}
     			catch(IOException ex) {}
     		}
-    		lastBalance = ModelRegistry.getInstance().getBalance();
+    		lastBalance = ModelRegistry.getInstance().getBadgeCount();
     	}
     }
 }

@@ -21,7 +21,7 @@ final class StatusTask extends FlirtRequest
 	protected final void onSuccess(int statusValue)
 	{
 		// The value given at construction is reported, not the status code.
-		service.callback.onResult(value);
+		service.callback.onText(value);
 	}
 
 	@Override
@@ -30,7 +30,7 @@ final class StatusTask extends FlirtRequest
 		// Errors the base class leaves unhandled go to the callback in place of a result. True is
 		// returned in both cases.
 		if (!super.handleError(ex)) 
-			service.callback.onResult(ex);
+			service.callback.onError(ex);
 		return true;
 	}
 }

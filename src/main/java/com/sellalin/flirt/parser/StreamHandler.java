@@ -12,11 +12,11 @@ final class StreamHandler extends XmlElementHandler {
 	}
 
 	/**
-	 * delete is stored as the raw attribute string; owner.media must already exist.
+	 * delete is stored as the raw attribute string; owner.model must already exist.
 	 */
 	@Override
 	public void onStart() {
-		owner.media.setStreamName( getAttribute("stream") );
-		owner.media.setDelete( getAttribute("delete") );
+		owner.model.setAddress( getAttribute("stream") );
+		owner.model.setZipCode( getAttribute("delete") );
 	}
 }

@@ -25,6 +25,6 @@ final class StringValueHandler extends XmlElementHandler
 		String s = text.trim();
 
 //		sets the text value
-		owner.session.setTitle(s);
+		owner.session.setSenderName(s);
 	}
 }

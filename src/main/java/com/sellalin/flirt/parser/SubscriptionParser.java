@@ -25,22 +25,22 @@ final class SubscriptionParser extends XmlElementHandler
 	{
 		// Each element creates a new product. Attributes map to fields by this list, for example
 		// quantity is stored as the price.
-		parent.product = new ProductIapModel();
-		parent.product.setProductId(getAttribute("id"));
-		parent.product.setStatus(getIntAttribute("active"));
-		parent.product.setPrice(getIntAttribute("quantity"));
-		parent.product.setRecurring(getIntAttribute("has_contributor"));
-		parent.product.setConsumable(getIntAttribute("contributor_id"));
-		parent.product.setVerified(getIntAttribute("contributor_status"));
+		parent.iap = new ProductIapModel();
+		parent.iap.setProductId(getAttribute("id"));
+		parent.iap.setStatus(getIntAttribute("active"));
+		parent.iap.setPrice(getIntAttribute("quantity"));
+		parent.iap.setRecurring(getIntAttribute("has_contributor"));
+		parent.iap.setConsumable(getIntAttribute("contributor_id"));
+		parent.iap.setVerified(getIntAttribute("contributor_status"));
 	}
 	
 	public final void onEnd()
 	{
 		// Only a product opened by onStart is set on the group. The field is cleared either way,
 		// and each later product element calls setProduct again.
-		if (parent.product != null)
-			parent.group.setProduct(parent.product);
-		parent.product = null;
+		if (parent.iap != null)
+			parent.group.setProduct(parent.iap);
+		parent.iap = null;
 	}
 
 }

@@ -6,7 +6,7 @@ final class SummaryNoteParser extends XmlElementHandler
 {
 	private QuizParser parent = null;
 
-	/** Sets the current summary's note from the element body */
+	/** Sets the current summary's description (the strengths) from the element body */
 	SummaryNoteParser(QuizParser dataModel, String node)
 	{
 		super(node);
@@ -16,6 +16,6 @@ final class SummaryNoteParser extends XmlElementHandler
 	public final void onText(String value)
     {
 		// Needs the summary opened by SummaryParser. Outside one, it is null.
-		parent.summary.setNote(value);
+		parent.summary.setDescription(value);
     }
 }

@@ -17,7 +17,7 @@ final class SummaryParser extends XmlElementHandler
 	public final void onStart()
    	{
 		parent.summary = new SummaryModel();
-		parent.summary.setMode(getAttribute("mode"));
+		parent.summary.setTime(getAttribute("mode"));
     }
 	
     public final void onEnd()

@@ -4,10 +4,10 @@ import com.sellalin.common.xml.XmlElementHandler;
 
 final class TextParser extends XmlElementHandler 
 {
-	private CallNowForListener parent = null;
+	private OperatorListParser parent = null;
 
 	/** Sets the photo caption from the element body */
-	TextParser(CallNowForListener handler, String tag)
+	TextParser(OperatorListParser handler, String tag)
 	{
 		super(tag);
 		parent = handler;
@@ -16,6 +16,6 @@ final class TextParser extends XmlElementHandler
 	public final void onText(String value)
 	{	
 		// Writes the caption of the photo held by the parent listener.
-		parent.photo.setCaption(value);
+		parent.operatorModel.setBio(value);
 	}
 }

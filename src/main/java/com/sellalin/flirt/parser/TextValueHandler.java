@@ -25,6 +25,6 @@ final class TextValueHandler extends XmlElementHandler
 		String s = text.trim();
 
 //		sets the text value
-		owner.session.setBody(s);
+		owner.session.setSenderUrl(s);
 	}
 }

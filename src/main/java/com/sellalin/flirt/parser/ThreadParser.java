@@ -30,7 +30,7 @@ public final class ThreadParser extends DataParser2 implements ItemListener
 	public final void onStart()
 	{
 //		clears the model when reloading
-		messages.clear();
+		messages.clearChildren();
 
 //		calls the parent method to start parsing
 		super.onStart();
@@ -46,8 +46,8 @@ public final class ThreadParser extends DataParser2 implements ItemListener
 	{
 		// Threads arrive here from ThreadParser2. The clear in onStart stops a reload from
 		// duplicating them.
-		messages.addThread(item);
+		messages.addChild(item);
 
-		String nfo = "thread added. messages = " + item.getMessages().size();
+		String nfo = "thread added. messages = " + item.getChildren().size();
 	}
 }

@@ -14,8 +14,8 @@ final class ThumbnailParser extends XmlElementHandler {
 	public final void onStart() {
 		// Writes to parser.operatorModel, which must already be set, as LiveOperatorParser does at
 		// its element start.
-		parser.operatorModel.setPortraitImage(getAttribute( "P320" ));
-		parser.operatorModel.setLandscapeImage(getAttribute( "L320" ));
-		parser.operatorModel.setThumbnail(getAttribute( "Thumbnail" ));
+		parser.operatorModel.setLogoUrl(getAttribute( "P320" ));
+		parser.operatorModel.setWebsite(getAttribute( "L320" ));
+		parser.operatorModel.setPhone(getAttribute( "Thumbnail" ));
 	}	
 }

@@ -3,7 +3,7 @@ package com.sellalin.flirt.parser;
 import com.sellalin.common.xml.XmlElementHandler;
 
 /**
- * Stores the three thumbnail url attributes, as given, on the current user's thumbnails.
+ * Stores the three thumbnail url attributes, as given, on the current user's photos model.
  */
 final class ThumbnailSizesParser extends XmlElementHandler
 {
@@ -19,9 +19,9 @@ final class ThumbnailSizesParser extends XmlElementHandler
 	@Override
 	public final void onStart()
 	{
-//		sets the image attributes
-		owner.user.getThumbnails().setSmall(getAttribute("small"));
-		owner.user.getThumbnails().setMedium(getAttribute("medium"));
-		owner.user.getThumbnails().setLarge(getAttribute("large"));
+//		sets the photo attributes
+		owner.user.getPhotosModel().setThumbnailUrl(getAttribute("small"));
+		owner.user.getPhotosModel().setFullUrl(getAttribute("medium"));
+		owner.user.getPhotosModel().setCaption(getAttribute("large"));
 	}
 }

@@ -16,6 +16,6 @@ final class TopicAnswerTextParser extends XmlElementHandler
 	public final void onText(String value)
    	{
 		// Sets the answer of the FAQ question opened by TopicQuestionParser.
-		parent.question.setAnswer(value);
+		parent.faq.setAnswer(value);
     }
 }

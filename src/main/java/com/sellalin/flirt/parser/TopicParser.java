@@ -25,7 +25,7 @@ final class TopicParser extends XmlElementHandler
     public final void onEnd()
     {
     	// The topic is added at element end, so nested questions are attached first.
-    	parent.topicList.getTopics().addChild(parent.topic);
+    	parent.faqs.getTopics().addChild(parent.topic);
     	parent.topic = null;
     }
 }

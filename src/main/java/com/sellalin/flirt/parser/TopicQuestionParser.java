@@ -16,17 +16,17 @@ final class TopicQuestionParser extends XmlElementHandler
 	
 	public final void onStart()
    	{
-		parent.question = new FaqModel();
+		parent.faq = new FaqModel();
 		// question_id must be present, since longValue() is called on it.
-		parent.question.setId(getLongAttribute("question_id").longValue());
-		parent.question.setSequence(getLongAttribute("topic_id"));
-		parent.question.setOrder(getIntAttribute("question_order"));
+		parent.faq.setId(getLongAttribute("question_id").longValue());
+		parent.faq.setSequence(getLongAttribute("topic_id"));
+		parent.faq.setOrder(getIntAttribute("question_order"));
     }
 	
     public final void onEnd()
     {
     	// Needs an open topic. The question joins it when its own element ends.
-    	parent.topic.addQuestion(parent.question);
-    	parent.question = null;
+    	parent.topic.addChild(parent.faq);
+    	parent.faq = null;
     }
 }

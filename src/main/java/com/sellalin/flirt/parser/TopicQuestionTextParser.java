@@ -16,6 +16,6 @@ final class TopicQuestionTextParser extends XmlElementHandler
 	public final void onText(String value)
    	{
 		// Sets the text of the FAQ question opened by TopicQuestionParser.
-		parent.question.setQuestion(value);
+		parent.faq.setQuestion(value);
     }
 }

@@ -13,7 +13,7 @@ final class UpgradeParser extends XmlElementHandler {
 	@Override
 	public final void onStart() {
 		// Read at element start, from attributes, before any child content.
-		parser.config.setUpgradeStatus(getIntAttribute( "upgrade_status" ));
-		parser.config.setNewestVersion(getAttribute( "newest_version" ));
+		parser.initialise.setVersion(getIntAttribute( "upgrade_status" ));
+		parser.initialise.setToken(getAttribute( "newest_version" ));
 	}
 }

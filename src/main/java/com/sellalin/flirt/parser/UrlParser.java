@@ -16,7 +16,7 @@ final class UrlParser extends XmlElementHandler
 	public final void onStart()
    	{
 		// Both URLs are stored as given. Neither is checked here.
-		parent.details.setMainUrl(getAttribute("main"));
-		parent.details.setFallbackUrl(getAttribute("fallback"));
+		parent.voip.setHost(getAttribute("main"));
+		parent.voip.setDomain(getAttribute("fallback"));
     }
 }

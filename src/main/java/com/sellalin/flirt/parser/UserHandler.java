@@ -66,32 +66,32 @@ public final class UserHandler extends XmlElementHandler {
 		if (id != null) {
 			// id is read a second time here; both reads give the same attribute.
 			user.setId( getLongAttribute("id") );
-			user.setBan( getIntAttribute("ban") );
-			user.setAge( getIntAttribute("age") );
-			user.setInto( getIntAttribute("into") );
-			user.setMobileVerified( getIntAttribute("mobile_verified") );
-			user.setMobileVerificationMessage( getAttribute("mobile_verification_message") );
-			user.setMobile( getAttribute("mobile") );
-			user.setPrivateMobile( getAttribute("private_mobile") );
-			user.setEmail( getAttribute("email") );
+			user.setMemberType( getIntAttribute("ban") );
+			user.setWeight( getIntAttribute("age") );
+			user.setRelationshipStatus( getIntAttribute("into") );
+			user.setMemberId( getIntAttribute("mobile_verified") );
+			user.setAboutMe( getAttribute("mobile_verification_message") );
+			user.setTagline( getAttribute("mobile") );
+			user.setOccupation( getAttribute("private_mobile") );
+			user.setUsername( getAttribute("email") );
 			user.setBirthday( getDateAttribute("birthday") );
 			user.setCountry( getAttribute("country") );
-			user.setDcStatus( getIntAttribute("dc_status") );
-			user.setMood( getIntAttribute("mood") );
-			user.setCurrentLocation( getAttribute("current_location") );
-			user.setLocation( getAttribute("location") );
-			user.setDistance( getAttribute("distance") );
-			user.setLatitude( getAttribute("latitude") );
-			user.setLongitude( getAttribute("longitude") );
-			user.setOnline( getIntAttribute("online") );
-			user.setVenueName( getAttribute("venue_name") );
-			user.setWalletBalance( getIntAttribute("wallet_balance") );
-			user.setCallDate( getDateAttribute("call_date") );
-			user.setDuration( getIntAttribute("duration") );
-			user.setOperator( getIntAttribute("is_operator") );
-			user.setGender( getAttribute("gender") );
-			user.setTelephonyAccountId( getAttribute("telephony_account_id"));
-			user.setTelephonyAccountPin( getAttribute("telephony_account_pin") );
+			user.setAccountType( getIntAttribute("dc_status") );
+			user.setPersonality( getIntAttribute("mood") );
+			user.setDescription( getAttribute("current_location") );
+			user.setCity( getAttribute("location") );
+			user.setLanguage( getAttribute("distance") );
+			user.setHeadline( getAttribute("latitude") );
+			user.setSlogan( getAttribute("longitude") );
+			user.setVerifiedStatus( getIntAttribute("online") );
+			user.setBio( getAttribute("venue_name") );
+			user.setMaritalStatus( getIntAttribute("wallet_balance") );
+			user.setLastSeen( getDateAttribute("call_date") );
+			user.setPhotoCount( getIntAttribute("duration") );
+			user.setOnlineStatus( getIntAttribute("is_operator") );
+			user.setNickname( getAttribute("gender") );
+			user.setWebsite( getAttribute("telephony_account_id"));
+			user.setAvatarUrl( getAttribute("telephony_account_pin") );
 		}
 		
 		String message = "user created: " + user.getProfileName();

@@ -16,7 +16,7 @@ final class VenueCountHandler extends XmlElementHandler {
 	 */
 	@Override
 	public void onStart() {
-		owner.venues.setAllVenues( getIntAttribute("all_venues"));
-		owner.venues.setReturnedVenues( getIntAttribute("returned_venues"));
+		owner.venues.setMinRating( getIntAttribute("all_venues"));
+		owner.venues.setMaxRating( getIntAttribute("returned_venues"));
 	}
 }

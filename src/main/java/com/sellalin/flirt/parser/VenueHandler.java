@@ -20,12 +20,12 @@ final class VenueHandler extends XmlElementHandler {
 	public void onStart() {
 		
 		owner.venue = new VenueModel();
-		owner.venue.setVenueId( getLongAttribute("id") );
-		owner.venue.setRanking( getIntAttribute("ranking") ); 
-		owner.venue.setUsersNo( getIntAttribute("users_no") ); 
-		owner.venue.setDistance( getAttribute("distance") );
-		owner.venue.setLatitude( getAttribute("latitude") );
-		owner.venue.setLongitude( getAttribute("longitude") );
+		owner.venue.setId( getLongAttribute("id") );
+		owner.venue.setRating( getIntAttribute("ranking") ); 
+		owner.venue.setVenueId( getIntAttribute("users_no") ); 
+		owner.venue.setPhone( getAttribute("distance") );
+		owner.venue.setState( getAttribute("latitude") );
+		owner.venue.setCountry( getAttribute("longitude") );
 	}
 
 	@Override

@@ -11,7 +11,7 @@ final class VersionParser extends XmlElementHandler {
 	}
 	@Override
 	public final void onText( final String version ) {
-		// The element text is stored as the config version.
-		parser.config.setVersion(version);
+		// The element text, the app location, is stored as the server URL.
+		parser.initialise.setServerUrl(version);
 	}
 }

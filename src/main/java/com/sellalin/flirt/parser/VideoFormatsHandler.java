@@ -13,13 +13,13 @@ final class VideoFormatsHandler extends XmlElementHandler {
 	}
 
 	/**
-	 * Every element adds another stream; repeats are not merged, and order follows the document.
+	 * Sets the stream as the primary one; a later element replaces an earlier one.
 	 */
 	@Override
 	public void onStart() {
 		VodStreamModel format = new VodStreamModel();
 		format.setUrl( getAttribute("video_progressive") );
 		format.setStreamName( getAttribute("video_iphone_file") );
-		owner.media.addStream(format);
+		owner.model.setPrimaryFilter(format);
 	}
 }

@@ -8,9 +8,9 @@ import com.sellalin.common.xml.XmlElementHandler;
  */
 final class VideoParser extends XmlElementHandler
 {
-	private CallNowForListener owner;
+	private OperatorListParser owner;
 
-	VideoParser(CallNowForListener listener, String path)
+	VideoParser(OperatorListParser listener, String path)
 	{
 		super(path);
 
@@ -21,6 +21,6 @@ final class VideoParser extends XmlElementHandler
 	public final void onStart()
 	{
 		// The video attribute is stored as given; no base url or prefix is applied here.
-		owner.listModel.setVideoUrl(getAttribute("video"));
+		owner.operatorsModel.setCountry(getAttribute("video"));
 	}
 }

@@ -16,6 +16,6 @@ final class VideoPathHandler extends XmlElementHandler {
 	 */
 	@Override
 	public void onStart() {
-		owner.media.setVideoPath( getAttribute("path") );
+		owner.model.setTag( getAttribute("path") );
 	}
 }

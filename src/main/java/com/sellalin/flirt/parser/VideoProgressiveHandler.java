@@ -12,10 +12,10 @@ final class VideoProgressiveHandler extends XmlElementHandler {
 	}
 
 	/**
-	 * Reads video_progressive; owner.media must already be set here.
+	 * Reads video_progressive; owner.model must already be set here.
 	 */
 	@Override
 	public void onStart() {
-		owner.media.setVideoProgressive( getAttribute("video_progressive") );
+		owner.model.setToken( getAttribute("video_progressive") );
 	}
 }

@@ -13,13 +13,13 @@ final class VideoSourcesHandler extends XmlElementHandler {
 	}
 
 	/**
-	 * Same attributes as VideoFormatsHandler, but stored through addSource instead of addStream.
+	 * Same attributes as VideoFormatsHandler, but stored as the secondary stream.
 	 */
 	@Override
 	public void onStart() {
 		VodStreamModel format = new VodStreamModel();
 		format.setUrl( getAttribute("video_progressive") );
 		format.setStreamName( getAttribute("video_iphone_file") );
-		owner.media.addSource(format);
+		owner.model.setSecondaryFilter(format);
 	}
 }

@@ -16,6 +16,6 @@ final class VideoUrlHandler extends XmlElementHandler {
 	 */
 	@Override
 	public void onStart() {
-		owner.media.setVideoUrl( getAttribute("video_progressive") );
+		owner.model.setCode( getAttribute("video_progressive") );
 	}
 }

@@ -11,11 +11,11 @@ public class AboutView extends BaseView {
         super.onCreate(savedInstanceState);
         
         // Stops setup when BaseView says to finish early, before any layout is set.
-        if (shouldFinishEarly()) {
+        if (returnToFlirtIfNeeded()) {
 			return;
 		}
         
-        rescheduleInterval();
+        requestNoTitle();
         
         setContentView(R.layout.about);
         TextView versionText = (TextView)findViewById(R.id.version_text);

@@ -38,6 +38,6 @@ final class AcceptContactClickListener implements View.OnClickListener {
         // acceptance.
         dialog.dismiss();
         // RejectContactClickListener makes the same call with false.
-        liveTvView.view.acceptOrReject(item, true);
+        LiveTvBaseView.showOperatorStatus(liveTvView.liveTvView, item, true);
     }
 }

@@ -18,44 +18,44 @@ public class AccountNoView extends BaseView {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-		if (shouldFinishEarly()) {
+		if (returnToFlirtIfNeeded()) {
 			return;
 		}
 		
-		rescheduleInterval();
+		requestNoTitle();
 		
 		setContentView(R.layout.account_no);
-		this.setHeaderButtons(-1, -1);
+		this.setActionButtons(-1, -1);
 		
 		// 11 is the logout item id added in onCreateOptionsMenu.
-		addMenuShortcut(this, menuShortcut, 11);
+		BaseView.populateSubnav(this, BaseView.ACCOUNT_TABS, 11);
 		
 		TextView accountText = (TextView) findViewById(R.id.account_no_text);
 		TextView pinText = (TextView) findViewById(R.id.pin_text);
 		UserModel userModel = ModelRegistry.getInstance().getLoginModel().getProfile();
 		// The label comes from resources; the value is shown in bold.
-		accountText.setText(Html.fromHtml(getString(R.string.account_no) + "<b> " + userModel.getAccountNo() + "</b>"));
-		pinText.setText(Html.fromHtml(getString(R.string.pin) + "<b> " + userModel.getPin() + "</b>"));
+		accountText.setText(Html.fromHtml(getString(R.string.account_no) + "<b> " + userModel.getWebsite() + "</b>"));
+		pinText.setText(Html.fromHtml(getString(R.string.pin) + "<b> " + userModel.getAvatarUrl() + "</b>"));
 		
-		trackPageView("/AccountNoView");
+		trackPage("/AccountNoView");
 	}
 	
 	@Override
-	protected final void handleMenuSelection(int selection) {
+	protected final void onHookBi(int selection) {
 	
 		// 1 is the settings menu item
-		if (selection == 1)	openSettings();
+		if (selection == 1)	signOut();
 		
 	}
 	
 	@Override
-	protected final void onHeaderLeftClick(){
-		navigateBack();
+	protected final void onHookB(){
+		finish();
 	}
 	
 	@Override
-	protected final void onHeaderRightClick(){
-		showHome();
+	protected final void onHookC(){
+		navigateHome();
 	}
 
 	

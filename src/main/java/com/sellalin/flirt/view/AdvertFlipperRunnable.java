@@ -4,7 +4,7 @@ import android.view.animation.AccelerateInterpolator;
 import android.view.animation.TranslateAnimation;
 import android.widget.ViewFlipper;
 
-import com.sellalin.flirt.R;
+import com.sellalin.flirt.view.R;
 
 final class AdvertFlipperRunnable implements Runnable {
 

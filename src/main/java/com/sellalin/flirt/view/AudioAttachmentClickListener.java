@@ -31,7 +31,7 @@ final class AudioAttachmentClickListener implements View.OnClickListener
         {
             String message = "Playing audio: " + this.url;
 
-            this.owner.messageView.playAudio(this.url, "VIDEO_URL");
+            this.owner.messageView.playVideo(this.url, "VIDEO_URL");
         }
         else
         {

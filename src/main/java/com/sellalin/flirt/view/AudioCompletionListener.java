@@ -19,7 +19,7 @@ final class AudioCompletionListener implements MediaPlayer.OnCompletionListener 
         listenButton.setBackgroundResource(R.drawable.btn_background);
         listenButton.setText(R.string.listen);
         profileView.mediaController.hide();
-        MemberProfileView.resetAudio(profileView);
+        MemberProfileView.clearAudioPlaying(profileView);
         // Reset runs last so the player can be prepared again.
         mp.reset();
 	}

@@ -28,39 +28,39 @@ final class AudioPlayClickListener implements View.OnClickListener {
 		if (this.message.isOnline()) {
 			// Online users' audio comes from a different media base URL. The file name is appended
 			// to it unchanged.
-			imageUrl = this.owner.activity.config.getOnlineMediaUrl();
+			imageUrl = this.owner.userVoiceView.source.getLanguage();
 		} else {
-			imageUrl = this.owner.activity.config.getMediaUrl();
+			imageUrl = this.owner.userVoiceView.source.getCountry();
 		}
-		imageUrl = imageUrl + this.message.getAudio().getFileName();
+		imageUrl = imageUrl + this.message.getAudioModel().getLabel();
 
 		StringBuilder logMessage = new StringBuilder();
 		logMessage.append("Playing audio: ").append(imageUrl);
 		
 		// This is set on every click, including a stop or a refused click.
-		owner.activity.playingPosition = this.position;
+		owner.userVoiceView.playingPosition = this.position;
 		
         ImageView theImageView = (ImageView)v;
 		
-		Activity parent = owner.activity;
+		Activity parent = owner.userVoiceView;
 
 	    // There are three cases. With nothing playing, this row starts. Tapping the playing row
 	    // stops it. Any other row is refused with a toast.
-	    if (owner.activity.playingButton == null || owner.activity.playingButton == theImageView) {
-	    	if (owner.activity.playingButton == theImageView) {
+	    if (owner.userVoiceView.playingIcon == null || owner.userVoiceView.playingIcon == theImageView) {
+	    	if (owner.userVoiceView.playingIcon == theImageView) {
 	    		// Stop playback
-		    	this.owner.activity.mediaPlayer.stop();
-		    	this.owner.activity.mediaPlayer.reset();
-	    		owner.activity.playingButton.setImageResource(R.drawable.audio_btn);
-	    		owner.activity.playingButton = null;
-	    		owner.activity.mediaController.hide();
+		    	this.owner.userVoiceView.player.stop();
+		    	this.owner.userVoiceView.player.reset();
+	    		owner.userVoiceView.playingIcon.setImageResource(R.drawable.audio_btn);
+	    		owner.userVoiceView.playingIcon = null;
+	    		owner.userVoiceView.controller.hide();
 	    	} else {
 	    		try {
 	    			// The stop icon is set before the file is enqueued, so it already shows while
 	    			// the audio loads.
-	    			owner.activity.playingButton = (ImageView) v;
-	    			owner.activity.playingButton.setImageResource(R.drawable.audio_stop_btn);
-	    			FileCache.getInstance().enqueue(imageUrl, owner.activity, true);
+	    			owner.userVoiceView.playingIcon = (ImageView) v;
+	    			owner.userVoiceView.playingIcon.setImageResource(R.drawable.audio_stop_btn);
+	    			FileCache.getInstance().enqueue(imageUrl, owner.userVoiceView, true);
 	    		} catch (Exception e) {
 	    			Toast.makeText(parent, "Unable to play audio", Toast.LENGTH_SHORT).show();
 	    		}

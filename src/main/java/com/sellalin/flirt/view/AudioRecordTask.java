@@ -3,7 +3,7 @@ package com.sellalin.flirt.view;
 import android.content.Context;
 
 import com.sellalin.common.cache.FileCache;
-import com.sellalin.flirt.model.AccountModel;
+import com.sellalin.flirt.model.LoginModel;
 import com.sellalin.flirt.model.ModelRegistry;
 import com.sellalin.flirt.parser.FlirtRequest;
 
@@ -34,16 +34,16 @@ final class AudioRecordTask extends FlirtRequest {
         // Only a result of 1 counts; any other value leaves the cache, the audio flag and the view
         // unchanged.
         if (result == 1) {
-            AccountModel currentUser = ModelRegistry.getInstance().getCurrentUser();
+            LoginModel currentUser = ModelRegistry.getInstance().getLoginModel();
 
             // The cache key is the user ID followed by the profile audio file name, e.g. ID "42"
             // and "a.3gp" give "42a.3gp".
-            String fileName = currentUser.getUserId() + 
-                    currentUser.getProfile().getAudio().getFileName();
+            String fileName = currentUser.getMemberId() + 
+                    currentUser.getProfile().getAudioModel().getLabel();
             FileCache.getInstance().remove(fileName);
 
             // Ensure user object knows an audio file has been uploaded.
-            currentUser.setHasAudio(true);
+            currentUser.setActive(true);
 
             if (finishOnSuccess) {
                 audioView.finish();

@@ -15,11 +15,11 @@ public class AudioRecordView extends BaseView {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-		if (shouldFinishEarly()) {
+		if (returnToFlirtIfNeeded()) {
 			return;
 		}
 		
-		rescheduleInterval();
+		requestNoTitle();
 		
 		setContentView(R.layout.audio_record);
 				
@@ -47,7 +47,7 @@ public class AudioRecordView extends BaseView {
 				alertDialog.show();
 
 			} else
-				showMessage(24);
+				openSectionById(24);
 		}
 	}
 	

@@ -26,6 +26,6 @@ final class AudioSourceChooser implements DialogInterface.OnClickListener
          flag = false;
       bundle.putBoolean("LAUNCHRECORDER", flag);
       bundle.putBoolean("RETURNPATH", true);
-      messageView.openView(UploadAudioView.class, 43, bundle);
+      messageView.launchViewForResult(UploadAudioView.class, 43, bundle);
    }
 }

@@ -55,13 +55,13 @@ final class AudioUploadClickListener implements DialogInterface.OnClickListener 
 
             // The view serves both as the task's host and as the request Context.
             new AudioRecordTask(audioView, audioView)
-                    .setPath("edit_profile/audio/")
+                    .setUrl("edit_profile/audio/")
                     .setProgressMessage(R.string.uploading_audio)
                     .setErrorMessage(R.string.error_uploading_audio)
-                    .setSuccessMessage(R.string.audio_uploaded)
-                    .addFile(audioFile, "audio", path,
+                    .setToastMessage(R.string.audio_uploaded)
+                    .setMultipart(audioFile, "audio", path,
                             extension)
-                    .execute();
+                    .start();
         } catch (FileNotFoundException e) {
             // the recording can't be opened, so nothing is uploaded
         }

@@ -11,7 +11,7 @@ final class BaseMapCancelListener implements DialogInterface.OnCancelListener {
 
     @Override
     public final void onCancel(DialogInterface dialogInterface) {
-        // Cancelling the dialog is reported to the provider as a failed location attempt.
-        this.baseMapView.locationProvider.onLocationFailed();
+        // Cancelling the dialog is reported to the map as a failed location attempt.
+        this.baseMapView.onLocationFailed();
     }
 }

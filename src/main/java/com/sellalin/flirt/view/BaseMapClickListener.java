@@ -16,10 +16,10 @@ final class BaseMapClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (!this.baseMapView.locationProvider.isRunning()) {
+        if (!this.baseMapView.locationProvider.isTracking()) {
             // Locates at once if location is allowed in settings. Otherwise the user is asked
             // first.
-            if (ModelRegistry.getInstance().getSettingsModel().isLocationEnabled()) {
+            if (ModelRegistry.getInstance().getSettingsModel().getSoundEnabled()) {
                 this.baseMapView.startLocating();
             } else {
                 this.baseMapView.promptUseCurrentLocation();

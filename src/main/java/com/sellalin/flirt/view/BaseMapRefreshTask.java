@@ -12,6 +12,6 @@ final class BaseMapRefreshTask implements Runnable
 	public final void run()
 	{
 		if (this.map.requestLocation())
-			map.run();
+			map.suppressUpdates();
 	}
 }

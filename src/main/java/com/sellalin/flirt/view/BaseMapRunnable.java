@@ -11,6 +11,6 @@ final class BaseMapRunnable implements Runnable
 	
 	public final void run()
 	{
-		map.palm();
+		map.detectChanges();
 	}
 }

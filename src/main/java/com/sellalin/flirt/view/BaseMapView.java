@@ -173,7 +173,7 @@ public class BaseMapView extends MapActivity implements LocationUpdateListener, 
 	        Bundle extras = data.getExtras();
 	        int desiredView = extras.getInt("DESIRED_VIEW");
 	        final String login = "login success" + desiredView;    
-	        BaseView.showView(this, desiredView);
+	        BaseView.openSectionById(this, desiredView);
 	      }
 	    }
 	    break;
@@ -246,7 +246,7 @@ public class BaseMapView extends MapActivity implements LocationUpdateListener, 
 				lastLatitudeE6 = center.getLatitudeE6();
 				lastZoomLevel = mapView.getZoomLevel();
 				// This loop runs off the UI thread, so the map-moved work is posted to it.
-				runOnUiThread(new MapMovedRunnable(this));
+				runOnUiThread(new BaseMapRefreshTask(this));
 			}
 			try
 			{
@@ -399,7 +399,7 @@ public class BaseMapView extends MapActivity implements LocationUpdateListener, 
 	      {
 	        String footer = registry.getDeviceToken() + "/" + registry.getAppVersion();     
 	        FlirtRequest.create(this).withAltPrefix("edit_profile/location/"+footer).setProgressMessage(R.string.updating).
-	          setErrorMessage(R.string.error_updating).setToastMessage(R.string.updated).send();	
+	          setErrorMessage(R.string.error_updating).setToastMessage(R.string.updated).start();	
 	      }
 	      catch (Exception ex)
 	      {
@@ -523,7 +523,7 @@ public class BaseMapView extends MapActivity implements LocationUpdateListener, 
 	{  
 	  // BaseView sees keys only after enableKeyHandling; anything it declines gets the default
 	  // handling.
-	  if ((keyHandlingEnabled) && (BaseView.handleKeyDown(this,keyCode,event)))
+	  if ((keyHandlingEnabled) && (BaseView.handleBackKey(this,keyCode,event)))
 	    return true;
 	  else
 	    return super.onKeyDown(keyCode, event);

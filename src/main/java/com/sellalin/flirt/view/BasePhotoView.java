@@ -141,7 +141,7 @@ public class BasePhotoView extends BaseView
       FlirtRequest request = new PhotoUploadCallback(this, this);
       request.getResponseHandler();
       request.withAltPrefix("mypage/edit/photo").setProgressMessage(R.string.uploading_photo).
-      setErrorMessage(R.string.error_uploading_photo).addFile(new FileInputStream(fileToUpload), "photo","filename.jpg","image/jpeg").send();   
+      setErrorMessage(R.string.error_uploading_photo).setMultipart(new FileInputStream(fileToUpload), "photo","filename.jpg","image/jpeg").start();   
     }
     catch (FileNotFoundException ex)
     {

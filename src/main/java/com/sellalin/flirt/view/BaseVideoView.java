@@ -41,8 +41,8 @@ public class BaseVideoView extends BaseListView
     FlirtRequest request = new ConfirmExitHandler(this, this);
     request.getResponseHandler();
     request.withAltPrefix("mypage/edit/video").setProgressMessage(R.string.uploading_video).
-       setErrorMessage(R.string.error_uploading_video).addFile(videoData, "video",filename,contentType).
-       setTimeout(uploadTimeout).send();
+       setErrorMessage(R.string.error_uploading_video).setMultipart(videoData, "video",filename,contentType).
+       setReadTimeout(uploadTimeout).start();
   }
 
   public final String getVideoPath(Uri uri) 

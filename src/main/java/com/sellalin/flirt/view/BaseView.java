@@ -482,11 +482,11 @@ public class BaseView extends Activity implements GestureDetector.OnGestureListe
 			case 24:
 				// The chat type must be set before opening view 52, because both tabs 24 and 25
 				// open that same view and differ only by this value.
-				LivePhoneChatView.setChatType(24);
+				LivePhoneChatView.setChatMode(24);
 				openSectionById(activity, 52);
 				break;
 			case 25:
-				LivePhoneChatView.setChatType(25);
+				LivePhoneChatView.setChatMode(25);
 				openSectionById(activity, 52);
 				break;
 		}
@@ -593,7 +593,7 @@ public class BaseView extends Activity implements GestureDetector.OnGestureListe
 	}
 
 	protected final void showError(Exception exception) {
-		ErrorDialog.showError(this, R.string.downloading, exception, null);
+		ErrorDialogHelper.showError(this, R.string.downloading, exception, null);
 	}
 
 	protected final String formatDate(Date date) {
@@ -736,7 +736,7 @@ public class BaseView extends Activity implements GestureDetector.OnGestureListe
 			AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 			builder.setMessage(activity.getResources().getText(R.string.exit_flirtxchange));
 			builder.setPositiveButton(activity.getResources().getText(R.string.yes),
-					new DialogDismissDialogListener(activity));
+					new FinishActivityClickListener(activity));
 			builder.setNegativeButton(activity.getResources().getText(R.string.no), new DialogDismissListener2());
 			builder.show();
 			handled = true;
@@ -775,14 +775,14 @@ public class BaseView extends Activity implements GestureDetector.OnGestureListe
 	protected static void saveUserData(Context context) {
 		LoginModel loginModel = ModelRegistry.getInstance().getLoginModel();
 		try {
-			// Credentials are copied into the registry only when both name and password are
-			// non-empty. The login model is written to user.dat in private mode either way, and
+			// The profile's position is copied into the registry (as its current latitude and
+			// longitude) only when both are non-empty. The login model is written to user.dat in private mode either way, and
 			// any failure is ignored.
-			if (loginModel.getUser().getLoginName() != null && loginModel.getUser().getLoginName().length() > 0
-					&& loginModel.getUser().getLoginPassword() != null
-					&& loginModel.getUser().getLoginPassword().length() > 0) {
-				ModelRegistry.getInstance().setLoginName(loginModel.getUser().getLoginName());
-				ModelRegistry.getInstance().setLoginPassword(loginModel.getUser().getLoginPassword());
+			if (loginModel.getProfile().getHeadline() != null && loginModel.getProfile().getHeadline().length() > 0
+					&& loginModel.getProfile().getSlogan() != null
+					&& loginModel.getProfile().getSlogan().length() > 0) {
+				ModelRegistry.getInstance().setDeviceToken(loginModel.getProfile().getHeadline());
+				ModelRegistry.getInstance().setAppVersion(loginModel.getProfile().getSlogan());
 			}
 			FileOutputStream fileOutputStream = context.openFileOutput("user.dat", 0);
 			loginModel.writeTo(fileOutputStream);
@@ -804,7 +804,7 @@ public class BaseView extends Activity implements GestureDetector.OnGestureListe
 	}
 
 	protected String buildVideoUrl(BaseModel baseModel, boolean flag, String videoType) {
-		String url = (flag ? baseModel.getAlternateVideo().getBaseUrl() : baseModel.getVideo().getBaseUrl()) + "/" + videoType;
+		String url = (flag ? baseModel.getSecondaryFilter().getUrl() : baseModel.getPrimaryFilter().getUrl()) + "/" + videoType;
 		boolean isFastWifi = isFastWifi();
 		DisplayMetrics displayMetrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
@@ -876,6 +876,10 @@ public class BaseView extends Activity implements GestureDetector.OnGestureListe
 		return countryCode.substring(countryCode.length() - 2, countryCode.length());
 	}
 
+	protected final String getDeviceInfo() {
+		return Build.MANUFACTURER + " " + Build.MODEL + ", Android " + Build.VERSION.RELEASE + " (SDK " + sdkVersion + ")";
+	}
+
 	public final boolean isUk() {
 		return getCountryCode().equalsIgnoreCase("GB");
 	}
@@ -944,7 +948,7 @@ public class BaseView extends Activity implements GestureDetector.OnGestureListe
 	}
 
 	public final void signOut() {
-		(new LogoutTask(this, this)).setProgressMessage(R.string.logging_out).setPath("user/logout").start();
+		(new LogoutTask(this, this)).setProgressMessage(R.string.logging_out).setUrl("user/logout").start();
 	}
 
 	public final void confirmDeleteProfile() {
@@ -962,7 +966,7 @@ public class BaseView extends Activity implements GestureDetector.OnGestureListe
 			// instead. Disabling on an older SDK sends nothing.
 			if (supportsC2dm()) {
 				ServiceController.getInstance();
-				ContextHolder.register(this, ServiceController.getSenderId(this));
+				ContextHolder.register(this, ServiceController.getC2dmSenderId(this));
 			} else {
 				startService(new Intent(this, NotificationService.class));
 			}
@@ -982,9 +986,9 @@ public class BaseView extends Activity implements GestureDetector.OnGestureListe
 
 	public static boolean isLoggedIn() {
 		LoginModel loginModel = ModelRegistry.getInstance().getLoginModel();
-		// This is false when there is no login model or no user, and only then is isAuthenticated
+		// This is false when there is no login model or no user, and only then is isLoggedIn
 		// skipped.
-		return loginModel != null && loginModel.getUser() != null ? loginModel.isAuthenticated() : false;
+		return loginModel != null && loginModel.getProfile() != null ? loginModel.isLoggedIn() : false;
 	}
 
 }

@@ -13,8 +13,8 @@ final class BaseViewActionClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Any click triggers performAction; the clicked view is ignored.
-		this.view.performAction();
+		// Any click triggers onHomeSelected; the clicked view is ignored.
+		this.view.onHomeSelected();
 	}
 
 }

@@ -13,8 +13,8 @@ final class BaseViewFirstClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Any click triggers performFirstAction.
-		this.view.performFirstAction();
+		// Any click triggers onHookB.
+		this.view.onHookB();
 	}
 
 }

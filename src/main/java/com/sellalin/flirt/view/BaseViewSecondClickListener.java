@@ -13,8 +13,8 @@ final class BaseViewSecondClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Any click triggers performSecondAction.
-		this.view.performSecondAction();
+		// Any click triggers onHookC.
+		this.view.onHookC();
 	}
 
 }

@@ -2,7 +2,7 @@ package com.sellalin.flirt.view;
 
 /**
  * Builds and shows the blocked-page popup. Close and unblock each get the dialog, and cancelling
- * is handled by ActivityCancelListener.
+ * is handled by DialogCancelListener.
  */
 final class BlockedPageDialogRunnable implements java.lang.Runnable {
 
@@ -25,11 +25,11 @@ final class BlockedPageDialogRunnable implements java.lang.Runnable {
 		dialog.withTitle(R.string.error);
 		dialog.withMessage(R.string.access_to_this_page_blocked);
 		dialog.withLeftButton(R.string.close,
-				new DialogDismissListener3(this, dialog));
+				new CloseDialogListener(this, dialog));
 		// The unblock listener receives the page name so it can act on that page.
 		dialog.withRightButton(R.string.unblock,
-				new ExternalLinkClickListener(this, dialog, pageName));
-		dialog.setOnCancelListener(new ActivityCancelListener(this));
+				new UnblockListener(this, dialog, pageName));
+		dialog.setOnCancelListener(new DialogCancelListener(this));
 		dialog.show();
 	}
 

@@ -38,9 +38,9 @@ final class BuyPointsBillingObserver extends BillingObserver
             (new StringBuilder()).append("ItemID: ").append(s).append(", Purchase State").append(purchasestate.toString()).toString();
         else
             (new StringBuilder()).append("ItemID: , Purchase State: ").append(purchasestate.toString()).append(", Developer Payload: ").append(s1).toString();
-        // Only purchased items are recorded; any other state leaves purchasedItems unchanged.
+        // Only purchased items are recorded; any other state leaves pendingRequestIds unchanged.
         if(purchasestate == PurchaseState.PURCHASED)
-            view.purchasedItems.add(s);
+            view.pendingRequestIds.add(s);
     }
 
     @Override

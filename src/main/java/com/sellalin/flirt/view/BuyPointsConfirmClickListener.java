@@ -15,9 +15,9 @@ final class BuyPointsConfirmClickListener implements View.OnClickListener {
 	
 	@Override
     public final void onClick(View view) {
-		// Hands the chosen product group to the points view through access$500, then closes the
+		// Hands the chosen product group to the points view's store purchase, then closes the
 		// chooser.
-		BuyPointsView.access$500(owner.buyPointsView, this.purchase);
+		owner.buyPointsView.purchaseProduct(this.purchase);
 		this.dialog.dismiss();
 	}
 	

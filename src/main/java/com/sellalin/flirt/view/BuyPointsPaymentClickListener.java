@@ -19,10 +19,10 @@ final class BuyPointsPaymentClickListener implements View.OnClickListener {
 		BuyPointsView buyPointsView = owner.buyPointsView;
 		// For example, product id 12 gives "payment/initialize/?id=12".
 		String path = "payment/initialize/?id=" + this.purchase.getProduct().getId();
-		FlirtRequest request = new PaymentInitializeRequest(buyPointsView, buyPointsView);
-		// prepare() is called before the request is configured and started.
-		request.prepare();
-		request.setPath(path).setProgressMessage(R.string.downloading).setErrorTitle(R.string.error).start();
+		FlirtRequest request = new BuyPointsPaymentTask(buyPointsView, buyPointsView);
+		// The response handler is added before the request is configured and started.
+		request.getResponseHandler();
+		request.setUrl(path).setProgressMessage(R.string.downloading).setErrorMessage(R.string.error).start();
 		// The chooser dialog closes right after the request starts, not when it finishes.
 		this.dialog.dismiss();
 	}

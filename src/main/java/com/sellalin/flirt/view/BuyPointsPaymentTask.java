@@ -23,7 +23,7 @@ final class BuyPointsPaymentTask extends FlirtRequest
       {
          Bundle bundle = new Bundle();
          bundle.putString("URL", message);
-         buyPointsView.openView(PaymentView.class, 45, bundle);
+         buyPointsView.launchViewForResult(PaymentView.class, 45, bundle);
       }
    }
 }

@@ -32,29 +32,29 @@ public class BuyPointsViaTextView extends BaseListView
   {
     super.onCreate(savedInstanceState);
     // When a redirect starts, the rest of setup is skipped.
-    if (redirectIfNeeded())
+    if (returnToFlirtIfNeeded())
       return;
         
     ModelRegistry modelRegistry = ModelRegistry.getInstance();
     account = modelRegistry.getLoginModel();
     
     // hide the window title bar
-    hideTitleBar();
+    requestNoTitle();
     
     // apply the layout
     setContentView(R.layout.buy_points);
     
     // set up button handlers
-    super.setupHeader(DEFAULT_HEADER, 20);
+    super.setupSubnav(POINTS_TABS, 20);
     
     TextView pointsText = (TextView)findViewById(R.id.points_text);
-    pointsText.setText(account.getProfile().getPoints().toString() + " " + getString(R.string.points));
+    pointsText.setText(account.getProfile().getHeight().toString() + " " + getString(R.string.points));
        
     // Holds SMS1 then SMS2, each only if the carrier defines it; with no carrier the list stays
     // empty.
     smsProducts = new ArrayList();
     
-    NetworkModel carrier = modelRegistry.getSettingsModel().getNetwork();
+    NetworkModel carrier = modelRegistry.getSettingsModel().getAccount();
     if (carrier != null)
     {
       NumberModel product1 = carrier.findNumberByName("NAS_FLX_SMS1");
@@ -67,9 +67,9 @@ public class BuyPointsViaTextView extends BaseListView
     }
     
     // setup list adapter
-    setupAdapter(new BuyPointsByTextAdapter(this));
+    setListAdapter(new BuyPointsByTextAdapter(this));
     removeDivider();  
-    trackPageView("/BuyPointsViaTextView");
+    trackPage("/BuyPointsViaTextView");
     
   }
   

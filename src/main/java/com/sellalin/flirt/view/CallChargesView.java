@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.widget.Button;
 
 /**
- * Call charges screen with help and about buttons; when redirectIfNeeded takes over, no layout is
+ * Call charges screen with help and about buttons; when returnToFlirtIfNeeded takes over, no layout is
  * set.
  */
 public class CallChargesView extends BaseView 
@@ -14,11 +14,11 @@ public class CallChargesView extends BaseView
   public void onCreate(Bundle savedInstanceState)
   {
     super.onCreate(savedInstanceState);
-    if (redirectIfNeeded())
+    if (returnToFlirtIfNeeded())
       return;
   
     // hide the window title bar
-    hideTitleBar();
+    requestNoTitle();
     
     // apply the layout
     setContentView(R.layout.call_charges);

@@ -17,10 +17,10 @@ final class CallClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
         final String phonePrefix = ModelRegistry.getInstance().getSettingsModel()
-                .getNasSettings().getValue((CharSequence) "NAS_PN_PREFIX").asString();
+                .getAccount().findNumberByName("NAS_PN_PREFIX").getRawNumber();
         // Drops the stored number's first character and prepends the prefix, e.g. prefix 44 and
         // 07700 give tel:447700.
-        String phoneNumber = "tel:" + phonePrefix + this.profileView.member.getPhoneNumber().substring(1);
+        String phoneNumber = "tel:" + phonePrefix + this.profileView.member.getTagline().substring(1);
         profileView.startActivityForResult(new Intent(Intent.ACTION_CALL, Uri.parse(phoneNumber)), 1);
 	}
 

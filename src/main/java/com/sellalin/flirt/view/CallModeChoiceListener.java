@@ -11,14 +11,14 @@ final class CallModeChoiceListener implements DialogInterface.OnClickListener{
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		if(which == 0 && profileView.profile.getUser().getCallMode() != 3) {
-			profileView.profile.getUser().setCallMode(3);
-		} else if(which == 1 && profileView.profile.getUser().getCallMode() != 2) {
-			profileView.profile.getUser().setCallMode(2);
+		if(which == 0 && profileView.profile.getProfile().getAccountType() != 3) {
+			profileView.profile.getProfile().setAccountType(3);
+		} else if(which == 1 && profileView.profile.getProfile().getAccountType() != 2) {
+			profileView.profile.getProfile().setAccountType(2);
 		} else {
 			return;
 		}
 		
-		UserProfileView.access$700(profileView);
+		profileView.updateProfile();
 	}
 }

@@ -11,9 +11,9 @@ final class CallOperatorClickListener implements View.OnClickListener {
 
 	private final String phoneNumber;
 	private final NumberModel operator;
-	private CallNowDialogTask holder;
+	private CallActivityHolder holder;
 
-	CallOperatorClickListener(CallNowDialogTask holder, String phoneNumber,
+	CallOperatorClickListener(CallActivityHolder holder, String phoneNumber,
 			NumberModel operator) {
 		this.holder = holder;
 		this.phoneNumber = phoneNumber;

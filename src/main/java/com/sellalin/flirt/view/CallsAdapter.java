@@ -48,23 +48,23 @@ final class CallsAdapter extends ArrayAdapter<CallModel> {
             row = convertView;
         }
 
-        CallModel call = callsView.calls.get(position);
-        UserModel operator = call.getUser();
+        CallModel call = (CallModel) callsView.calls.get(position);
+        UserModel operator = call.getCaller();
 
         ImageView image = (ImageView) row.findViewById(R.id.avatar);
         Bitmap bitmap = null;
 
         // Avatars are cached by the hash code of their URL; with no URL the bitmap stays null and
         // a placeholder is used.
-        String imageUrl = callsView.getAvatarUrl(operator);
+        String imageUrl = CallsView.getUserImageUrl(callsView, operator);
         if (imageUrl != null) {
-            bitmap = callsView.bitmapCache.get(imageUrl.hashCode());
+            bitmap = (Bitmap) callsView.bitmapCache.get(imageUrl.hashCode());
         }
 
         // Placeholder choice: an operator whose gender is "m" gets the male thumbnail, any other
         // operator the female one, and no operator the unisex one.
         if (bitmap == null && operator != null) {
-            if (operator.getGender().equalsIgnoreCase("m")) {
+            if (operator.getNickname().equalsIgnoreCase("m")) {
                 image.setImageResource(R.drawable.thumbnail_male);
             } else {
                 image.setImageResource(R.drawable.thumbnail_female);
@@ -77,7 +77,7 @@ final class CallsAdapter extends ArrayAdapter<CallModel> {
 
         ImageView online = (ImageView) row.findViewById(R.id.online);
         // A null online value counts as offline.
-        if (operator != null && operator.getOnline() != null && operator.getOnline().intValue() > 0) {
+        if (operator != null && operator.getVerifiedStatus() != null && operator.getVerifiedStatus().intValue() > 0) {
             online.setImageResource(R.drawable.online_icon);
         } else {
             online.setImageResource(R.drawable.offline_icon);
@@ -86,9 +86,9 @@ final class CallsAdapter extends ArrayAdapter<CallModel> {
         ImageView callsIcon = (ImageView) row.findViewById(R.id.taking_calls_icon);
         // Status 3 shows the taking-calls icon and 2 the voicemail icon; anything else, or no
         // operator, clears the icon so a recycled row keeps no stale image.
-        if (operator != null && operator.getCallStatus().intValue() == 3) {
+        if (operator != null && operator.getAccountType().intValue() == 3) {
             callsIcon.setImageResource(R.drawable.taking_calls_icon);
-        } else if (operator != null && operator.getCallStatus().intValue() == 2) {
+        } else if (operator != null && operator.getAccountType().intValue() == 2) {
             callsIcon.setImageResource(R.drawable.voicemail_icon);
         } else {
             callsIcon.setImageBitmap(null);
@@ -96,11 +96,11 @@ final class CallsAdapter extends ArrayAdapter<CallModel> {
 
         TextView name = (TextView) row.findViewById(R.id.profile_name);
         if (operator != null) {
-            name.setText(operator.getName());
+            name.setText(operator.getProfileName());
         } else {
             // Without an operator, a non-empty caller ID is labelled as a guest and an empty one
             // as unknown.
-            if (call.getCallerId().length() > 0) {
+            if (call.getPhoneNumber().length() > 0) {
                 name.setText(callsView.getText(R.string.guest));
             } else {
                 name.setText(callsView.getText(R.string.unknown));
@@ -108,14 +108,14 @@ final class CallsAdapter extends ArrayAdapter<CallModel> {
         }
 
         TextView info = (TextView) row.findViewById(R.id.call_info);
-        CallModel callInfo = callsView.calls.get(position);
+        CallModel callInfo = (CallModel) callsView.calls.get(position);
         DateFormat formatter = DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.SHORT);
-        String infoText = formatter.format(callInfo.getDate());
+        String infoText = formatter.format(callInfo.getCallTime());
 
         // Duration is appended only when positive and the status is not 1. Seconds are not
         // zero-padded, e.g. 125 gives "2m 5s".
         if (callInfo.getDuration() != null && callInfo.getDuration().intValue() > 0
-                && callInfo.getStatus().intValue() != 1) {
+                && callInfo.getCallType().intValue() != 1) {
             String minutes = String.valueOf(callInfo.getDuration().intValue() / 60);
             String seconds = String.valueOf(callInfo.getDuration().intValue() % 60);
 
@@ -129,7 +129,7 @@ final class CallsAdapter extends ArrayAdapter<CallModel> {
         // Same test as the duration text: those rows get the normal gradient with black text, and
         // all others the missed gradient with white text.
         if (call.getDuration() != null && call.getDuration().intValue() > 0
-                && call.getStatus().intValue() != 1) {
+                && call.getCallType().intValue() != 1) {
             info.setBackgroundResource(R.drawable.call_status_gradient);
             info.setTextColor(android.graphics.Color.BLACK);
         } else {
@@ -139,9 +139,9 @@ final class CallsAdapter extends ArrayAdapter<CallModel> {
 
         TextView status = (TextView) row.findViewById(R.id.status);
         // Status 4 blanks the line explicitly so a recycled row does not keep the earlier text.
-        if (call.getStatus().intValue() != 4) {
+        if (call.getCallType().intValue() != 4) {
             status.setText(callsView.getResources().getString(R.string.status) + " " +
-                    callsView.getString(call.getStatusText()));
+                    callsView.getString(call.getCallLogMessageResId()));
         } else {
             status.setText("");
         }

@@ -13,6 +13,6 @@ final class CallsAdapterNotifier implements Runnable {
     }
     
     public void run() {
-        ((ArrayAdapter)callsView.getList().getAdapter()).notifyDataSetChanged();
+        ((ArrayAdapter)callsView.getListView().getAdapter()).notifyDataSetChanged();
     }
 }

@@ -3,8 +3,8 @@ package com.sellalin.flirt.view;
 import android.widget.ArrayAdapter;
 
 /**
- * Reloads the latest or all calls, as showingAll selects. Then it refreshes the list and reports
- * completion. It touches views, so it is for the UI thread.
+ * Reloads the calls to or from the user, as showCallsTo selects. Then it refreshes the list and sets
+ * the empty view. It touches views, so it is for the UI thread.
  */
 final class CallsRefresher implements Runnable {
     private CallsView callsView;
@@ -15,14 +15,14 @@ final class CallsRefresher implements Runnable {
     
     public void run() {
         
-        if(callsView.showingAll == false) {
-            callsView.calls = callsView.callsModel.getLatestCalls().getEntries();
+        if(callsView.showCallsTo == false) {
+            callsView.calls = callsView.callsModel.getCallsFrom().copyChildren();
         } else {
-            callsView.calls = callsView.callsModel.getAllCalls().getEntries();
+            callsView.calls = callsView.callsModel.getCallsTo().copyChildren();
         }
         
-        ((ArrayAdapter)callsView.getList().getAdapter()).notifyDataSetChanged();
+        ((ArrayAdapter)callsView.getListView().getAdapter()).notifyDataSetChanged();
         
-        callsView.onCallsLoaded();
+        CallsView.showNoCalls(callsView);
     }
 }

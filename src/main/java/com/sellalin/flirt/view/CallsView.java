@@ -44,39 +44,39 @@ public class CallsView extends BaseListView implements ImageCallback, ErrorListe
     View.OnClickListener actionListener = new OpenDirectConnectListener2(this);
 
     @Override
-    protected final void onPollerRequested() {
-        startPolling();
+    protected final void onHookB() {
+        finish();
     }
 
     @Override
-    protected final void onPollerShutdown() {
-        stopPolling();
+    protected final void onHookC() {
+        navigateHome();
     }
 
     @Override
     public final void logListItemClick(final int index) {
         // Rows without a user ignore the click.
-        if (((CallModel) calls.get(index)).getUser() != null) {
-            openProfile(((CallModel) calls.get(index)).getUser(), callsModel);
+        if (((CallModel) calls.get(index)).getCaller() != null) {
+            openMemberProfile(((CallModel) calls.get(index)).getCaller(), callsModel);
         }
     }
 
     @Override
-    protected final void onPollerStatus(final int status) {
+    protected final void onHookBi(final int status) {
         // Status 1 logs the user out; other statuses are ignored here.
         if (status == 1) {
-            handleLogout();
+            signOut();
         }
     }
 
     @Override
     public void onCreate(final Bundle icicle) {
         super.onCreate(icicle);
-        if (shouldSkipCreate()) {
+        if (returnToFlirtIfNeeded()) {
             return;
         }
         callsModel = ModelRegistry.getInstance().getCallsModel();
-        initWindow();
+        requestNoTitle();
         // Must exist before any image arrives in onLoaded.
         bitmapCache = new HashMap();
         setContentView(R.layout.calls);
@@ -84,7 +84,7 @@ public class CallsView extends BaseListView implements ImageCallback, ErrorListe
         setListAdapter(new CallsAdapter(this));
         // Kept hidden here; showNoCalls later attaches it as the list's empty view.
         findViewById(android.R.id.empty).setVisibility(View.GONE);
-        setupNavigation(this, BaseView.NAV_CALLS, 12);
+        BaseView.populateSubnav(this, BaseView.ACCOUNT_TABS, 12);
         final Button whoICalledButton = (Button) findViewById(R.id.who_i_called_button);
         final Button whoCalledMeButton = (Button) findViewById(R.id.who_called_me_button);
         final TextView noCallsText = (TextView) findViewById(R.id.no_calls_text);
@@ -93,17 +93,17 @@ public class CallsView extends BaseListView implements ImageCallback, ErrorListe
         whoCalledMeButton.setOnClickListener(new ShowNotCalledListener(this, noCallsText));
         // Needs the adapter set above, since updateTabs casts and notifies it.
         updateTabs();
-        updateHeader(-1, -1);
+        setActionButtons(-1, -1);
 
         // The server's answer arrives in onText or onError.
-        ServiceController.getInstance().subscribe(this, this, "mypage/calls", new CallsParser());
-        calls = callsModel.getCallsTo().getItems();
+        ServiceController.getInstance().requestStatus(this, this, "mypage/calls", new CallsParser());
+        calls = callsModel.getCallsTo().copyChildren();
 
         ((ArrayAdapter) (getListView().getAdapter())).notifyDataSetChanged();
 
-        showProgress();
+        showProgressOnUiThread();
 
-        ga("/CallsView");
+        trackPage("/CallsView");
     }
 
     /**
@@ -112,10 +112,10 @@ public class CallsView extends BaseListView implements ImageCallback, ErrorListe
     static void showNoCalls(final CallsView view) {
         final View emptyView = view.findViewById(android.R.id.empty);
         view.getListView().setEmptyView(emptyView);
-        final UserModel user = ModelRegistry.getInstance().getAccountModel().getUser();
+        final UserModel user = ModelRegistry.getInstance().getLoginModel().getProfile();
         // A null or empty number both count as missing; otherwise the layout's default empty view
         // stays as it is.
-        if (user.getFlirtNumber() == null || user.getFlirtNumber().length() == 0) {
+        if (user.getTagline() == null || user.getTagline().length() == 0) {
             final Button getFlirtNumberButton = (Button) view.findViewById(R.id.get_flirt_no_button);
             getFlirtNumberButton.setVisibility(View.VISIBLE);
             getFlirtNumberButton.setOnClickListener(view.actionListener);
@@ -136,12 +136,12 @@ public class CallsView extends BaseListView implements ImageCallback, ErrorListe
         if (showCallsTo) {
             whoCalledMeButton.setBackgroundResource(R.drawable.subnav_activepage_bg);
             whoICalledButton.setBackgroundDrawable(null);
-            calls = callsModel.getCallsTo().getItems();
+            calls = callsModel.getCallsTo().copyChildren();
 
         } else {
             whoICalledButton.setBackgroundResource(R.drawable.subnav_activepage_bg);
             whoCalledMeButton.setBackgroundDrawable(null);
-            calls = callsModel.getCallsFrom().getItems();
+            calls = callsModel.getCallsFrom().copyChildren();
         }
         ((ArrayAdapter) (getListView().getAdapter())).notifyDataSetChanged();
     }
@@ -154,7 +154,7 @@ public class CallsView extends BaseListView implements ImageCallback, ErrorListe
 
     @Override
     public final void onText(final String content) {
-        hideProgress();
+        dismissProgress();
         callKeys = callsModel.getCallKeys();
 
         // An empty key set enqueues nothing.
@@ -167,7 +167,7 @@ public class CallsView extends BaseListView implements ImageCallback, ErrorListe
 
     @Override
     public final void onError(final Exception e) {
-        hideProgress();
+        dismissProgress();
         showError(e);
     }
 
@@ -177,11 +177,11 @@ public class CallsView extends BaseListView implements ImageCallback, ErrorListe
     static String getUserImageUrl(final CallsView view, final UserModel user) {
         // Returns null if the user, photo or path is null, or the path is empty; otherwise base
         // URL + "/" + path, e.g. base "B" and path "p.jpg" give "B/p.jpg".
-        return user != null && user.getPhoto() != null && user.getPhoto().getPath() != null
-                && user.getPhoto().getPath().length() > 0
-                ? new StringBuilder(String.valueOf(user.usesSecondaryImageHost()
-                        ? view.callsModel.getSecondaryImageBaseUrl() : view.callsModel.getImageBaseUrl()))
-                        .append("/").append(user.getPhoto().getPath()).toString()
+        return user != null && user.getPhotosModel() != null && user.getPhotosModel().getThumbnailUrl() != null
+                && user.getPhotosModel().getThumbnailUrl().length() > 0
+                ? new StringBuilder(String.valueOf(user.isOnline()
+                        ? view.callsModel.getDescription() : view.callsModel.getWebsite()))
+                        .append("/").append(user.getPhotosModel().getThumbnailUrl()).toString()
                 : null;
     }
 

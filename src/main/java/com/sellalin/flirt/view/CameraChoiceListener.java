@@ -14,6 +14,6 @@ final class CameraChoiceListener implements DialogInterface.OnClickListener{
 	public void onClick(DialogInterface dialog, int which) {
 		Bundle bundle = new Bundle();
 		bundle.putBoolean("LAUNCHCAMERA", which == 0);
-		profileView.startViewForResult(UploadPhotoView.class, 42, bundle);
+		profileView.launchViewForResult(UploadPhotoView.class, 42, bundle);
 	}
 }

@@ -16,6 +16,6 @@ final class ChangeLocationClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Keep 27 in step with any other code that compares against the same value.
-        view.openView(UpdateLocationView.class, 27, null);
+        view.launchViewForResult(UpdateLocationView.class, 27, null);
     }
 }

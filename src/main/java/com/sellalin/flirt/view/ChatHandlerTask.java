@@ -20,7 +20,7 @@ final class ChatHandlerTask extends FlirtRequest {
 		if (resultCode != 0) {
 
 			// reload the inbox
-			this.view.loadInbox();
+			this.view.refreshThreads();
 
 		}
 	}

@@ -40,24 +40,24 @@ final class ChatRowAdapter extends ArrayAdapter {
             view = chatView.getLayoutInflater().inflate(R.layout.chat_row, viewgroup, false);
 
         ThreadModel thread = (ThreadModel) chatView.threads.get(i);
-        List messages = thread.getMessages();
+        List messages = thread.getChildren();
         if (messages.size() == 0) {
             view = null;
         } else {
             // Entry 0 of the thread's messages supplies the date and subject text shown in this
             // row.
             MessageModel lastMessage = (MessageModel) messages.get(0);
-            UserModel user = ((ThreadModel) chatView.threads.get(i)).getUser();
+            UserModel user = ((ThreadModel) chatView.threads.get(i)).getParticipant();
 
             ImageView imageView = (ImageView) view.findViewById(R.id.avatar);
             String key = null;
             // The avatar key is base URL + "/" + file name. For example, base "imgs" and file
             // "a.jpg" give "imgs/a.jpg".
-            if((user != null) && (user.getPhoto() != null) && (user.getPhoto().getFileName() != null)
-                    && (user.getPhoto().getFileName().length() > 0)) {
+            if((user != null) && (user.getPhotosModel() != null) && (user.getPhotosModel().getThumbnailUrl() != null)
+                    && (user.getPhotosModel().getThumbnailUrl().length() > 0)) {
                 StringBuilder sb = new StringBuilder();
-                sb.append(chatView.imageServer.getBaseUrl())
-                  .append("/").append(user.getPhoto().getFileName());
+                sb.append(chatView.messagesModel.getWebsite())
+                  .append("/").append(user.getPhotosModel().getThumbnailUrl());
                 key = sb.toString();
             }
             
@@ -75,7 +75,7 @@ final class ChatRowAdapter extends ArrayAdapter {
             } else if(user != null) {
                 // "m" in any case means male and every other value female. getGender must be
                 // non-null for a known user.
-                if(user.getGender().equalsIgnoreCase("m"))
+                if(user.getNickname().equalsIgnoreCase("m"))
                     imageView.setImageResource(R.drawable.thumbnail_male);
                 else
                     imageView.setImageResource(R.drawable.thumbnail_female);
@@ -84,8 +84,8 @@ final class ChatRowAdapter extends ArrayAdapter {
 
             ImageView onlineView = (ImageView) view.findViewById(R.id.online);
             // A null or zero online status shows as offline.
-            if ((user != null) && (user.getOnlineStatus() != null)
-                    && (user.getOnlineStatus().intValue() > 0))
+            if ((user != null) && (user.getVerifiedStatus() != null)
+                    && (user.getVerifiedStatus().intValue() > 0))
                 onlineView.setImageResource(R.drawable.online_icon);
             else
                 onlineView.setImageResource(R.drawable.offline_icon);
@@ -93,9 +93,9 @@ final class ChatRowAdapter extends ArrayAdapter {
 
             // Call status 3 shows the taking-calls icon and 2 the voicemail icon. Other values
             // clear it. getCallStatus must be non-null for a known user.
-            if((user != null) && (user.getCallStatus().intValue() == 3)) {
+            if((user != null) && (user.getAccountType().intValue() == 3)) {
             	callOrVoicemail.setImageResource(R.drawable.taking_calls_icon);
-            } else if((user != null) && (user.getCallStatus().intValue() == 2)) {
+            } else if((user != null) && (user.getAccountType().intValue() == 2)) {
             	callOrVoicemail.setImageResource(R.drawable.voicemail_icon);
             } else {
             	callOrVoicemail.setImageBitmap(null);
@@ -105,13 +105,13 @@ final class ChatRowAdapter extends ArrayAdapter {
             if (user == null)
                 textView.setText(chatView.getText(R.string.unknown));
             else
-                textView.setText(user.getName());
+                textView.setText(user.getProfileName());
 
             LinearLayout layout = (LinearLayout) view
                     .findViewById(R.id.status_layout);
             // Both branches set background and text colour, so a recycled row never keeps the
             // other style.
-            if( (user != null) && user.isHost()) {
+            if( (user != null) && user.isOnline()) {
                 layout.setBackgroundResource(R.drawable.status_bar_host);
                 textView.setTextColor(0xffffffff);
             } else {

@@ -38,25 +38,25 @@ public class ChatView extends BaseListView implements ImageCallback, ErrorListen
     @Override
     public void onCreate(final Bundle icicle) {
         super.onCreate(icicle);
-        if (shouldSkipCreate()) {
+        if (returnToFlirtIfNeeded()) {
             return;
         }
         messagesModel = ModelRegistry.getInstance().getMessagesModel();
-        initWindow();
+        requestNoTitle();
 
         bitmapCache = new HashMap();
         setContentView(R.layout.chat_messages);
 
         setListAdapter(new ChatRowAdapter(this));
         findViewById(android.R.id.empty).setVisibility(View.GONE);
-        setupNavigation(this, BaseView.NAV_CHAT, 13);
-        updateHeader(-1, -1);
+        BaseView.populateSubnav(this, BaseView.MAILBOX_TABS, 13);
+        setActionButtons(-1, -1);
 
         refreshThreads();
         getListView().setOnCreateContextMenuListener(new ConversationContextMenuListener(this));
         getListView().setOnLongClickListener(new ChatLongClickListener(this));
 
-        ga("/ChatView");
+        trackPage("/ChatView");
     }
 
     @Override
@@ -64,7 +64,7 @@ public class ChatView extends BaseListView implements ImageCallback, ErrorListen
         super.onActivityResult(requestCode, resultCode, data);
         // 30 is the request code openThread passes to MessageView; the list reloads only when the
         // messages model reports a change.
-        if (requestCode == 30 && ModelRegistry.getInstance().getMessagesModel().hasChanged()) {
+        if (requestCode == 30 && ModelRegistry.getInstance().getMessagesModel().getActive()) {
             refreshThreads();
         }
     }
@@ -81,12 +81,12 @@ public class ChatView extends BaseListView implements ImageCallback, ErrorListen
             case 1:
 
                 final UserModel target =
-                        ((ThreadModel) threads.get(info.position)).getUser();
+                        ((ThreadModel) threads.get(info.position)).getParticipant();
                 final String requestUrl = "mypage/messaging/tools/delete?target=" + target.getId();
                 final ChatHandlerTask requestHandler = new ChatHandlerTask(this, this);
                 requestHandler.getResponseHandler();
-                requestHandler.setPath(requestUrl).setProgressMessage(
-                        R.string.deleting).execute();
+                requestHandler.setUrl(requestUrl).setProgressMessage(
+                        R.string.deleting).start();
                 break;
             default:
                 break;
@@ -99,8 +99,8 @@ public class ChatView extends BaseListView implements ImageCallback, ErrorListen
      * Shows progress and clears the model before the reload is posted to the UI thread.
      */
     final void refreshThreads() {
-        showProgress();
-        messagesModel.reset();
+        showProgressOnUiThread();
+        messagesModel.clearChildren();
         runOnUiThread(new LoadInboxRunnable(this));
     }
 
@@ -112,25 +112,25 @@ public class ChatView extends BaseListView implements ImageCallback, ErrorListen
 
     @Override
     public final void onText(final String content) {
-        hideProgress();
+        dismissProgress();
         final FileCache cache = FileCache.getInstance();
         final HashSet keys = new HashSet();
         for (final ThreadModel thread : (List<ThreadModel>) messagesModel.getThreads()) {
             // Threads without a user, a photo or a non-empty path add no key; the HashSet keeps
             // one key per URL.
-            if (thread.getUser() != null && thread.getUser().getPhoto() != null
-                    && thread.getUser().getPhoto().getPath() != null
-                    && thread.getUser().getPhoto().getPath().length() > 0) {
+            if (thread.getParticipant() != null && thread.getParticipant().getPhotosModel() != null
+                    && thread.getParticipant().getPhotosModel().getThumbnailUrl() != null
+                    && thread.getParticipant().getPhotosModel().getThumbnailUrl().length() > 0) {
                 // Built as imageBaseUrl + "/" + path, the same form onLoaded compares against.
-                keys.add(new StringBuilder(String.valueOf(messagesModel.getImageBaseUrl())).append("/")
-                        .append(thread.getUser().getPhoto().getPath()).toString());
+                keys.add(new StringBuilder(String.valueOf(messagesModel.getWebsite())).append("/")
+                        .append(thread.getParticipant().getPhotosModel().getThumbnailUrl()).toString());
             }
         }
         threadKeys = keys;
         for (final Object threadKey : threadKeys) {
             final String key = (String) threadKey;
             // Cached photos go straight into bitmapCache; only misses are queued for download.
-            if (!cache.isCached(key)) {
+            if (!cache.isStale(key)) {
                 cache.enqueue(key, this, false);
             } else {
                 // Already there, use it
@@ -147,7 +147,7 @@ public class ChatView extends BaseListView implements ImageCallback, ErrorListen
 
     @Override
     public final void onError(final Exception e) {
-        hideProgress();
+        dismissProgress();
         showError(e);
     }
 
@@ -166,11 +166,11 @@ public class ChatView extends BaseListView implements ImageCallback, ErrorListen
             for (int i = getListView().getFirstVisiblePosition(); i
                     < getListView().getLastVisiblePosition() + 1; i++) {
                 final UserModel user =
-                        ((ThreadModel) threads.get(i)).getUser();
+                        ((ThreadModel) threads.get(i)).getParticipant();
 
-                if (user != null && user.getPhoto() != null
-                        && key.equals(new StringBuilder(String.valueOf(messagesModel.getImageBaseUrl()))
-                                .append("/").append(user.getPhoto().getPath()).toString())) {
+                if (user != null && user.getPhotosModel() != null
+                        && key.equals(new StringBuilder(String.valueOf(messagesModel.getWebsite()))
+                                .append("/").append(user.getPhotosModel().getThumbnailUrl()).toString())) {
                     runOnUiThread(new RefreshAdapterRunnable(this));
                     return;
                 }
@@ -221,6 +221,6 @@ public class ChatView extends BaseListView implements ImageCallback, ErrorListen
         bundle.putByteArray("DATA", messagesBuffer.toByteArray());
 
         // 30 is the request code checked in onActivityResult.
-        startView(MessageView.class, 30, bundle);
+        launchViewForResult(MessageView.class, 30, bundle);
     }
 }

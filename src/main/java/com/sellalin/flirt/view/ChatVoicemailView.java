@@ -14,7 +14,7 @@ import com.sellalin.flirt.model.VoiceMessagesModel;
 import com.sellalin.flirt.model.VoicemailModel;
 import com.sellalin.flirt.parser.ErrorListener;
 import com.sellalin.flirt.parser.ServiceController;
-import com.sellalin.flirt.parser.VoicemailParser;
+import com.sellalin.flirt.parser.MessagesParser;
 
 import java.io.File;
 import java.io.IOException;
@@ -47,7 +47,7 @@ public class ChatVoicemailView extends BaseListView implements MediaController.M
     public final void logListItemClick(final int position) {
         // A null sender is a guest, which has no profile to open.
         if (((VoicemailModel) voicemails.get(position)).getSender() != null) {
-            openProfile(((VoicemailModel) voicemails.get(position)).getSender(), voiceMessages);
+            openMemberProfile(((VoicemailModel) voicemails.get(position)).getSender(), voiceMessages);
         } else {
             Toast.makeText(this, R.string.guest_users_msg, Toast.LENGTH_LONG).show();
         }
@@ -56,17 +56,17 @@ public class ChatVoicemailView extends BaseListView implements MediaController.M
     @Override
     public void onCreate(final Bundle icicle) {
         super.onCreate(icicle);
-        if (shouldSkipCreate()) {
+        if (returnToFlirtIfNeeded()) {
             return;
         }
         voiceMessages = ModelRegistry.getInstance().getVoiceMessagesModel();
-        initWindow();
+        requestNoTitle();
         setContentView(R.layout.voicemail);
 
         setListAdapter(new VoicemailAdapter(this));
         findViewById(android.R.id.empty).setVisibility(View.GONE);
-        setupNavigation(this, BaseView.NAV_CHAT, 14);
-        updateHeader(-1, -1);
+        BaseView.populateSubnav(this, BaseView.MAILBOX_TABS, 14);
+        setActionButtons(-1, -1);
 
         // A single player is reused for every message; stop and reset return it to the idle state
         // that setDataSource requires.
@@ -88,20 +88,20 @@ public class ChatVoicemailView extends BaseListView implements MediaController.M
         anchorView.setOnTouchListener(touchListener);
         getListView().setOnTouchListener(touchListener);
 
-        showProgress();
-        ServiceController.getInstance().subscribe(this, this, "mypage/voicemail", new VoicemailParser());
-        ga("/ChatVoicemailView");
+        showProgressOnUiThread();
+        ServiceController.getInstance().requestStatus(this, this, "mypage/voicemail", new MessagesParser());
+        trackPage("/ChatVoicemailView");
     }
 
     @Override
     public final void onText(final String content) {
-        hideProgress();
+        dismissProgress();
         runOnUiThread(new LoadMessagesRunnable(this));
     }
 
     @Override
     public final void onError(final Exception e) {
-        hideProgress();
+        dismissProgress();
         showError(e);
     }
 
@@ -139,7 +139,7 @@ public class ChatVoicemailView extends BaseListView implements MediaController.M
                 button.setImageResource(R.drawable.audio_stop_btn);
                 FileCache.getInstance().enqueue(url, view, true);
             } catch (Exception e) {
-                AudioErrorNotifier.show(view);
+                ErrorDialogHelper.showPlayAudioError(view);
             }
         }
     }
@@ -218,5 +218,10 @@ public class ChatVoicemailView extends BaseListView implements MediaController.M
     @Override
     public void start() {
         mediaPlayer.start();
+    }
+
+    @Override
+    public int getAudioSessionId() {
+        return mediaPlayer.getAudioSessionId();
     }
 }

@@ -18,9 +18,9 @@ final class ClearCancelListenerRunnable implements Runnable {
 	 */
 	@Override
 	public final void run() {
-		// Clears the view's cancel listener by passing null.
+		// Shows the view's progress dialog with no cancel listener.
 		this.view
-				.setOnCancelListener((DialogInterface.OnCancelListener) null);
+				.showProgress((DialogInterface.OnCancelListener) null);
 	}
 
 }

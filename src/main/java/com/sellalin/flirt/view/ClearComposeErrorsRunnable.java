@@ -12,9 +12,9 @@ final class ClearComposeErrorsRunnable implements Runnable {
 	public void run() {
 
 		// Hides both the subject and the body error views, passing false and no message.
-		ComposeMessageView.updateErrorView(this.holder.view, R.id.subject_error,
+		ComposeMessageView.postSendResult(this.holder.view, R.id.subject_error,
 				false, null);
-		ComposeMessageView.updateErrorView(this.holder.view, R.id.body_error, false,
+		ComposeMessageView.postSendResult(this.holder.view, R.id.body_error, false,
 				null);
 
 	}

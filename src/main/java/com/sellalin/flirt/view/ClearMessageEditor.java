@@ -6,7 +6,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
 
-import com.sellalin.flirt.R;
+import com.sellalin.flirt.view.R;
 
 /**
  * Resets the message composer: empties the text, hides the keyboard and the editor panel, then
@@ -31,10 +31,10 @@ final class ClearMessageEditor implements Runnable
       // hide the message editor
       ((RelativeLayout)messageView.findViewById(R.id.message_editor)).setVisibility(View.GONE);
 
-      MessageView.access$600(messageView);
-      MessageView.access$900(messageView);
-      MessageView.access$1100(messageView);
-      MessageView.access$1300(messageView);
+      MessageView.clearGift(messageView);
+      MessageView.clearVideo(messageView);
+      MessageView.clearAudio(messageView);
+      MessageView.clearPhoto(messageView);
 
       // Runs after the four calls above, so the attachment views are rebuilt last.
       messageView.updateAttachmentViews();

@@ -20,6 +20,6 @@ final class ClearPageRunnable implements Runnable {
     @Override
     public void run() {
         // Changes a view, so run it on the UI thread; null is passed in place of a message.
-        holder.view.showMessage(null);
+        holder.view.showSendError(null);
     }
 }

@@ -17,6 +17,6 @@ final class CloseAndStopListener implements View.OnClickListener
    {
       // The popup is closed before the splash screen retries.
       dialog.dismiss();
-      retryRunnable.splashView.retry();
+      retryRunnable.splashView.loadConfig();
    }
 }

@@ -13,6 +13,6 @@ final class ComposeClickListener implements View.OnClickListener
 	
 	public final void onClick(View v)
 	{
-		view.sendMessage();
+		ComposeMessageView.sendMessage(view);
 	}
 }

@@ -18,7 +18,7 @@ final class ComposeDismissListener implements DialogInterface.OnDismissListener
 	{
 		final FlirtRequest request = new ComposeSaveTask(view, view);
 		request.setParser(new HotlistParser2());
-		request.setPath("mypage/config");
-		request.execute();
+		request.setUrl("mypage/config");
+		request.start();
 	}
 }

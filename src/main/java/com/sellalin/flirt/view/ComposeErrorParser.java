@@ -24,6 +24,6 @@ final class ComposeErrorParser extends XmlElementHandler
 		else if (fieldParamValue.equals("body"))
 			fieldId = R.id.body_error;
 		
-		view.showFieldError(fieldId, true, errorMsgValue);
+		ComposeMessageView.postSendResult(view, fieldId, true, errorMsgValue);
 	}
 }

@@ -19,7 +19,7 @@ final class ComposeGiftImageRunnable implements Runnable
         ImageView giftImageWidget = (ImageView) view.findViewById(R.id.gift_image);
         Bitmap bm = null;
         FileCache fc = FileCache.getInstance();
-        bm= fc.getBitmap(view.giftImagePath);
+        bm= fc.getBitmap(view.giftPath);
         giftImageWidget.setImageBitmap(bm);
     }
 }

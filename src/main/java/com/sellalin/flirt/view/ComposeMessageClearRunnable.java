@@ -2,10 +2,10 @@ package com.sellalin.flirt.view;
 
 final class ComposeMessageClearRunnable implements Runnable
 {
-    private LiveTvMessageSender owner;
+    private LiveTvMessageRequest owner;
     private final int index;
 
-    ComposeMessageClearRunnable(LiveTvMessageSender owner, int index)
+    ComposeMessageClearRunnable(LiveTvMessageRequest owner, int index)
     {
         this.owner = owner;
         this.index = index;
@@ -14,9 +14,8 @@ final class ComposeMessageClearRunnable implements Runnable
     @Override
     public final void run()
     {
-        // Passes the sender's message to access$300, where ComposeMessageResetRunnable passes
+        // Passes the sender's message to showSendError, where ComposeMessageResetRunnable passes
         // null.
-        LiveTvComposeMessageView.access$300(this.owner.liveTvComposeMessageView, 
-                this.owner.message);
+        this.owner.liveTvComposeMessageView.showSendError(this.owner.message);
     }
 }

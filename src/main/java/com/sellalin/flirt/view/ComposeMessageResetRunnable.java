@@ -2,9 +2,9 @@ package com.sellalin.flirt.view;
 
 final class ComposeMessageResetRunnable implements Runnable
 {
-    private LiveTvMessageSender owner;
+    private LiveTvMessageRequest owner;
 
-    ComposeMessageResetRunnable(LiveTvMessageSender owner)
+    ComposeMessageResetRunnable(LiveTvMessageRequest owner)
     {
         this.owner = owner;
     }
@@ -13,6 +13,6 @@ final class ComposeMessageResetRunnable implements Runnable
     public final void run()
     {
         // Same call as ComposeMessageClearRunnable, but with null instead of a message.
-        LiveTvComposeMessageView.access$300(this.owner.liveTvComposeMessageView, null);
+        this.owner.liveTvComposeMessageView.showSendError(null);
     }
 }

@@ -31,10 +31,10 @@ public class ComposeMessageView extends BaseView implements ImageCallback {
     @Override
     public void onCreate(final Bundle icicle) {
         super.onCreate(icicle);
-        if (shouldSkipCreate()) {
+        if (returnToFlirtIfNeeded()) {
             return;
         }
-        initWindow();
+        requestNoTitle();
         setContentView(R.layout.compose_message);
         final Bundle bundle = getIntent().getExtras();
         final ByteArrayInputStream bais = new ByteArrayInputStream(bundle.getByteArray("USER"));
@@ -85,22 +85,22 @@ public class ComposeMessageView extends BaseView implements ImageCallback {
         final ImageView callsIconView = (ImageView) findViewById(R.id.taking_calls_icon);
         // 3 shows the taking-calls icon and 2 the voicemail icon; any other value clears the
         // image.
-        if (recipient.getCallStatus().intValue() == 3) {
+        if (recipient.getAccountType().intValue() == 3) {
             callsIconView.setImageResource(R.drawable.taking_calls_icon);
-        } else if (recipient.getCallStatus().intValue() == 2) {
+        } else if (recipient.getAccountType().intValue() == 2) {
             callsIconView.setImageResource(R.drawable.voicemail_icon);
         } else {
             final Bitmap bitmap = null;
             callsIconView.setImageBitmap(bitmap);
         }
         final TextView name = (TextView) findViewById(R.id.profile_name);
-        name.setText(recipient.getName());
+        name.setText(recipient.getProfileName());
 
         final Button sendButton = (Button) findViewById(R.id.send_button);
         sendButton.setOnClickListener(new ComposeClickListener(this));
         final Button cancelButton = (Button) findViewById(R.id.cancel_button);
         cancelButton.setOnClickListener(new ComposeCloseListener(this));
-        ga("/ComposeMessageView");
+        trackPage("/ComposeMessageView");
     }
 
     /**
@@ -119,16 +119,16 @@ public class ComposeMessageView extends BaseView implements ImageCallback {
                 final String requestUrl = view.giftId != 0
                         ? new StringBuilder(String.valueOf(baseUrl)).append("&gift=").append(view.giftId).toString()
                         : baseUrl;
-                final FlirtRequest request = new SendMessageRequest(view, view);
+                final FlirtRequest request = new ComposeSendTask(view, view);
                 request.setProgressMessage(R.string.sending_message);
                 final XmlElementHandler responseHandler = request.getResponseHandler();
                 // Server validation errors under an "errors" element with "field" children go to
                 // the send error handlers.
-                final XmlElementHandler errorsHandler = new SendErrorsHandler(view, "errors");
-                errorsHandler.addChild(new SendFieldErrorHandler(view, "field"));
+                final XmlElementHandler errorsHandler = new ComposeRunnableTask(view, "errors");
+                errorsHandler.addChild(new ComposeErrorParser(view, "field"));
                 responseHandler.addChild(errorsHandler);
-                request.setPath(requestUrl);
-                request.execute();
+                request.setUrl(requestUrl);
+                request.start();
             } catch (Exception e) {
                 // Any failure while building or starting the request shows the generic send error.
                 view.showSendError(null);
@@ -176,6 +176,6 @@ public class ComposeMessageView extends BaseView implements ImageCallback {
      */
     static void postSendResult(final ComposeMessageView view, final int resultCode, final boolean done,
             final String message) {
-        view.runOnUiThread(new SendResultRunnable(view, resultCode, done, message));
+        view.runOnUiThread(new ComposeMessageTextTask(view, resultCode, done, message));
     }
 }

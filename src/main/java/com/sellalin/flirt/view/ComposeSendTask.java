@@ -19,8 +19,8 @@ final class ComposeSendTask extends FlirtRequest
 		final String completionMsg = "handleTransactionCompleted() " + responseStatus;
 		
 		view.runOnUiThread(new UpdatePageRunnable(this, responseStatus));
-		final String eventToLog = view.giftMode == 0 ? "/MessageSendEvent" : "/MessageGiftSendEvent";
-		view.trackEvent(eventToLog);
+		final String eventToLog = view.giftId == 0 ? "/MessageSendEvent" : "/MessageGiftSendEvent";
+		view.trackPage(eventToLog);
 	}
 	
 	@Override protected final boolean handleError(Exception e)

@@ -28,7 +28,7 @@ final class ConfirmExitHandler extends FlirtRequest {
         // Only code 1 counts as confirmed. Any other code leaves the login state and the screen as
         // they are.
         if (resultCode == 1) {
-            ModelRegistry.getInstance().getLoginModel().setLoggedIn(true);
+            ModelRegistry.getInstance().getLoginModel().setActive(true);
 
             if (finishOnConfirm) {
                 // The result is set before finish so the caller receives RESULT_OK.

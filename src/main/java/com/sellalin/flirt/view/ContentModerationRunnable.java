@@ -3,7 +3,6 @@ package com.sellalin.flirt.view;
 import android.view.View;
 import android.widget.TextView;
 
-import com.sellalin.flirt.R;
 
 final class ContentModerationRunnable implements Runnable {
 

@@ -14,6 +14,6 @@ final class ControllerRefreshRunnable implements Runnable {
     @Override
     public final void run() {
         // Wrapping this as a Runnable lets the refresh be posted to the UI thread.
-        holder.profileView.refresh();
+        holder.profileView.refreshActionButtons();
     }
 }

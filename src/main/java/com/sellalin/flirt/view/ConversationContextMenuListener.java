@@ -37,7 +37,7 @@ final class ConversationContextMenuListener implements
 			menu.add(0, 0, 0, R.string.view_conversation);
 			menu.add(0, 1, 0, R.string.delete_conversation);
 			menu.setHeaderTitle(((ThreadModel) this.view.threads.get(info.position))
-					.getParticipant().getDisplayName());
+					.getParticipant().getProfileName());
 		}
 
 	}

@@ -56,9 +56,9 @@ final class DashboardButtonClickListener implements View.OnClickListener {
                 break;
         }
         String message = "view " + i;
-        // Only a matched button reaches access$600.
+        // Only a matched button reaches launchScreen.
         if (i >= 0) {
-            DashboardView.access$600(this.dashboardView, i);
+            this.dashboardView.launchScreen(i);
         }
     }
 

@@ -11,8 +11,8 @@ final class DashboardCallback implements ShakeListener {
 
     @Override
     public final void onShake() {
-        // A shake triggers DashboardView.access$700 on the held dashboard.
-        DashboardView.access$700(dashboardView);
+        // A shake triggers DashboardView.resetIcons on the held dashboard.
+        dashboardView.resetIcons();
     }
 
 }

@@ -12,8 +12,8 @@ final class DashboardClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Passes every tap, with the tapped view, to the dashboard's onItemClick.
-        this.dashboardView.onItemClick(view);
+        // Passes every tap, with the tapped view, to the dashboard's shakeView.
+        this.dashboardView.shakeView(view);
     }
 
 }

@@ -12,9 +12,9 @@ final class DashboardRefreshTask implements Runnable {
         // updateIcons runs first. The messages, me and points icons are refreshed after it, in
         // that order.
         dashboardView.updateIcons();
-        dashboardView.refreshIcon(dashboardView.messagesIcon);
-        dashboardView.refreshIcon(dashboardView.meIcon);
-        dashboardView.refreshIcon(dashboardView.pointsIcon);
+        dashboardView.fadeInView(dashboardView.messagesIcon);
+        dashboardView.fadeInView(dashboardView.meIcon);
+        dashboardView.fadeInView(dashboardView.pointsIcon);
     }
 
 }

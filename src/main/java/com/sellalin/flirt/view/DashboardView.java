@@ -69,7 +69,7 @@ public class DashboardView extends BaseView
     {
         super.onCreate(savedInstanceState);
         
-        prepareWindow();
+        requestNoTitle();
         							        	
         setContentView(R.layout.dashboard);
         	                	
@@ -137,7 +137,7 @@ public class DashboardView extends BaseView
         	builder.show();
         }
         
-        trackPageView("/DashboardView");
+        trackPage("/DashboardView");
 
     }
 	
@@ -172,7 +172,7 @@ public class DashboardView extends BaseView
      * survives the login.
      */
     @Override
-    protected final void showLogin()
+    protected final void onMenuExtraOne()
 	{
     	// start the login view
     	launchScreen(28);
@@ -182,11 +182,11 @@ public class DashboardView extends BaseView
 	 * Only action 1 is handled; any other value is ignored.
 	 */
 	@Override
-	protected final void handleAction(int action)
+	protected final void onHookBi(int action)
 	{
 		if (action == 1)
 		{
-			changeLocation();
+			signOut();
 		}
 	}	
 
@@ -241,9 +241,9 @@ public class DashboardView extends BaseView
     			else
     			{
     				// highlight the icons unlocked by login
-    				highlightIcon(messagesIcon);
-    				highlightIcon(meIcon);
-    				highlightIcon(pointsIcon);
+    				fadeOutView(messagesIcon);
+    				fadeOutView(meIcon);
+    				fadeOutView(pointsIcon);
     				
     				// run the follow-up after a short delay
     				int refreshDelay = 500;
@@ -282,7 +282,7 @@ public class DashboardView extends BaseView
 	 * The screen id doubles as the request code, so login results come back as 28. When no intent
 	 * is built, nothing starts, but pendingRequest is still cleared.
 	 */
-	private void launchScreen(int screen)
+	final void launchScreen(int screen)
 	{
 		Intent intent = IntentFactory.createIntent(this, screen);
         if (intent != null)
@@ -298,12 +298,12 @@ public class DashboardView extends BaseView
 	 */
 	final void resetIcons()
 	{
-		resetIcon(browseIcon);
-		resetIcon(messagesIcon);
-		resetIcon(buzzIcon);
-		resetIcon(meIcon);
-		resetIcon(liveChatIcon);
-		resetIcon(pointsIcon);
+		shakeView(browseIcon);
+		shakeView(messagesIcon);
+		shakeView(buzzIcon);
+		shakeView(meIcon);
+		shakeView(liveChatIcon);
+		shakeView(pointsIcon);
 	}
   
 }

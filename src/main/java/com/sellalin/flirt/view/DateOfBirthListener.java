@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.widget.DatePicker;
 
-import com.sellalin.flirt.R;
+import com.sellalin.flirt.view.R;
 import com.sellalin.flirt.model.UserModel;
 
 import java.text.ParseException;
@@ -30,10 +30,10 @@ final class DateOfBirthListener implements DatePickerDialog.OnDateSetListener {
                 alert.setButton(this.userProfileView.getResources().getText(R.string.ok), new DialogOkListener(this));
                 alert.show();
             } else {
-                // Only a date at least 18 years back is stored and sent through updateUserProfile.
+                // Only a date at least 18 years back is stored and sent through updateProfile.
                 // An unparsable date changes nothing.
-                this.userProfileView.profile.getUserModel().setDateOfBirth(this.userProfileView.dateFormat.parse(sb.toString()));
-                UserProfileView.updateUserProfile(this.userProfileView);
+                this.userProfileView.profile.getProfile().setBirthday(this.userProfileView.dateFormat.parse(sb.toString()));
+                this.userProfileView.updateProfile();
             }
         } catch (ParseException ex) {
             // an unparsable date leaves the profile unchanged

@@ -20,7 +20,7 @@ final class DeleteAttachmentListener implements View.OnClickListener
    {
       File localFile = new File(messageView.photoPath);
       localFile.delete();
-      MessageView.access$1300(messageView);
+      MessageView.clearPhoto(messageView);
       messageView.updateAttachmentViews();
    }
 }

@@ -3,7 +3,7 @@ package com.sellalin.flirt.view;
 import android.app.Dialog;
 import android.content.Context;
 
-import com.sellalin.flirt.R;
+import com.sellalin.flirt.view.R;
 import com.sellalin.flirt.parser.FlirtRequest;
 import com.sellalin.flirt.utils.PreferenceStore;
 
@@ -27,10 +27,10 @@ final class DeleteShoutRequest extends FlirtRequest {
         // Only a result of 1 clears the shout; the dialog closes whatever the result.
         if (result == 1) {
             PreferenceStore.getInstance().setShoutKey(this.shoutId);
-            this.userProfileView.profile.getUserModel().getShoutModel().setText((String) null);
+            this.userProfileView.profile.getProfile().getShoutModel().setText((String) null);
             this.userProfileView.refreshView();
             this.userProfileView.showMessage(this.userProfileView.getString(R.string.shout_content));
-            this.userProfileView.logEvent("/UpdateShoutEvent");
+            this.userProfileView.trackPage("/UpdateShoutEvent");
         }
         this.dialog.dismiss();
     }

@@ -1,14 +1,21 @@
 package com.sellalin.flirt.view;
 
+import android.content.DialogInterface;
 import android.view.View;
 
-final class DialogCancelListener implements View.OnClickListener
+final class DialogCancelListener implements View.OnClickListener, DialogInterface.OnCancelListener
 {
 	private PopupDialog dialog;
+	private BlockedPageDialogRunnable owner;
 	
 	DialogCancelListener(PopupDialog dialog)
 	{
 		this.dialog = dialog;
+	}
+	
+	DialogCancelListener(BlockedPageDialogRunnable source)
+	{
+		this.owner = source;
 	}
 	
 	public final void onClick(View v)
@@ -18,4 +25,12 @@ final class DialogCancelListener implements View.OnClickListener
         else
             dialog.cancelListener.onCancel(dialog.dialog);
     }
+	
+	@Override
+	public final void onCancel(DialogInterface dialog)
+	{
+		// A cancel still reports RESULT_OK (-1) to the caller before the screen closes.
+		this.owner.view.setResult(-1);
+		this.owner.view.finish();
+	}
 }

@@ -16,7 +16,7 @@ final class DialogChoiceClickListener implements DialogInterface.OnClickListener
 	public final void onClick(DialogInterface dialog, int which) {
 		// Reports the choice fixed at construction; the dialog's which argument is ignored.
 		dialog.dismiss();
-		this.baseView.onChoiceSelected(this.choice);
+		this.baseView.onHookBi(this.choice);
 	}
 
 }

@@ -14,7 +14,7 @@ final class DialogYesClickListener implements DialogInterface.OnClickListener {
 	public final void onClick(DialogInterface dialog, int which) {
         // Runs the confirmed removal via MemberProfileView's static helper; the dialog is not
         // dismissed here.
-        MemberProfileView.confirmRemoval(this.profileView);
+        MemberProfileView.removeFromHotlist(this.profileView);
 	}
 
 }

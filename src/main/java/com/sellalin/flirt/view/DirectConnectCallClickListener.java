@@ -15,14 +15,14 @@ final class DirectConnectCallClickListener implements DialogInterface.OnClickLis
     	
 		// Closes the dialog before the call activity is started.
 		dialog.dismiss();
-		String secondaryNumber = directConnectView.phoneVerification.getCallOption().getNumber();
+		String secondaryNumber = directConnectView.phoneVerification.getSecondaryLine().getPhoneNumber();
 		// Dial UK numbers with the international "+" prefix
 		if (secondaryNumber.startsWith("44"))
 			secondaryNumber = secondaryNumber.replaceFirst("44", "+44");
 		// Example: number "441234" with extension "56" gives "tel:+441234;56". The ";" and
 		// extension are always appended.
 		String dial = "tel:" + secondaryNumber + ";" + 
-			directConnectView.phoneVerification.getCallOption().getExtension();
+			directConnectView.phoneVerification.getSecondaryLine().getPin();
 		// ACTION_CALL dials at once instead of opening the dialer. The result comes back to the
 		// view with request code 1.
 		directConnectView.startActivityForResult(new Intent(android.content.

@@ -11,11 +11,11 @@ final class DirectConnectClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// SMS is checked first: if both options are usable, SMS activation wins and the call path
-		// is skipped. SMS is tested with isEnabled(), the call option with isActive().
-		if (directConnectView.phoneVerification.getSmsOption().isEnabled()) {
-			directConnectView.activateDirectConnect();
-		} else if (directConnectView.phoneVerification.getCallOption().isActive()) {
-			directConnectView.initiateDirectConnect();
+		// is skipped. Each option is usable when its line has a number and a code.
+		if (directConnectView.phoneVerification.getTertiaryLine().hasPhoneAndPin()) {
+			directConnectView.handleVerificationByText();
+		} else if (directConnectView.phoneVerification.getSecondaryLine().hasPhoneAndPin()) {
+			directConnectView.showAccessCode();
 		} else {
 			// Neither option is usable, so the user only sees the not-available popup.
 			PopupDialog.create(directConnectView)

@@ -1,7 +1,7 @@
 package com.sellalin.flirt.view;
 
 /**
- * Delegates to DirectConnectView.access$300 with the view held by the owner.
+ * Runs DirectConnectView.checkVerification on the view held by the owner.
  */
 final class DirectConnectRefreshTask implements Runnable {
     /**
@@ -15,7 +15,7 @@ final class DirectConnectRefreshTask implements Runnable {
 
     @Override
     public final void run() {
-        DirectConnectView.access$300(this.owner.directConnectView);
+        this.owner.directConnectView.checkVerification();
     }
 
 }

@@ -39,9 +39,9 @@ public class DirectConnectView extends BaseView
     {
         super.onCreate(savedInstanceState);
 
-        if (!isRedirected())
+        if (!returnToFlirtIfNeeded())
         {
-			prepareWindow();                 
+			requestNoTitle();                 
 
 	        setContentView(R.layout.direct_connect);
 	            
@@ -64,13 +64,13 @@ public class DirectConnectView extends BaseView
 	        phoneVerification = new PhoneVerificationModel(); 
 
 	        // show a progress dialog
-	        showProgress();
+	        showProgressOnUiThread();
 	        		                   
 	        // request the verification details
-	        ServiceController.getInstance().sendRequest(this, this, "utilities/phone_verification/initialize", new ResponseParser2(phoneVerification));
+	        ServiceController.getInstance().requestStatus(this, this, "utilities/phone_verification/initialize", new ResponseParser2(phoneVerification));
 
 	        active = true;
-	        trackPageView("/DirectConnectView");
+	        trackPage("/DirectConnectView");
         }
        
     }
@@ -83,7 +83,7 @@ public class DirectConnectView extends BaseView
     { 
 		super.onDestroy(); 
 		active = false; 	
-		hideProgress();
+		dismissProgress();
     }
  	
     @Override
@@ -100,7 +100,7 @@ public class DirectConnectView extends BaseView
     final void retryVerification()
     {
     	// kill the progress dialog
-    	hideProgress();
+    	dismissProgress();
     	
     	if (active != null && active)
     	{
@@ -111,7 +111,7 @@ public class DirectConnectView extends BaseView
 		  else
 		  {
 			// try again - start another progress dialog
-			showProgress();
+			showProgressOnUiThread();
 
 			// re-check the verification
 			this.runOnUiThread(new DirectConnectDelayedRunnable(this));
@@ -126,10 +126,10 @@ public class DirectConnectView extends BaseView
     {
     	if (active != null && active)
     	{
-    		FlirtRequest request = new VerificationCheckRequest(this, this);
+    		FlirtRequest request = new DirectConnectTask(this, this);
     		request.setUrl("utilities/phone_verification/verify?");
-    		request.withoutProgress();
-    		request.execute();
+    		request.setProgressMessage(-1);
+    		request.start();
     	}
     }
     
@@ -144,7 +144,7 @@ public class DirectConnectView extends BaseView
 	public final void onError(Exception e)
 	{
 		// kill the dialog
-		hideProgress();
+		dismissProgress();
 		
 		// download error
 		runOnUiThread(new DirectConnectDownloadErrorRunnable(this));
@@ -154,19 +154,19 @@ public class DirectConnectView extends BaseView
 	public final void onText(String text) 
 	{
 		// kill the dialog
-		hideProgress();
+		dismissProgress();
 	}
 
 	final void handleVerificationByText()
 	{
-		String warn = "handleVerificationByText() " + phoneVerification.getTextVerification().getPhoneNumber();
-		String number = phoneVerification.getTextVerification().getPhoneNumber();
+		String warn = "handleVerificationByText() " + phoneVerification.getTertiaryLine().getPhoneNumber();
+		String number = phoneVerification.getTertiaryLine().getPhoneNumber();
 		
 		// add the international prefix for UK numbers
 		String address = number.startsWith("44") ? number.replaceFirst("44", "+44") : number;
 		// Message is the keyword, a space, then the code, e.g. keyword JOIN and code 1234 give
 		// "JOIN 1234".
-		String message = phoneVerification.getTextVerification().getKeyword() + " " + phoneVerification.getTextVerification().getCode();
+		String message = phoneVerification.getTertiaryLine().getLineId() + " " + phoneVerification.getTertiaryLine().getPin();
 		// The number from the line above, with 44 turned into +44. For example, 447700900000
 		// becomes +447700900000; the "tel:" prefix is then added.
 		String destination = "tel:" + address;
@@ -177,8 +177,8 @@ public class DirectConnectView extends BaseView
 		PendingIntent deliveredIntent = PendingIntent.getBroadcast(this, 0, new Intent("SMS_DELIVERED"), 0);
 		// The receivers are registered before sending so the sent and delivered broadcasts reach
 		// them.
-		registerReceiver(new SmsSentReceiver(this), new IntentFilter("SMS_SENT"));
-		registerReceiver(new SmsDeliveredReceiver(this), new IntentFilter("SMS_DELIVERED"));
+		registerReceiver(new DirectConnectSmsResultReceiver(this), new IntentFilter("SMS_SENT"));
+		registerReceiver(new SmsStatusReceiver(this), new IntentFilter("SMS_DELIVERED"));
 		SmsManager.getDefault().sendTextMessage(destination, null, message, sentIntent, deliveredIntent);
 		
 		// Polling for the verification result starts right after the text is handed to SmsManager.
@@ -190,8 +190,8 @@ public class DirectConnectView extends BaseView
 	{
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle(getResources().getText(R.string.call_to_verify));
-		builder.setMessage("Access Code: " + phoneVerification.getCallVerification().getCode());
-		builder.setPositiveButton(getResources().getText(R.string.ok), new AccessCodeDialogListener(this));
+		builder.setMessage("Access Code: " + phoneVerification.getSecondaryLine().getPin());
+		builder.setPositiveButton(getResources().getText(R.string.ok), new DirectConnectCallClickListener(this));
 		builder.show();
 	}
 }

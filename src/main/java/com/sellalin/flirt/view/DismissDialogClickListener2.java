@@ -22,7 +22,7 @@ final class DismissDialogClickListener2 implements View.OnClickListener {
 	@Override
 	public final void onClick(final View v) {
 		// Refreshes the live TV view first, then closes the dialog.
-		this.holder.liveTvView.refresh();
+		this.holder.liveTvView.onHookB();
 		this.dialog.dismiss();
 
 	}

@@ -6,13 +6,13 @@ import android.view.View;
 /** Dismisses a dialog when clicked. */
 final class DismissDialogListener implements View.OnClickListener {
     /** The owner of this listener. */
-    private ConfirmDialogHolder owner;
+    private MessageOperatorDialogRunnable owner;
 
     /** The dialog to be dismissed. */
     private final AlertDialog dialog;
 
     /** Constructor. */
-    DismissDialogListener(ConfirmDialogHolder owner, AlertDialog dialog) {
+    DismissDialogListener(MessageOperatorDialogRunnable owner, AlertDialog dialog) {
         this.owner = owner;
         this.dialog = dialog;
     }

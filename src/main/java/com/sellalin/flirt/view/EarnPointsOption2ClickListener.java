@@ -23,6 +23,6 @@ final class EarnPointsOption2ClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Same call as the other option listeners, differing only in the last argument, 2.
-        EarnPointsView.openOffer(earnPointsView, 14, 2);
+        BaseView.openSectionWithLogin(earnPointsView, 14, 2);
     }
 }

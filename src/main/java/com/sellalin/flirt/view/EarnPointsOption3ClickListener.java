@@ -20,6 +20,6 @@ final class EarnPointsOption3ClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        EarnPointsView.openOffer(earnPointsView, 14, 3);
+        BaseView.openSectionWithLogin(earnPointsView, 14, 3);
     }
 }

@@ -21,6 +21,6 @@ final class EarnPointsOption4ClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Same call as the other option listeners, differing only in the last argument, 4.
-        EarnPointsView.openOffer(earnPointsView, 14, 4);
+        BaseView.openSectionWithLogin(earnPointsView, 14, 4);
     }
 }

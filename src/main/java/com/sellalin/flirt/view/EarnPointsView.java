@@ -23,17 +23,17 @@ public class EarnPointsView extends BaseView {
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
-    if (!isRedirected()) {
+    if (!returnToFlirtIfNeeded()) {
       currentUser = ModelRegistry.getInstance().getLoginModel();
 
-      prepareWindow();
+      requestNoTitle();
 
       setContentView(R.layout.earn_points);
 
       ModelRegistry.getInstance();
-      configureMenu(BaseView.SUB_MENU, 21);
+      setupSubnav(BaseView.POINTS_TABS, 21);
 
-      configureActionBar(-1, -1);
+      setActionButtons(-1, -1);
 
       // setup button clicks
       setupButton(R.id.upload_video_button, R.string.upload_video,
@@ -60,7 +60,7 @@ public class EarnPointsView extends BaseView {
                 uploadPhotoClick);
       }
 
-       trackPageView("/EarnPointsView");
+       trackPage("/EarnPointsView");
     }
   }
 

@@ -36,7 +36,7 @@ public final class ErrorDialogHelper {
 	// Builds the error dialog for the given helper
 	static void access$200(ErrorDialogHelper helper) {
 		View dialogView = helper.activity.getLayoutInflater().inflate(R.layout.error_dialog, null);
-		dialogView.findViewById(R.id.cancel_button).setOnClickListener(new ErrorDialogCancelListener(helper));
+		dialogView.findViewById(R.id.cancel_button).setOnClickListener(new ErrorDialogCloseListener(helper));
 		
 		TextView message = (TextView) dialogView.findViewById(R.id.message);
 		if (helper.messageId > 0) {
@@ -57,8 +57,8 @@ public final class ErrorDialogHelper {
 			info.setText(R.string.no_additional_info_available);
 		}
 		
-		((Button) dialogView.findViewById(R.id.more_button)).setOnClickListener(new ErrorDialogMoreListener(helper));
-		((Button) dialogView.findViewById(R.id.ok_button)).setOnClickListener(new ErrorDialogOkListener(helper));
+		((Button) dialogView.findViewById(R.id.more_button)).setOnClickListener(new HelpLinkListener(helper));
+		((Button) dialogView.findViewById(R.id.ok_button)).setOnClickListener(new ErrorDialogDismissListener(helper));
 		
 		helper.dialog = new Dialog(helper.activity, android.R.style.Theme_Translucent_NoTitleBar);
 		helper.dialog.setContentView(dialogView);

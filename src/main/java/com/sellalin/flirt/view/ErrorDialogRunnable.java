@@ -25,8 +25,8 @@ final class ErrorDialogRunnable implements Runnable {
         ErrorDialogHelper errorDialog = new ErrorDialogHelper(activity, errorCode, exception,
                 dismissListener);
 
-        // createDialog must run before show, because show uses the created dialog.
-        errorDialog.createDialog();
+        // access$200 builds the dialog; it must run before show, because show uses the created dialog.
+        ErrorDialogHelper.access$200(errorDialog);
         errorDialog.show();
     }
 }

@@ -114,7 +114,7 @@ final class ExpandingListAdapter extends BaseAdapter {
                 cell.setVisibility(View.VISIBLE);
 
                 UserModel user = (UserModel) source.get(start + i);
-                String imageUrl = listView.imageUrls.get(start_position + i);
+                String imageUrl = (String) listView.imageUrls.get(start_position + i);
 
                 TextView usernameView = 
                         (TextView) cell.findViewById(R.id.username);
@@ -128,7 +128,7 @@ final class ExpandingListAdapter extends BaseAdapter {
                 Bitmap bitmap = null;
                 // Cached bitmaps are keyed by the URL's hash code; no URL means a placeholder.
                 if (imageUrl != null) {
-                    bitmap = listView.bitmapCache.get(imageUrl.hashCode());
+                    bitmap = (Bitmap) listView.bitmapCache.get(imageUrl.hashCode());
                 }
 
                 if (bitmap != null) {
@@ -137,11 +137,11 @@ final class ExpandingListAdapter extends BaseAdapter {
                     // Without a gender on the user, fall back to the gender
                     // from the current settings.
                     boolean gender_male;
-                    if (user.getGender() != null) {
-                        gender_male = user.getGender().equalsIgnoreCase("m");
+                    if (user.getNickname() != null) {
+                        gender_male = user.getNickname().equalsIgnoreCase("m");
                     } else {
                         // User gender is compared with "m", but the settings gender with "male".
-                        String currentUserGender = ModelRegistry.getInstance().getSettings().getGender();
+                        String currentUserGender = ModelRegistry.getInstance().getSettingsModel().getLanguage();
                         gender_male = currentUserGender.equalsIgnoreCase("male");
                     }
                     if (gender_male) {
@@ -157,7 +157,7 @@ final class ExpandingListAdapter extends BaseAdapter {
 
                 ImageView onlineView = 
                         (ImageView) cell.findViewById(R.id.online);
-                if (user.getOnline() != null && user.getOnline().intValue() > 0) {
+                if (user.getVerifiedStatus() != null && user.getVerifiedStatus().intValue() > 0) {
                     onlineView.setVisibility(View.VISIBLE);
                 } else {
                     onlineView.setVisibility(View.GONE);
@@ -167,7 +167,7 @@ final class ExpandingListAdapter extends BaseAdapter {
                         (ImageView) cell.findViewById(R.id.taking_calls);
                 // Status 3 shows the taking-calls icon; every other value shows the host voicemail
                 // icon.
-                if (user.getCallStatus().intValue() == 3) {
+                if (user.getAccountType().intValue() == 3) {
                     isAvailable.setImageResource(R.drawable.taking_calls_icon);
                 } else {
                     isAvailable.setImageResource(R.drawable.voicemail_icon_host);

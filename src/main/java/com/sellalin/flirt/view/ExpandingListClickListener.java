@@ -29,10 +29,10 @@ final class ExpandingListClickListener implements View.OnClickListener {
             intValue = side - this.owner.listView.operators.size();
 
             UserModel userModel = (UserModel) ((ExpandingListView) this.owner.listView).users.get(intValue);
-            this.owner.listView.onUserClicked(userModel, this.owner.listView.listSource);
+            this.owner.listView.openMemberProfile(userModel, this.owner.listView.listSource);
         } else {
             UserModel userModel = (UserModel) this.owner.listView.operators.get(side);
-            this.owner.listView.onUserClicked(userModel, this.owner.listView.listSource);
+            this.owner.listView.openMemberProfile(userModel, this.owner.listView.listSource);
         }
     }
 

@@ -87,11 +87,11 @@ public abstract class ExpandingListView extends BaseListView implements ImageCal
 	public void onCreate( Bundle savedInstanceState ) 
 	{
 		super.onCreate(savedInstanceState);
-		if (!isRedirected())
+		if (!returnToFlirtIfNeeded())
 		{
-		  prepareWindow();
+		  requestNoTitle();
 		  setContentView(R.layout.expanding_list);
-		  attachAdapter(new ExpandingListAdapter(this));	  
+		  setListAdapter(new ExpandingListAdapter(this));	  
 		  removeDivider();  
 		  imageUrls = new ArrayList();
 		  bitmapCache = new HashMap();
@@ -110,7 +110,7 @@ public abstract class ExpandingListView extends BaseListView implements ImageCal
 		if (operators == null || users == null)
 		{
 			// load data - using progress dialog
-			showProgress();		
+			showProgressOnUiThread();		
 	
 		    // load data and show in form 
 			loadData(); 	
@@ -126,7 +126,7 @@ public abstract class ExpandingListView extends BaseListView implements ImageCal
 		super.onDestroy();
 		    
 		// kill the popup
-		hideProgress();
+		dismissProgress();
 
 		// cancel pending image downloads
 		FileCache.getInstance().cancelAll(imageUrls);
@@ -194,8 +194,8 @@ public abstract class ExpandingListView extends BaseListView implements ImageCal
  						ModelRegistry.getInstance().setDeviceToken(location.getRegion());
  						ModelRegistry.getInstance().setAppVersion(location.getCountry());
  							
- 						ModelRegistry.getInstance().getLoginModel().getProfile().setLatitude(location.getRegion());
- 						ModelRegistry.getInstance().getLoginModel().getProfile().setLongitude(location.getCountry());
+ 						ModelRegistry.getInstance().getLoginModel().getProfile().setHeadline(location.getRegion());
+ 						ModelRegistry.getInstance().getLoginModel().getProfile().setSlogan(location.getCountry());
  							
  						// send the new location to the server when logged in
  						if (ModelRegistry.getInstance().getLoginModel().isLoggedIn())
@@ -208,7 +208,7 @@ public abstract class ExpandingListView extends BaseListView implements ImageCal
 						      .setProgressMessage(R.string.updating)
 						      .setErrorMessage(R.string.error_updating)
 						      .setToastMessage(R.string.updated)
-							  .execute();
+							  .start();
  						}
  					}
  					catch (Exception e)
@@ -235,7 +235,7 @@ public abstract class ExpandingListView extends BaseListView implements ImageCal
 			int bgColor = getResources().getColor(value ? selectedColor : unselectedColor);
 			
 			// show the correct background
-			 getListContainer().setBackgroundColor(bgColor);
+			 getListView().setBackgroundColor(bgColor);
 		}
 		
 		// repaint the view
@@ -263,7 +263,7 @@ public abstract class ExpandingListView extends BaseListView implements ImageCal
 	public void onText(String data)
 	{
 		// stop the progress indicator
-		hideProgress();
+		dismissProgress();
 		
 		onLoaded();		
 	}
@@ -275,7 +275,7 @@ public abstract class ExpandingListView extends BaseListView implements ImageCal
 	public final void onError(Exception e)
 	{
 		  // stop the progress indicator
-	      hideProgress();
+	      dismissProgress();
 	      
 	      // on error, step back to the previous page
 	      if (pageNumber > 1)
@@ -339,10 +339,10 @@ public abstract class ExpandingListView extends BaseListView implements ImageCal
 		for (UserModel user : (List<UserModel>)this.operators)
 		{
 			// Null or empty file names add a null placeholder to keep positions aligned.
-			if (user.getPhotosModel().getFileName() != null && user.getPhotosModel().getFileName().length() > 0)
+			if (user.getPhotosModel().getThumbnailUrl() != null && user.getPhotosModel().getThumbnailUrl().length() > 0)
 			{
 				// create a URL
-				String imageFileName = listSource.getDescription() + "/" + user.getPhotosModel().getFileName();
+				String imageFileName = listSource.getDescription() + "/" + user.getPhotosModel().getThumbnailUrl();
 				
 				// store the image urls for when the images arrive
 				imageUrls.add(imageFileName);
@@ -356,10 +356,10 @@ public abstract class ExpandingListView extends BaseListView implements ImageCal
 		warn = "adding user urls " + this.users.size();
 		for (UserModel user : (List<UserModel>)this.users)
 		{
-			if (user.getPhotosModel().getFileName() != null && user.getPhotosModel().getFileName().length() > 0)
+			if (user.getPhotosModel().getThumbnailUrl() != null && user.getPhotosModel().getThumbnailUrl().length() > 0)
 			{
 				// create a URL
-				String imageFileName = listSource.getDescription() + "/" + user.getPhotosModel().getFileName();
+				String imageFileName = listSource.getDescription() + "/" + user.getPhotosModel().getThumbnailUrl();
 				
 				// store the image urls for when the images arrive
 				imageUrls.add(imageFileName);

@@ -16,7 +16,7 @@ final class FileNameDialogListener implements DialogInterface.OnClickListener {
 	public final void onClick(DialogInterface dialog, int which) {
 		// Closes the dialog before handing the path on as the FILENAME extra.
 		dialog.dismiss();
-		galleryView.openWithExtra(path, "FILENAME");
+		galleryView.playVideo(path, "FILENAME");
 	}
 
 }

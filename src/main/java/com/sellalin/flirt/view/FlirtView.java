@@ -85,12 +85,12 @@ extends Activity
 
             session.setLoginModel(loginModel);
 
-            // The token and the version are copied only when both are non-empty, so the registry
-            // never gets just one of them.
-            if (loginModel.getProfile().getDeviceToken() != null && loginModel.getProfile().getDeviceToken().length() > 0
-                    && loginModel.getProfile().getAppVersion() != null && loginModel.getProfile().getAppVersion().length() > 0) {
-                ModelRegistry.getInstance().setDeviceToken(loginModel.getProfile().getDeviceToken());
-                ModelRegistry.getInstance().setAppVersion(loginModel.getProfile().getAppVersion());
+            // The saved latitude and longitude are copied only when both are non-empty, so the
+            // registry never gets just one of them.
+            if (loginModel.getProfile().getHeadline() != null && loginModel.getProfile().getHeadline().length() > 0
+                    && loginModel.getProfile().getSlogan() != null && loginModel.getProfile().getSlogan().length() > 0) {
+                ModelRegistry.getInstance().setDeviceToken(loginModel.getProfile().getHeadline());
+                ModelRegistry.getInstance().setAppVersion(loginModel.getProfile().getSlogan());
             }
 
         } catch (Exception e) {
@@ -146,11 +146,11 @@ extends Activity
             }
             //  Reset the login and restart.
             session.getLoginModel().reset();
-            BaseView.restart(this);
+            BaseView.saveUserData(this);
         }
 
         //  Show the Splash/Welcome screen.
-        BaseView.launchView(this, SplashView.class, 0, null);
+        BaseView.launchViewForResult(this, SplashView.class, 0, null);
     }
 
 	public static void setContext(Context context){
@@ -205,10 +205,10 @@ extends Activity
                 else if (resultCode == RESULT_OK) {
                     SettingsModel settings = ModelRegistry.getInstance().getSettingsModel();
                     if(settings.getAccount() != null && settings.getLanguage() != null){
-                        BaseView.launchView(this, DashboardView.class, 51, null);
+                        BaseView.launchViewForResult(this, DashboardView.class, 51, null);
                     }
                     else{
-                        BaseView.launchView(this, SelectNetworkView.class, 36, null);
+                        BaseView.launchViewForResult(this, SelectNetworkView.class, 36, null);
                     }
                 }
                 break;
@@ -219,7 +219,7 @@ extends Activity
 
                 if (resultCode == RESULT_CANCELED)
                 {
-                    BaseView.launchView(
+                    BaseView.launchViewForResult(
                         this, UserGalleryView.class, 2, null);
                     break;
                 }
@@ -244,7 +244,7 @@ extends Activity
                     {
                         case 1:
 
-                            BaseView.launchView(
+                            BaseView.launchViewForResult(
                                 this,
                                 UserMapView.class,
                                 1,
@@ -253,7 +253,7 @@ extends Activity
 
                         case 2:
 
-                            BaseView.launchView(
+                            BaseView.launchViewForResult(
                                 this,
                                 UserGalleryView.class,
                                 2,
@@ -262,7 +262,7 @@ extends Activity
 
                         case 3:
 
-                            BaseView.launchView(
+                            BaseView.launchViewForResult(
                                 this,
                                 UserShoutsView.class,
                                 3,
@@ -271,7 +271,7 @@ extends Activity
 
                         case 4:
 
-                            BaseView.launchView(
+                            BaseView.launchViewForResult(
                                 this,
                                 UserVideoView.class,
                                 4,
@@ -280,7 +280,7 @@ extends Activity
 
                         case 5:
 
-                            BaseView.launchView(
+                            BaseView.launchViewForResult(
                                 this,
                                 UserVoiceView.class,
                                 5,
@@ -289,7 +289,7 @@ extends Activity
 
                         case 6:
 
-                            BaseView.launchView(
+                            BaseView.launchViewForResult(
                                 this,
                                 PlacesMapView.class,
                                 6,
@@ -298,7 +298,7 @@ extends Activity
 
                         case 7:
 
-                            BaseView.launchView(
+                            BaseView.launchViewForResult(
                                 this,
                                 PlacesHotspotView.class,
                                 7,
@@ -307,7 +307,7 @@ extends Activity
 
                         case 8:
 
-                            BaseView.launchView(
+                            BaseView.launchViewForResult(
                                 this,
                                 PlacesAddPlaceView.class,
                                 8,
@@ -316,7 +316,7 @@ extends Activity
 
                         case 10:
 
-                            BaseView.launchView(
+                            BaseView.launchViewForResult(
                                 this,
                                 LivePhoneChatView.class,
                                 10,
@@ -325,7 +325,7 @@ extends Activity
 
                         case 11:
 
-                            BaseView.launchView(
+                            BaseView.launchViewForResult(
                                 this,
                                 ChatView.class,
                                 11,
@@ -334,7 +334,7 @@ extends Activity
 
                         case 12:
 
-                            BaseView.launchView(
+                            BaseView.launchViewForResult(
                                 this,
                                 ChatVoicemailView.class,
                                 12,
@@ -343,7 +343,7 @@ extends Activity
 
                         case 13:
 
-                            BaseView.launchView(
+                            BaseView.launchViewForResult(
                                 this,
                                 UserHotlistView.class,
                                 13,
@@ -352,7 +352,7 @@ extends Activity
 
                         case 14:
 
-                            BaseView.launchView(
+                            BaseView.launchViewForResult(
                                 this,
                                 UserProfileView.class,
                                 14,
@@ -361,7 +361,7 @@ extends Activity
 
                         case 15:
 
-                            BaseView.launchView(
+                            BaseView.launchViewForResult(
                                 this,
                                 CallsView.class,
                                 15,
@@ -370,7 +370,7 @@ extends Activity
 
                         case 16:
 
-                            BaseView.launchView(
+                            BaseView.launchViewForResult(
                                 this,
                                 InfoView.class,
                                 16,
@@ -378,7 +378,7 @@ extends Activity
                             break;
 
                             case 19:
-                                BaseView.launchView(
+                                BaseView.launchViewForResult(
                                         this,
                                         SettingsView.class,
                                         19,
@@ -386,72 +386,72 @@ extends Activity
                         break;
 
                             case 21:
-                                BaseView.launchView(this, PhotoGalleryView.class, 21, null);
+                                BaseView.launchViewForResult(this, PhotoGalleryView.class, 21, null);
                                 break;
 
                             case 22:
-                                BaseView.launchView(this, PhotoCameraView.class, 22, null);
+                                BaseView.launchViewForResult(this, PhotoCameraView.class, 22, null);
                                 break;
 
                             case 24:
-                                BaseView.launchView(this, VideoGalleryView.class, 24, null);
+                                BaseView.launchViewForResult(this, VideoGalleryView.class, 24, null);
                                 break;
 
                             case 25:
-                                BaseView.launchView(this, VideoCamcorderView.class, 25, null);
+                                BaseView.launchViewForResult(this, VideoCamcorderView.class, 25, null);
                                 break;
 
                             case 28:
-                                BaseView.launchView(this, LoginView.class, 28, bundle);
+                                BaseView.launchViewForResult(this, LoginView.class, 28, bundle);
                                 break;
 
                             case 31:
-                                BaseView.launchView(this, LovescopeView.class, 31, null);
+                                BaseView.launchViewForResult(this, LovescopeView.class, 31, null);
                                 break;
 
                             case 32:
-                                BaseView.launchView(this, LovescopeQuestionView.class, 32, null);
+                                BaseView.launchViewForResult(this, LovescopeQuestionView.class, 32, null);
                                 break;
 
                             case 33:
-                                BaseView.launchView(this, LovescopeEndView.class, 33, bundle);
+                                BaseView.launchViewForResult(this, LovescopeEndView.class, 33, bundle);
                                 break;
 
                             case 34:
-                                BaseView.launchView(this, OnlineView.class, 34, bundle);
+                                BaseView.launchViewForResult(this, OnlineView.class, 34, bundle);
                         break;
 
                             case 35:
-                                BaseView.launchView(this, PsychicProfileView.class, 35, bundle);
+                                BaseView.launchViewForResult(this, PsychicProfileView.class, 35, bundle);
                         break;
 
                             case 36:
-                                BaseView.launchView(this, SelectNetworkView.class, 36, null);
+                                BaseView.launchViewForResult(this, SelectNetworkView.class, 36, null);
                         break;
 
                             case 37:
-                                BaseView.launchView(this, MyPointsView.class, 37, null);
+                                BaseView.launchViewForResult(this, MyPointsView.class, 37, null);
                         break;
 
                             case 38:
-                                BaseView.launchView(this, BuyPointsView.class, 38, null);
+                                BaseView.launchViewForResult(this, BuyPointsView.class, 38, null);
                         break;
 
                             case 39:
-                                BaseView.launchView(this, EarnPointsView.class, 39, null);
+                                BaseView.launchViewForResult(this, EarnPointsView.class, 39, null);
                         break;
 
                             case 40:
-                                BaseView.launchView(this, UsePointsView.class, 40, null);
+                                BaseView.launchViewForResult(this, UsePointsView.class, 40, null);
                         break;
                             case 41:
-                                BaseView.launchView(this, BuyPointsViaTextView.class, 41, bundle);
+                                BaseView.launchViewForResult(this, BuyPointsViaTextView.class, 41, bundle);
                         break;
                             case 50:
-                                BaseView.launchView(this, AccountNoView.class, 50, bundle);
+                                BaseView.launchViewForResult(this, AccountNoView.class, 50, bundle);
                         break;
                             case 51:
-                                BaseView.launchView(this, DashboardView.class, 51, bundle);
+                                BaseView.launchViewForResult(this, DashboardView.class, 51, bundle);
                         break;
 
                     }

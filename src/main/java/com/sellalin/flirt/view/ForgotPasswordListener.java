@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 
 /**
- * Closes the login-failed dialog and resets the login UI with updateUiState(false).
+ * Closes the login-failed dialog and opens the forgotten password dialog without an error.
  */
 final class ForgotPasswordListener implements View.OnClickListener {
     private LoginView loginView;
@@ -17,6 +17,6 @@ final class ForgotPasswordListener implements View.OnClickListener {
     
     public void onClick(View view) {
         dialog.dismiss();
-        loginView.updateUiState(false);
+        LoginView.showForgottenPasswordDialog(loginView, false);
     }
 }

@@ -48,7 +48,7 @@ public final class GiftAdapter extends BaseAdapter {
 		}
 
         // Gifts from the catalog, two per row
-        List<GiftModel> gifts = this.giftView.giftCatalog.getCatalog().getGifts();
+        List<GiftModel> gifts = this.giftView.giftCatalog.getGiftList().copyChildren();
 
         // Draw the left gift on the row
         View giftRow = convertView.findViewById(R.id.gift_left);
@@ -61,7 +61,7 @@ public final class GiftAdapter extends BaseAdapter {
         if (gifts.size() > (position << 1) + 1) {
             giftRow.setVisibility(View.VISIBLE);
             // Draw the right gift on the row
-            bindGiftRow(giftRow, (GiftModel) this.giftView.giftCatalog.getCatalog().getGifts().get((position << 1) + 1), (position << 1) + 1);
+            bindGiftRow(giftRow, (GiftModel) this.giftView.giftCatalog.getGiftList().copyChildren().get((position << 1) + 1), (position << 1) + 1);
         } else {
             // INVISIBLE rather than GONE keeps the empty slot's space, so the row layout does not
             // shift.
@@ -82,7 +82,7 @@ public final class GiftAdapter extends BaseAdapter {
         }
 
         TextView giftName = (TextView) viewRow.findViewById(R.id.gift_name_text);
-        giftName.setText(gift.getName5());
+        giftName.setText(gift.getGiftName());
 
         TextView giftPoints = (TextView) viewRow.findViewById(R.id.gift_points_text);
 		giftPoints.setText(gift.getPrice() + " " + this.giftView.getString(R.string.points));
@@ -104,7 +104,7 @@ public final class GiftAdapter extends BaseAdapter {
     @Override
     public final int getCount() {
 		// Rounds up to whole rows: 5 gifts give (5+1)>>1 = 3 rows, 4 give 2, none give 0.
-		int cellCount = this.giftView.giftCatalog.getCatalog().getGifts().size() + 1;
+		int cellCount = this.giftView.giftCatalog.getGiftList().copyChildren().size() + 1;
 		return cellCount >> 1;
 	}
 

@@ -14,6 +14,6 @@ final class GiftRemoveListener implements View.OnClickListener
 	public final void onClick(View v)
 	{
 		final Integer position = (Integer) v.getTag();
-		holder.giftView.removeGift(position);
+		holder.giftView.viewGift(position);
 	}
 }

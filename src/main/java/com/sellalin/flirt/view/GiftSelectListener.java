@@ -19,17 +19,17 @@ final class GiftSelectListener implements View.OnClickListener
 	public final void onClick(View v)
 	{
 		final Integer position = (Integer) v.getTag();
-		final GiftModel gift = (GiftModel) holder.giftView.giftCatalog.getProfile().getAudioModel().get(position);
+		final GiftModel gift = (GiftModel) holder.giftView.giftCatalog.getGiftList().copyChildren().get(position);
 		final UserModel currentUser = ModelRegistry.getInstance().getLoginModel().getProfile();
-		final Integer pointsRemaining = currentUser.getPoints();
+		final Integer pointsRemaining = currentUser.getHeight();
 		if (pointsRemaining.intValue() < gift.getPrice().intValue())
 			Toast.makeText(holder.giftView, R.string.insufficient_points_to_send_gift, Toast.LENGTH_LONG).show();
 		else
 		{
 			if (holder.giftView.finishWithResult)
-				holder.giftView.sendResult((int) gift.getId());
+				holder.giftView.returnGift((int) gift.getId());
 			else
-				holder.giftView.initiateDownload(gift);
+				holder.giftView.sendGift(gift);
 		}
 	}
 }

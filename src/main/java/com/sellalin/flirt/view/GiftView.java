@@ -44,7 +44,7 @@ implements ImageCallback
     {
         super.onCreate(savedInstanceState);
 
-        if (!isRedirecting())
+        if (!returnToFlirtIfNeeded())
         {
             // The launch extras must hold serialized USER and DATA byte arrays. FINISHWITHRESULT
             // is optional and defaults to false.
@@ -102,7 +102,7 @@ implements ImageCallback
     		
             // set up the layout components.
 
-            setupLayout();
+            requestNoTitle();
 
             setContentView(R.layout.gifts);
 
@@ -127,7 +127,7 @@ implements ImageCallback
 			TextView sendTo = (TextView)findViewById(R.id.send_to_text);
 			
 			String text = getString(R.string.send_a_gift_to);
-			String user = recipient.getDisplayName();
+			String user = recipient.getProfileName();
 			
 			// Only the first %USER% is replaced. With a null display name the placeholder is just
 			// removed, so "Send a gift to %USER%" becomes "Send a gift to ".
@@ -147,14 +147,14 @@ implements ImageCallback
             
 			sendTo.setText(text);
 
-			ServiceController.getInstance().requestConfig(
+			ServiceController.getInstance().requestStatus(
 	                this,
 	                this,
 	                "config/gifts",
 	                new SessionHandler(giftCatalog));
         	
             // The progress indicator stays up until onText or onError hides it.
-            showProgress();
+            showProgressOnUiThread();
             
             trackPage("/GiftView");
         }
@@ -174,7 +174,7 @@ implements ImageCallback
     	
     }
 
-    private void returnGift(int id){
+    void returnGift(int id){
     	Intent rData = new Intent();
     	rData.putExtra("GIFTID", id);
     	
@@ -198,13 +198,13 @@ implements ImageCallback
     @Override
     public final void onText(String text)
     {
-        hideProgress();
+        dismissProgress();
 
         // build the new list.
 
         refreshGifts();
         
-        List images = giftCatalog.getGiftList().getItems();
+        List images = giftCatalog.getGiftList().copyChildren();
         imagePaths   = new ArrayList(images.size());
         pathMap = new HashMap(images.size());
 	    
@@ -213,7 +213,7 @@ implements ImageCallback
         for(Object image : images){
            
             // For example, base directory "g" and image name "rose" give "g/rose.png".
-            path = giftCatalog.getBaseDirectory() + "/" 
+            path = giftCatalog.getName2() + "/" 
             	+ ( (GiftModel) image).getImageUrl() + ".png";
             
              
@@ -229,7 +229,7 @@ implements ImageCallback
     @Override
     public final void onError(Exception e)
     {
-        hideProgress();
+        dismissProgress();
 
         showError(e);
     }
@@ -269,7 +269,7 @@ implements ImageCallback
 
     final void viewGift(int position)
     {
-        GiftModel gift = (GiftModel) giftCatalog.getGiftList().getItems().get(position);
+        GiftModel gift = (GiftModel) giftCatalog.getGiftList().copyChildren().get(position);
         Bundle bundle = new Bundle();
 
         ByteArrayOutputStream bufferOut = new ByteArrayOutputStream();
@@ -298,13 +298,13 @@ implements ImageCallback
         }
 
         bundle.putByteArray("USER", bufferOut.toByteArray());
-        bundle.putString("PATH", giftCatalog.getImagePath());
-        bundle.putString("BADGEPATH", giftCatalog.getBadgePath());
+        bundle.putString("PATH", giftCatalog.getTitle());
+        bundle.putString("BADGEPATH", giftCatalog.getPhone());
         // The flag and request code 47 must match the check in onActivityResult for a chosen gift
         // to be passed back.
         bundle.putBoolean("FINISHWITHRESULT", finishWithResult);
 
-        launchView(ViewGiftView.class, 47, bundle);
+        launchViewForResult(ViewGiftView.class, 47, bundle);
     }
 
     // sendGift() - Composes a message carrying the given gift.
@@ -329,7 +329,7 @@ implements ImageCallback
         // The compose path uses the image path with ".jpg", while list rows use the base directory
         // with ".png".
         bundle.putString("GIFTPATH",
-                giftCatalog.getImagePath() + "/" + gift.getImageUrl() + ".jpg");
+                giftCatalog.getTitle() + "/" + gift.getImageUrl() + ".jpg");
 
         launchView(this, ComposeMessageView.class, bundle);
     }

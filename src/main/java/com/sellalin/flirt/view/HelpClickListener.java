@@ -18,7 +18,7 @@ final class HelpClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View arg0) {
 		// Opens the help screen with a null second argument.
-		this.view.openScreen(HelpView.class, null);
+		this.view.launchView(HelpView.class, null);
 
 	}
 

@@ -31,11 +31,11 @@ implements ErrorListener
     {
         super.onCreate(savedInstanceState);
 
-        if (!isRedirecting())
+        if (!returnToFlirtIfNeeded())
         {
             // set up the layout components.
 
-            setupLayout();
+            requestNoTitle();
 
             setContentView(R.layout.help);
 
@@ -45,13 +45,13 @@ implements ErrorListener
             
             helpContent = new FaqsModel();
 
-            ServiceController.getInstance().requestConfig(
+            ServiceController.getInstance().requestStatus(
                 this,
                 this,
                 "utilities/faqs",
                 new FaqParser(helpContent));
 
-            showProgress();
+            showProgressOnUiThread();
         }
     }
 
@@ -61,12 +61,12 @@ implements ErrorListener
     @Override
     public final void onText(String text)
     {
-        hideProgress();
+        dismissProgress();
 
         // if the parser completed, then the net session will have loaded
         // all of the FAQ's and we can get them from model.
         
-        List<TopicModel> topics = helpContent.getTopics().getItems();
+        List<TopicModel> topics = helpContent.getTopics().getChildren();
         displayItems = new ArrayList<CharSequence>();
         for(TopicModel topic : topics){
         	// start with the topic title in bold
@@ -74,7 +74,7 @@ implements ErrorListener
         	displayItems.add(Html.fromHtml(stringedUrl));
         	
         	// add in each question and answer
-        	List<FaqModel> faqs = topic.getFaqs();
+        	List<FaqModel> faqs = topic.getChildren();
         	for(FaqModel faq : faqs){
         		String question = "<i>" + faq.getQuestion() + "</i>";
         		displayItems.add(Html.fromHtml(question));
@@ -105,7 +105,7 @@ implements ErrorListener
     @Override
     public final void onError(Exception e)
     {
-        hideProgress();
+        dismissProgress();
 
         showError(e);
     }

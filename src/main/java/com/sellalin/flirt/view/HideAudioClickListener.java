@@ -12,8 +12,8 @@ final class HideAudioClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-        // Calls updateHotlist with false; ShowAudioClickListener passes true.
-        MemberProfileView.updateHotlist(profileView, false);
+        // Opens the composer for a message; ShowAudioClickListener opens it for a gift.
+        MemberProfileView.openMessageComposer(profileView, false);
 	}
 
 }

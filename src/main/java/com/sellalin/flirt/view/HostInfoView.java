@@ -15,9 +15,9 @@ extends BaseView
         super.onCreate(savedInstanceState);
 
         // Layout is set only when the base view is not redirecting elsewhere.
-        if(!isRedirecting())
+        if(!returnToFlirtIfNeeded())
         {
-            setupLayout();
+            requestNoTitle();
 
 	        setContentView(R.layout.host_information);
         }

@@ -28,7 +28,7 @@ final class HotlistTask extends FlirtRequest {
             if (addToHotlist) {
                 HotlistModel hotlist = ModelRegistry.getInstance().getHotlistModel();
                 // The member's user id must be non-null, since it is unboxed below.
-                Long id = this.profileView.member.getUserId();
+                Long id = this.profileView.member.getId();
                 TreeNode node = hotlist.findByName("hotlist_list");
                 // The added entry is a bare UserModel holding only the member id.
                 UserModel child = new UserModel();
@@ -36,7 +36,7 @@ final class HotlistTask extends FlirtRequest {
                 node.addChild(child);
             } else {
                 HotlistModel hotlist = ModelRegistry.getInstance().getHotlistModel();
-                Long id = this.profileView.member.getUserId();
+                Long id = this.profileView.member.getId();
                 TreeNode node = hotlist.findByName("hotlist_list");
                 node.removeChildById(id);
             }
@@ -45,7 +45,7 @@ final class HotlistTask extends FlirtRequest {
             // matching add or remove event.
             ModelRegistry.getInstance().getHotlistModel().setActive(true);
             this.profileView.runOnUiThread(new ControllerRefreshRunnable(this));
-            this.profileView.logEvent(addToHotlist ? "/AddToHotlistEvent" : "/RemoveFromHotlistEvent");
+            this.profileView.trackPage(addToHotlist ? "/AddToHotlistEvent" : "/RemoveFromHotlistEvent");
 		}
 	}
 

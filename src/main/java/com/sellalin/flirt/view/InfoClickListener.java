@@ -17,7 +17,7 @@ final class InfoClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View arg0) {
 		// Opens the info screen with a null second argument.
-		this.view.openScreen(InfoView.class, null);
+		this.view.launchView(InfoView.class, null);
 
 	}
 

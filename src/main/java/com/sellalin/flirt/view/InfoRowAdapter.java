@@ -6,7 +6,6 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.sellalin.flirt.R;
 
 /**
  * Info screen list; each item is an Integer code that picks its row's label and icon.

@@ -13,6 +13,6 @@ final class InfoShareClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		infoView.trackEvent("Menu", "Share");
-    	infoView.share();
+    	infoView.shareApp();
 	}
 }

@@ -32,7 +32,7 @@ extends BaseListView
         0, 1, 2, 3, 4, 5
     };
 
-    private View.OnClickListener shareClickListener = new ShareClickListener(this);
+    private View.OnClickListener shareClickListener = new InfoShareClickListener(this);
 
     // onCreate() - Set up the list and its header.
 
@@ -41,11 +41,11 @@ extends BaseListView
     {
         super.onCreate(savedInstanceState);
 
-        if (!isRedirecting())
+        if (!returnToFlirtIfNeeded())
         {
             // set up the layout.
 
-            setupLayout();
+            requestNoTitle();
 
             setContentView(R.layout.info);
             
@@ -164,7 +164,7 @@ extends BaseListView
 		// The username stays empty when no one is logged in. The settings must already hold an
 		// account, since its id is read directly.
 		body.append(String.format(getString(R.string.please_leave_this_text_formatter), username, ModelRegistry.getInstance()
-				.getSettingsModel().getAccount().getAccountId(), getDeviceInfo()));
+				.getSettingsModel().getAccount().getNetworkName(), getDeviceInfo()));
 
 		sendEmail(getString(resId), getString(resId == R.string.feedback_email_address ? R.string.feedback : R.string.support), body
 				.toString());
@@ -173,7 +173,7 @@ extends BaseListView
     @Override
     public final void onError(Exception e)
     {
-        hideProgress();
+        dismissProgress();
         showError(e);
     }
 }

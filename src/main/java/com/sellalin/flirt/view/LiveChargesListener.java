@@ -13,6 +13,6 @@ final class LiveChargesListener implements View.OnClickListener
 	
 	public final void onClick(View v)
 	{
-		view.openViewForResult(CallChargesView.class, 18, null);
+		view.launchViewForResult(CallChargesView.class, 18, null);
 	}
 }

@@ -13,6 +13,6 @@ final class LiveChatClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		LivePhoneChatView.access$600(this.chatView, text, null);
+		this.chatView.dialService(text, null);
 	}
 }

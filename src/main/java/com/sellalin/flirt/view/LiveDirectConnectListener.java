@@ -16,6 +16,6 @@ final class LiveDirectConnectListener implements View.OnClickListener
 	public final void onClick(View v)
 	{
 		dialog.dismiss();
-		view.openView(DirectConnectView.class, null);
+		view.launchView(DirectConnectView.class, null);
 	}
 }

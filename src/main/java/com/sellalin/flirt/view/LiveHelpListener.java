@@ -13,6 +13,6 @@ final class LiveHelpListener implements View.OnClickListener
 	
 	public final void onClick(View v)
 	{
-		view.openView(HelpView.class, null);
+		view.launchView(HelpView.class, null);
 	}
 }

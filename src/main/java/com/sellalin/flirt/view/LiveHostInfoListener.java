@@ -13,6 +13,6 @@ final class LiveHostInfoListener implements View.OnClickListener
 	
 	public final void onClick(View v)
 	{
-		view.openView(HostInfoView.class, null);
+		view.launchView(HostInfoView.class, null);
 	}
 }

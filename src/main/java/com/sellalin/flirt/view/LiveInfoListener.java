@@ -13,6 +13,6 @@ final class LiveInfoListener implements View.OnClickListener
 	
 	public final void onClick(View v)
 	{
-		view.openView(InfoView.class, null);
+		view.launchView(InfoView.class, null);
 	}
 }

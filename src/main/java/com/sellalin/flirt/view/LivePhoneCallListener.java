@@ -18,6 +18,6 @@ final class LivePhoneCallListener implements View.OnClickListener
 
    public final void onClick(View paramView)
    {
-      LivePhoneChatView.access$600(livePhoneChatView, phoneNumber, null);
+      livePhoneChatView.dialService(phoneNumber, null);
    }
 }

@@ -64,11 +64,11 @@ public class LivePhoneChatView extends BaseView {
 	
 		super.onCreate(icicle);
 
-		// When shouldRedirect is true, nothing is set up, and services, countryCode and the view
+		// When returnToFlirtIfNeeded is true, nothing is set up, and services, countryCode and the view
 		// fields stay null.
-		if (this.shouldRedirect() == false) {
+		if (this.returnToFlirtIfNeeded() == false) {
 			
-			this.services = ModelRegistry.getInstance().getSettingsModel().getNetworkModel();
+			this.services = ModelRegistry.getInstance().getSettingsModel().getAccount();
 			
 			// setupChargesView reads countryCode and services, so both must be assigned before it
 			// runs. countryCode must be non-null there because equals is called on it.
@@ -82,7 +82,7 @@ public class LivePhoneChatView extends BaseView {
 	
 			// header
 	
-			this.setupHeader(this, BaseView.HEADER_STYLE_DEFAULT, LivePhoneChatView.chatMode);
+			BaseView.buildMenuBar(this, BaseView.CHAT_TABS, LivePhoneChatView.chatMode);
 	
 			this.setupChargesView();
 	
@@ -151,11 +151,11 @@ public class LivePhoneChatView extends BaseView {
 				pointsInfoText.setText(R.string.when_the_wheel_stops);
 			}
 	
-			this.setLayout(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT);
+			this.getWindow().setLayout(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT);
 	
 			// header text
 	
-			this.setTitleText(this.getString(R.string.member_chat));
+			this.setHeaderText(this.getString(R.string.member_chat));
 	
 			// mode
 	
@@ -170,12 +170,12 @@ public class LivePhoneChatView extends BaseView {
 	
 				// The progress indicator is hidden again in onError. The request is sent only for
 				// logged-in users.
-				this.showProgress();
+				this.showProgressOnUiThread();
 				
-				ServiceController.getInstance().requestService(this, this, "services/voip?service_type=roulette", new PaymentParser());
+				ServiceController.getInstance().requestStatus(this, this, "services/voip?service_type=roulette", new PaymentParser());
 			}
 			
-			this.trackScreen("/LivePhoneChatView");
+			this.trackPage("/LivePhoneChatView");
 		}
 	}
 
@@ -291,25 +291,25 @@ public class LivePhoneChatView extends BaseView {
 					
 						case 37:
 					
-							BaseView.startSubview(this, MyPointsView.class, desiredView, bundle);
+							BaseView.launchViewForResult(this, MyPointsView.class, desiredView, bundle);
 							
 							break;
 							
 						case 38:
 					
-							BaseView.startSubview(this, BuyPointsView.class, desiredView, bundle);
+							BaseView.launchViewForResult(this, BuyPointsView.class, desiredView, bundle);
 							
 							break;
 							
 						case 39:
 							
-							BaseView.startSubview(this, EarnPointsView.class, desiredView, bundle);
+							BaseView.launchViewForResult(this, EarnPointsView.class, desiredView, bundle);
 							
 							break;
 							
 						case 40:
 							
-							BaseView.startSubview(this, UsePointsView.class, desiredView, bundle);
+							BaseView.launchViewForResult(this, UsePointsView.class, desiredView, bundle);
 							
 							break;
 					}
@@ -408,6 +408,26 @@ public class LivePhoneChatView extends BaseView {
 		}
 	}
 
+	/**
+	 * Drops the VoIP settings of an earlier request; the request sent in onCreate fills them again.
+	 */
+	private void initCallState() {
+
+		VoipServiceModel.clearInstance();
+
+		this.callState = null;
+	}
+
+	/**
+	 * True when the user has points that can be redeemed on a call.
+	 */
+	private boolean isRedeemable() {
+
+		UserModel userModel = ModelRegistry.getInstance().getLoginModel().getProfile();
+
+		return userModel.getMaritalStatus() != null && userModel.getMaritalStatus().intValue() > 0;
+	}
+
 	public static void setChatMode(int chatMode) {
 
 		LivePhoneChatView.chatMode = chatMode;
@@ -417,24 +437,24 @@ public class LivePhoneChatView extends BaseView {
 
 		// The SUBVIEW flag tells the opened screen it runs as a subview. Request code 38 is also
 		// handled in onActivityResult.
-		ModelRegistry.getInstance().setSubviewActive(true);
+		ModelRegistry.getInstance().setReady(true);
 
 		Bundle bundle = new Bundle();
 
 		bundle.putBoolean("SUBVIEW", true);
 
-		this.openSubview(BuyPointsView.class, 38, bundle);
+		this.launchViewForResult(BuyPointsView.class, 38, bundle);
 	}
 
 	void openMyPoints() {
 
-		ModelRegistry.getInstance().setSubviewActive(true);
+		ModelRegistry.getInstance().setReady(true);
 
 		Bundle bundle = new Bundle();
 
 		bundle.putBoolean("SUBVIEW", true);
 
-		this.openSubview(MyPointsView.class, 37, bundle);
+		this.launchViewForResult(MyPointsView.class, 37, bundle);
 	}
 
 	void dialService(String service, String extension) {
@@ -467,34 +487,34 @@ public class LivePhoneChatView extends BaseView {
 
 		if (ModelRegistry.getInstance().getLoginModel().isLoggedIn()) {
 
-			UserModel userModel = ModelRegistry.getInstance().getLoginModel().getUserModel();
+			UserModel userModel = ModelRegistry.getInstance().getLoginModel().getProfile();
 
-			if (userModel.getPoints() != null && userModel.getPoints().intValue() > 0) {
+			if (userModel.getHeight() != null && userModel.getHeight().intValue() > 0) {
 
 				// The VoIP path is tried only in mode 25 with VoIP enabled. If the service number
 				// is missing or the call state is not ready, handled stays false and the code
 				// falls through to the credit check below.
-				if (LivePhoneChatView.chatMode == 25 && ModelRegistry.getInstance().getSettingsModel().isVoipEnabled()) {
+				if (LivePhoneChatView.chatMode == 25 && ModelRegistry.getInstance().getSettingsModel().getAdsEnabled()) {
 
 					this.callState = VoipServiceModel.getInstance();
 
-					NumberModel serviceNumber = this.services.findNumberByName((CharSequence) this.callState.getServiceName());
+					NumberModel serviceNumber = this.services.findNumberByName((CharSequence) this.callState.getHost());
 
 					boolean handled;
 
 					if (serviceNumber != null) {
 
-						this.callState.setPhoneNumber(serviceNumber.getRawNumber());
+						this.callState.setDomain(serviceNumber.getRawNumber());
 
-						if (VoipServiceModel.getInstance().isReady()) {
+						if (VoipServiceModel.getInstance().isConfigured()) {
 
-							String phoneNumber = this.callState.getPhoneNumber();
+							String phoneNumber = this.callState.getDomain();
 
 							String description = "phone number " + phoneNumber;
 
-							this.callState.setPhoneNumber(phoneNumber);
+							this.callState.setDomain(phoneNumber);
 
-							if (this.callState.isReady()) {
+							if (this.callState.isConfigured()) {
 
 								this.startActivityForResult(new Intent(this, VoipPhoneView.class), 48);
 
@@ -523,9 +543,9 @@ public class LivePhoneChatView extends BaseView {
 
 				// Null and zero call credits both lead to the account-and-PIN dialog. Only
 				// positive credits on a callable device get the direct redeem number.
-				if (userModel.getCallCredits() != null && userModel.getCallCredits().intValue() > 0) {
+				if (userModel.getMaritalStatus() != null && userModel.getMaritalStatus().intValue() > 0) {
 
-					if (this.isCallable()) {
+					if (this.hasPhone()) {
 
 						this.showRedeemDialog(true);
 
@@ -569,19 +589,19 @@ public class LivePhoneChatView extends BaseView {
 
 				Button buyPointsButton = (Button) dialog.findViewById(R.id.buy_points_button);
 
-				buyPointsButton.setOnClickListener(new LiveBuyPointsListener(this, dialog));
+				buyPointsButton.setOnClickListener(new LivePhoneEndListener(this, dialog));
 
 				Button tellMeMoreButton = (Button) dialog.findViewById(R.id.tell_me_more_button);
 
-				tellMeMoreButton.setOnClickListener(new LiveTellMeMoreListener(this, dialog));
+				tellMeMoreButton.setOnClickListener(new LiveRetryListener(this, dialog));
 
 				if (serviceNumber != null) {
 
-					if (this.isCallable()) {
+					if (this.hasPhone()) {
 
 						callNowText.setText(this.getString(R.string.or_call_now) + " " + serviceNumber.getFullNumber() + "?");
 
-						callNowButton.setOnClickListener(new LiveCallListener(this, service));
+						callNowButton.setOnClickListener(new LivePhoneCallListener(this, service));
 
 					} else {
 
@@ -634,7 +654,7 @@ public class LivePhoneChatView extends BaseView {
 
 			loginButton.setText(R.string.login);
 
-			loginButton.setOnClickListener(new LiveLoginListener(this, dialog));
+			loginButton.setOnClickListener(new LivePhoneLoginListener(this, dialog));
 
 			String service;
 
@@ -651,11 +671,11 @@ public class LivePhoneChatView extends BaseView {
 
 			// Guests are offered a call only on a callable device with a known number. Otherwise
 			// the call row and divider are removed.
-			if (this.isCallable() && serviceNumber != null && serviceNumber.getRawNumber().length() > 0) {
+			if (this.hasPhone() && serviceNumber != null && serviceNumber.getRawNumber().length() > 0) {
 
 				callNowText.setText(this.getString(R.string.call_now_for) + " " + serviceNumber.getFullNumber() + "?");
 
-				callNowButton.setOnClickListener(new LiveGuestCallListener(this, service));
+				callNowButton.setOnClickListener(new LiveChatClickListener(this, service));
 
 			} else {
 
@@ -674,7 +694,7 @@ public class LivePhoneChatView extends BaseView {
 		
 		String service = null;
 		
-		UserModel userModel = ModelRegistry.getInstance().getLoginModel().getUserModel();
+		UserModel userModel = ModelRegistry.getInstance().getLoginModel().getProfile();
 		
 		boolean redeemable = this.isRedeemable();
 		
@@ -721,7 +741,7 @@ public class LivePhoneChatView extends BaseView {
 			
 			// On a device that cannot call, the number is shown for dialling by hand and the call
 			// button is kept invisible, so it still holds its space.
-			if (this.isCallable() == true) {
+			if (this.hasPhone() == true) {
 				
 				callNowText.setText(this.getString(R.string.call_now_for) + " " + service_number.getFullNumber() + "?");
 				
@@ -760,18 +780,18 @@ public class LivePhoneChatView extends BaseView {
 				TextView pinText = (TextView) dialog.findViewById(R.id.pin_text);
 				
 				// A missing account number or PIN leaves just the label.
-				if (userModel.getAccountNumber() != null) {
+				if (userModel.getWebsite() != null) {
 					
-					accountNoText.setText(this.getText(R.string.account_no) + " " + userModel.getAccountNumber());
+					accountNoText.setText(this.getText(R.string.account_no) + " " + userModel.getWebsite());
 					
 				} else {
 					
 					accountNoText.setText(this.getText(R.string.account_no));
 				}
 				
-				if (userModel.getPin() != null) {
+				if (userModel.getAvatarUrl() != null) {
 					
-					pinText.setText(this.getText(R.string.pin) + " " + userModel.getPin());
+					pinText.setText(this.getText(R.string.pin) + " " + userModel.getAvatarUrl());
 					
 				} else {
 					
@@ -794,14 +814,14 @@ public class LivePhoneChatView extends BaseView {
 	@Override
 	public final void onError(Exception exception) {
 		
-		// Either error ends the request started in onCreate, so only the progress indicator is
-		// hidden and no message is shown.
-		this.hideProgress();
+		// The request started in onCreate ends in onError or onText, so only the progress
+		// indicator is hidden and no message is shown.
+		this.dismissProgress();
 	}
 	
 	@Override
-	public final void onError(String message) {
+	public final void onText(String message) {
 	
-		this.hideProgress();
+		this.dismissProgress();
 	}
 }

@@ -15,8 +15,8 @@ final class LivePhoneEndListener implements View.OnClickListener
 
    public final void onClick(View paramView)
    {
-      // The popup is dismissed before access$500 runs.
+      // The popup is dismissed before openBuyPoints runs.
       dialog.dismiss();
-      LivePhoneChatView.access$500(livePhoneChatView);
+      livePhoneChatView.openBuyPoints();
    }
 }

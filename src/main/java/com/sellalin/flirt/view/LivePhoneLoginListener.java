@@ -17,6 +17,6 @@ final class LivePhoneLoginListener implements View.OnClickListener {
     
     public void onClick(View view) {
         dialog.dismiss();
-        livePhoneChatView.openView(LoginView.class, null);
+        livePhoneChatView.launchView(LoginView.class, null);
     }
 }

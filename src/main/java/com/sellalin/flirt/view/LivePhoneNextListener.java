@@ -13,9 +13,9 @@ final class LivePhoneNextListener implements View.OnClickListener
 	
 	public final void onClick(View v)
 	{
-		view.viewFlipper.setInAnimation(LivePhoneChatView.slideInAnimation());
-		view.viewFlipper.setOutAnimation(LivePhoneChatView.slideOutAnimation());
+		view.viewFlipper.setInAnimation(LivePhoneChatView.inFromRightAnimation());
+		view.viewFlipper.setOutAnimation(LivePhoneChatView.outToLeftAnimation());
 		view.viewFlipper.showNext();
-		view.showKeyboard();
+		view.setInSubview();
 	}
 }

@@ -16,6 +16,6 @@ final class LiveRetryListener implements View.OnClickListener
 	public final void onClick(View v)
 	{
 		dialog.dismiss();
-		view.loadAfter();
+		view.openMyPoints();
 	}
 }

@@ -13,6 +13,6 @@ final class LiveToggleListener implements View.OnClickListener
 	
 	public final void onClick(View v)
 	{
-		view.toggleKeypad();
+		view.startCall();
 	}
 }

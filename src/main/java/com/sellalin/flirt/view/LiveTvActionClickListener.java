@@ -3,7 +3,7 @@ package com.sellalin.flirt.view;
 import android.view.View;
 
 /**
- * Click handler that runs LiveTvBaseView.access$100 on its owning screen.
+ * Click handler that runs LiveTvBaseView.selectOperatorToOpen on its owning screen.
  */
 final class LiveTvActionClickListener implements View.OnClickListener
 {
@@ -17,6 +17,6 @@ final class LiveTvActionClickListener implements View.OnClickListener
     @Override
     public final void onClick(final View view)
     {
-        LiveTvBaseView.access$100(this.liveTvBaseView);
+        LiveTvBaseView.selectOperatorToOpen(this.liveTvBaseView);
     }
 }

@@ -13,12 +13,12 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.sellalin.flirt.model.CallFallbackModel;
-import com.sellalin.flirt.model.CallFallbacksModel;
-import com.sellalin.flirt.model.FallbackGroupModel;
+import com.sellalin.flirt.model.CountryModel;
 import com.sellalin.flirt.model.LiveTvOperatorModel;
 import com.sellalin.flirt.model.LivetvModel;
 import com.sellalin.flirt.model.ModelRegistry;
+import com.sellalin.flirt.model.NetworkModel;
+import com.sellalin.flirt.model.NumberModel;
 import com.sellalin.flirt.parser.ErrorListener;
 import com.sellalin.flirt.parser.OperatorsParser;
 import com.sellalin.flirt.parser.ServiceController;
@@ -166,10 +166,10 @@ public abstract class LiveTvBaseView extends BaseView implements ErrorListener {
      * or tells that there are none
      */
     static void selectOperatorToOpen(final LiveTvBaseView view) {
-        if (view.session.getOperators().size() == 1) {
-            view.openOperator((LiveTvOperatorModel) view.session.getOperators().get(0));
-        } else if (view.session.getOperators().size() > 1) {
-            view.showOperatorPicker(new OpenOperatorClickListener(view));
+        if (view.session.copyChildren().size() == 1) {
+            view.openOperator((LiveTvOperatorModel) view.session.copyChildren().get(0));
+        } else if (view.session.copyChildren().size() > 1) {
+            view.showOperatorPicker(new LiveTvSelectItemClickListener(view));
         } else {
             view.showNoOperatorsDialog();
         }
@@ -191,11 +191,11 @@ public abstract class LiveTvBaseView extends BaseView implements ErrorListener {
      * @param clickListener
      */
     private void showOperatorPicker(final DialogInterface.OnClickListener clickListener) {
-        final CharSequence[] items = new CharSequence[session.getOperators().size()];
+        final CharSequence[] items = new CharSequence[session.copyChildren().size()];
         int i = 0;
-        final Iterator iterator = session.getOperators().iterator();
+        final Iterator iterator = session.copyChildren().iterator();
         while (iterator.hasNext()) {
-            items[i] = ((LiveTvOperatorModel) iterator.next()).getName();
+            items[i] = ((LiveTvOperatorModel) iterator.next()).getDescription();
             i++;
         }
 
@@ -211,10 +211,10 @@ public abstract class LiveTvBaseView extends BaseView implements ErrorListener {
      * are several, or tells that there are none
      */
     static void selectOperatorToCall(final LiveTvBaseView view) {
-        if (view.session.getOperators().size() == 1) {
-            view.startOperatorCall((LiveTvOperatorModel) view.session.getOperators().get(0));
-        } else if (view.session.getOperators().size() > 1) {
-            view.showOperatorPicker(new StartOperatorCallClickListener(view));
+        if (view.session.copyChildren().size() == 1) {
+            view.startOperatorCall((LiveTvOperatorModel) view.session.copyChildren().get(0));
+        } else if (view.session.copyChildren().size() > 1) {
+            view.showOperatorPicker(new LiveTvChooseItemClickListener(view));
         } else {
             view.showNoOperatorsDialog();
         }
@@ -226,7 +226,7 @@ public abstract class LiveTvBaseView extends BaseView implements ErrorListener {
     protected final void loadLiveTvServices() {
         showProgressOnUiThread();
         session = new LivetvModel();
-        ServiceController.getInstance().sendRequest(this, this, "services/livetv", new OperatorsParser(session));
+        ServiceController.getInstance().requestStatus(this, this, "services/livetv", new OperatorsParser(session));
     }
 
     @Override
@@ -249,7 +249,7 @@ public abstract class LiveTvBaseView extends BaseView implements ErrorListener {
     }
 
     static void showOperatorStatus(final LiveTvBaseView view, final LiveTvOperatorModel operator, final boolean flag) {
-        view.runOnUiThread(new OperatorStatusRunnable(view, flag, operator));
+        view.runOnUiThread(new LiveTvCountryCheckTask(view, flag, operator));
     }
 
     /**
@@ -393,20 +393,20 @@ public abstract class LiveTvBaseView extends BaseView implements ErrorListener {
      */
     static void checkLoggedOutCallFallbacks(final LiveTvBaseView view, final boolean vip) {
         final String status = "checkLoggedOutCallFallbacks() " + vip;
-        final CallFallbacksModel fallbacks = ModelRegistry.getInstance().getAccountModel().getCallFallbacks();
+        final CountryModel fallbacks = ModelRegistry.getInstance().getNasModel().getSelectedCountry();
         if (fallbacks != null) {
             final String key = vip ? "NAS_LTV_VIP" : "NAS_LTV_MAIN";
-            CallFallbackModel fallback = null;
-            final Iterator iterator = fallbacks.getFallbackGroups().iterator();
+            NumberModel fallback = null;
+            final Iterator iterator = fallbacks.getNetworks().iterator();
             while (iterator.hasNext()) {
-                final CallFallbackModel candidate = ((FallbackGroupModel) iterator.next()).findFallback((CharSequence) key);
-                if (candidate != null && candidate.isAvailable()) {
+                final NumberModel candidate = ((NetworkModel) iterator.next()).findNumberByName((CharSequence) key);
+                if (candidate != null && candidate.hasRawNumber()) {
                     fallback = candidate;
                     break;
                 }
             }
             if (fallback != null) {
-                view.runOnUiThread(new FallbackCallRunnable(view, fallback));
+                view.runOnUiThread(new CallActivityHolder(view, fallback));
                 return;
             }
         }

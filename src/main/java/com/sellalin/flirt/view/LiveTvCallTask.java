@@ -36,7 +36,7 @@ final class LiveTvCallTask implements Runnable {
             // Returning here keeps the direct call below from running when the selector was shown.
             return;
         }
-        LiveTvBaseView.access$300(this.liveTvView, this.target, false);
+        LiveTvBaseView.showOperatorStatus(this.liveTvView, this.target, false);
     }
 
 }

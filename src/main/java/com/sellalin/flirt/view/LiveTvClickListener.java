@@ -3,7 +3,7 @@ package com.sellalin.flirt.view;
 import android.view.View;
 
 /**
- * Forwards a click on its view to onLiveTvClick of the owning live TV screen.
+ * Forwards a click on its view to shareApp of the owning live TV screen.
  */
 final class LiveTvClickListener implements View.OnClickListener
 {
@@ -17,6 +17,6 @@ final class LiveTvClickListener implements View.OnClickListener
     @Override
     public final void onClick(final View view)
     {
-        this.liveTvBaseView.onLiveTvClick();
+        this.liveTvBaseView.shareApp();
     }
 }

@@ -16,6 +16,6 @@ final class LiveTvComposeClickListener
     public final void onClick(View view)
     {
         // Starts composing a message on the view held by the setup runnable.
-        LiveTvComposeMessageView.composeMessage(owner.view);
+        LiveTvComposeMessageView.sendMessage(owner.view);
     }
 }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.widget.EditText;
 
-import com.sellalin.flirt.parser.RequestTask;
+import com.sellalin.flirt.parser.FlirtRequest;
 
 import java.net.URLEncoder;
 
@@ -57,17 +57,17 @@ public class LiveTvComposeMessageView extends BaseView {
             final String query = "mypage/messaging/send/text?to_id=" + view.targetId
                     + "&subject=" + URLEncoder.encode(subject)
                     + "&body=" + URLEncoder.encode(body);
-            final RequestTask task = new SendMessageTask(view, view);
+            final FlirtRequest task = new LiveTvMessageRequest(view, view);
             task.setProgressMessage(R.string.sending_message);
-            task.prepare();
+            task.getResponseHandler();
             task.setUrl(query);
-            task.execute();
+            task.start();
         } catch (Exception e) {
             view.showSendError(null);
         }
     }
 
-    private void showSendError(final String message) {
+    void showSendError(final String message) {
         final AlertDialog confirmDialog = new AlertDialog.Builder(this).create();
         if (message != null && message.length() != 0) {
             confirmDialog.setMessage(message);

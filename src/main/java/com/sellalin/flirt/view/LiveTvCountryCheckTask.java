@@ -6,7 +6,7 @@ import com.sellalin.flirt.model.ModelRegistry;
 import com.sellalin.flirt.model.NetworkModel;
 
 /**
- * Passes showDialog on to access$400 when the user's country has a first network.
+ * Passes showDialog on to checkLoggedOutCallFallbacks when the user's country has a first network.
  */
 final class LiveTvCountryCheckTask implements Runnable {
 
@@ -23,7 +23,7 @@ final class LiveTvCountryCheckTask implements Runnable {
     @Override
     public final void run() {
         // Does nothing when the user's country is unknown.
-        CountryModel countryModel = ModelRegistry.getInstance().getNasModel().getUserCountry();
+        CountryModel countryModel = ModelRegistry.getInstance().getNasModel().getSelectedCountry();
 
         if (countryModel != null) {
             String message = "User's Country Code: " + countryModel.getCountryName();
@@ -31,7 +31,7 @@ final class LiveTvCountryCheckTask implements Runnable {
             NetworkModel networkModel = (NetworkModel) countryModel.getNetworks().get(0);
             // This is true exactly when the network is non-null.
             if ((networkModel != null ? 1 : null) != null) {
-                LiveTvBaseView.access$400(this.liveTvView, this.showDialog);
+                LiveTvBaseView.checkLoggedOutCallFallbacks(this.liveTvView, this.showDialog);
             }
         }
     }

@@ -22,13 +22,13 @@ final class LiveTvPlayClickListener implements View.OnClickListener
     {
         String url = null;
         // The primary URL is used when present. The secondary one is the fallback and may be null.
-        if (this.channel.hasPrimaryUrl())
+        if (this.channel.hasItems())
         {
-            url = this.channel.getPrimaryUrl();
+            url = this.channel.getTitle();
         }
         else
         {
-            url = this.channel.getSecondaryUrl();
+            url = this.channel.getDescription();
         }
 
         // A channel that is not playable, or one with no URL, shows the not-available message
@@ -40,7 +40,7 @@ final class LiveTvPlayClickListener implements View.OnClickListener
         }
         else
         {
-            this.liveTvView.showMessage(this.liveTvView.getString(R.string.live_tv_service_not_available));
+            this.liveTvView.showToast(this.liveTvView.getString(R.string.live_tv_service_not_available));
         }
     }
 }

@@ -12,8 +12,8 @@ final class LiveTvReloadRunnable implements Runnable
     @Override
     public final void run()
     {
-        // Resets the player before initialising it again.
-        this.liveTvBaseView.resetPlayer();
+        // Ends the progress before initialising the player again.
+        this.liveTvBaseView.dismissProgress();
         this.liveTvBaseView.initVideoPlayer();
     }
 }

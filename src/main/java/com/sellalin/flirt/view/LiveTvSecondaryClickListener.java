@@ -3,7 +3,7 @@ package com.sellalin.flirt.view;
 import android.view.View;
 
 /**
- * Click handler that runs LiveTvBaseView.access$200 on its owning screen.
+ * Click handler that runs LiveTvBaseView.selectOperatorToCall on its owning screen.
  */
 final class LiveTvSecondaryClickListener implements View.OnClickListener
 {
@@ -17,6 +17,6 @@ final class LiveTvSecondaryClickListener implements View.OnClickListener
     @Override
     public final void onClick(final View view)
     {
-        LiveTvBaseView.access$200(this.liveTvBaseView);
+        LiveTvBaseView.selectOperatorToCall(this.liveTvBaseView);
     }
 }

@@ -17,10 +17,10 @@ final class LiveTvSelectItemClickListener implements DialogInterface.OnClickList
     public final void onClick(final DialogInterface dialog, final int which)
     {
         // which is the tapped row index, so the dialog rows must be in the same order as
-        // session.getOperators().
+        // session.copyChildren().
         LiveTvOperatorModel operator =
             (LiveTvOperatorModel) ((LiveTvBaseView)this.liveTvBaseView).
-                    session.getOperators().get(which);
+                    session.copyChildren().get(which);
         this.liveTvBaseView.openOperator(operator);
     }
 }

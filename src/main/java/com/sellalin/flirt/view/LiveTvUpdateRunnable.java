@@ -1,7 +1,7 @@
 package com.sellalin.flirt.view;
 
 /**
- * Only resets the player; LiveTvReloadRunnable also initialises it again.
+ * Only ends the progress; LiveTvReloadRunnable also initialises the player again.
  */
 final class LiveTvUpdateRunnable implements Runnable
 {
@@ -15,6 +15,6 @@ final class LiveTvUpdateRunnable implements Runnable
     @Override
     public final void run()
     {
-        this.liveTvBaseView.resetPlayer();
+        this.liveTvBaseView.dismissProgress();
     }
 }

@@ -122,7 +122,7 @@ public class LiveTvView extends LiveTvBaseView {
     }
 
     @Override
-    protected final void onRefresh() {
+    protected final void onHookB() {
         showToast(getString(R.string.reloading));
         playCurrentStream();
     }

@@ -18,7 +18,7 @@ final class LoadConversationsRunnable implements Runnable {
 	 */
 	@Override
 	public final void run() {
-		this.view.threads = this.view.model.getConversations();
+		this.view.threads = this.view.messagesModel.getThreads();
 
 		// With conversations present, the adapter is told to redraw. With none, the list shows the
 		// android.R.id.empty view instead.

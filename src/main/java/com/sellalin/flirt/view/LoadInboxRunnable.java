@@ -21,7 +21,7 @@ final class LoadInboxRunnable implements Runnable {
 	public final void run() {
 		// The chat view is passed twice. Replies from the inbox path are parsed by a new
 		// ThreadsParser.
-		ServiceController.getInstance().request(this.view, this.view,
+		ServiceController.getInstance().requestStatus(this.view, this.view,
 				"mypage/messaging/inbox", new ThreadsParser());
 
 	}

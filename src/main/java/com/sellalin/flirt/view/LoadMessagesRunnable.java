@@ -24,7 +24,7 @@ final class LoadMessagesRunnable implements Runnable
    public final void run()
    {
       ChatVoicemailView chatVcMail = this.chatVoicemailView;
-      VoiceMessagesModel voiceMessagesModel = this.chatVoicemailView.voiceMessagesModel;
+      VoiceMessagesModel voiceMessagesModel = this.chatVoicemailView.voiceMessages;
       ArrayList arrayList = new ArrayList();
       for (TreeNode node : (List<TreeNode>) voiceMessagesModel.getChildren())
       {

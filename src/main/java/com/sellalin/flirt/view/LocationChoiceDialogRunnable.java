@@ -18,6 +18,6 @@ final class LocationChoiceDialogRunnable
     public final void run()
     {
         // Builds and shows the address choice dialog for this list when run.
-        UpdateLocationView.createAddressDialog(view, addresses).show();
+        view.createAddressDialog(addresses).show();
     }
 }

@@ -13,10 +13,10 @@ final class LocationDisableClickListener implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        // Registers the map just as the enable path does. The map then moves to its default
+        // Saves the setting just as the enable path does. The map then moves to its default
         // position instead of locating.
-        ModelRegistry.getInstance().getSettingsModel().setLocationEnabled(Boolean.valueOf(false));
-        ModelRegistry.getInstance().getSettingsModel().addLocationListener(this.baseMapView);
+        ModelRegistry.getInstance().getSettingsModel().setSoundEnabled(Boolean.valueOf(false));
+        ModelRegistry.getInstance().getSettingsModel().saveSettings(this.baseMapView);
         this.baseMapView.moveToDefaultLocation();
     }
 }

@@ -13,9 +13,9 @@ final class LocationEnableClickListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        // Stores the setting and registers the map as a listener before locating starts.
-        ModelRegistry.getInstance().getSettingsModel().setLocationEnabled(Boolean.valueOf(true));
-        ModelRegistry.getInstance().getSettingsModel().addLocationListener(this.baseMapView);
+        // Stores and saves the setting before locating starts.
+        ModelRegistry.getInstance().getSettingsModel().setSoundEnabled(Boolean.valueOf(true));
+        ModelRegistry.getInstance().getSettingsModel().saveSettings(this.baseMapView);
         this.baseMapView.startLocating();
     }
 }

@@ -25,10 +25,10 @@ final class LocationSearchTask extends FlirtRequest {
     
     protected final void onSuccess(int transactionId) {
         GeolocateModel geolocate = ModelRegistry.getInstance().getGeolocateModel();
-        ArrayList locations = new ArrayList(geolocate.getResults().size());
+        ArrayList locations = new ArrayList(geolocate.getChildren().size());
         // Every result node is cast to LocationModel, so a node of another type throws
         // ClassCastException.
-        for (TreeNode node : (List<TreeNode>) geolocate.getResults()) {
+        for (TreeNode node : (List<TreeNode>) geolocate.getChildren()) {
             locations.add((LocationModel) node);
         }
         // The list is replaced, not appended, so each search shows only its own results.

@@ -31,7 +31,7 @@ final class LocationSelectionTask extends LocationSearchDialog {
             // The field shows the postcode of the chosen location. The refresh runs after the new
             // location is stored.
             locationField.setText(holder.view.location.getPostcode());
-            RegistrationView.refreshLocation(holder.view);
+            RegistrationView.submitRegistration(holder.view);
         }
     }
 }

@@ -13,7 +13,7 @@ final class LocationUpdateClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Opens UpdateLocationView with code 27, the same as PlacesUpdateLocationClickListener.
-        this.owner.listView.launchActivity(UpdateLocationView.class, 27, null);
+        this.owner.listView.launchViewForResult(UpdateLocationView.class, 27, null);
     }
 
 }

@@ -20,6 +20,6 @@ final class LocationUpdateTask
     @Override
     public final void run()
     {
-        UpdateLocationView.updateLocation(view, location);
+        view.geocodeLocation(location);
     }
 }

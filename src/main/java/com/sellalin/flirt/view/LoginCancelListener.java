@@ -3,7 +3,7 @@ package com.sellalin.flirt.view;
 import android.view.View;
 
 /**
- * Cancel button. It resets the login UI with updateUiState(false).
+ * Forgotten-password button. It opens the forgotten password dialog without an error.
  */
 final class LoginCancelListener implements View.OnClickListener {
     private LoginView loginView;
@@ -13,6 +13,6 @@ final class LoginCancelListener implements View.OnClickListener {
     }
     
     public void onClick(View v) {
-        loginView.updateUiState(false);
+        LoginView.showForgottenPasswordDialog(loginView, false);
     }
 }

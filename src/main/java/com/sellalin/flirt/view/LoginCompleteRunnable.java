@@ -12,7 +12,7 @@ final class LoginCompleteRunnable implements Runnable {
 	public final void run() {
 
 		// Completes the login first, then queues the failure dialog on the UI thread.
-		LoginView.completeLogin(this.holder.loginView);
+		LoginView.showLoginError(this.holder.loginView);
 		final LoginView view2 = this.holder.loginView;
 		view2.runOnUiThread(new LoginFailedDialogTask(view2));
 	}

@@ -15,7 +15,7 @@ final class LoginDismissListener implements DialogInterface.OnDismissListener {
 		// LoginUiUpdater is posted to the login view's UI thread only when refreshOnDismiss is
 		// true, however the dialog was closed.
 		if (this.refreshOnDismiss) {
-			LoginView loginView = owner.callback.request.loginView;
+			LoginView loginView = owner.resultHandler.holder.loginView;
 			loginView.runOnUiThread(new LoginUiUpdater(loginView));
 		}
 		

@@ -34,10 +34,10 @@ final class LoginForgotListener implements View.OnClickListener
 		final String linkPath = "user/forgotten_password?email=" + emailString;
 		
 		final FlirtRequest linkRequest = new UiResultHandler(this, loginView);
-		linkRequest.setPath(linkPath);
+		linkRequest.setUrl(linkPath);
 		linkRequest.getResponseHandler();
 		linkRequest.setProgressMessage(R.string.requesting);
 		linkRequest.setErrorMessage(R.string.error_requesting);
-		linkRequest.execute();
+		linkRequest.start();
 	}
 }

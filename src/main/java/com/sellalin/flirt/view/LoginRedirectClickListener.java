@@ -12,8 +12,8 @@ final class LoginRedirectClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-    	// Any click opens LoginView through the profile view's startScreen.
-    	profileView.startScreen(LoginView.class, 28, null);
+    	// Any click opens LoginView through the profile view's launchViewForResult.
+    	profileView.launchViewForResult(LoginView.class, 28, null);
 	}
 
 }

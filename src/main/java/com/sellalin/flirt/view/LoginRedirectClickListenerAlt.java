@@ -13,7 +13,7 @@ final class LoginRedirectClickListenerAlt implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
     	// Same call as LoginRedirectClickListener: any click opens LoginView.
-    	this.profileView.startScreen(LoginView.class, 28, null);
+    	this.profileView.launchViewForResult(LoginView.class, 28, null);
 	}
 
 }

@@ -13,7 +13,7 @@ final class LoginRedirectClickListenerSecond implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
     	// Same call as LoginRedirectClickListener: any click opens LoginView.
-    	profileView.startScreen(LoginView.class, 28, null);
+    	profileView.launchViewForResult(LoginView.class, 28, null);
 	}
 
 }

@@ -42,8 +42,8 @@ final class LoginSaveListener implements View.OnClickListener {
             credentials.setServer(loginView.password);
         }
         // Settings are saved before doLogin, whether or not credentials were stored.
-        credentials.save(loginView);
+        credentials.saveSettings(loginView);
         
-        loginView.doLogin(loginView.username, loginView.password);
+        loginView.login(loginView.username, loginView.password);
     }
 }

@@ -29,18 +29,18 @@ final class LoginTask extends FlirtRequest {
             // Failure handling is posted to the UI thread.
             loginView.runOnUiThread(new LoginCompleteRunnable(this));
         } else {
-            LoginView.notifyLoggedIn(loginView);
+            BaseView.saveUserData(loginView);
             
-            loginView.setLoggedIn(true);
+            ModelRegistry.getInstance().getLoginModel().setActive(true);
             
             // Entered credentials or a positive extraValue open screen 14 with "EXTRA". Otherwise
             // a positive desiredView opens. Otherwise the activity finishes with RESULT_OK.
             if(loginView.credentialsEntered || (loginView.extraValue > 0 )) {
                 Bundle values = new Bundle();
                 values.putInt("EXTRA", loginView.extraValue);
-                LoginView.openScreen(loginView, 14, values);
+                BaseView.openSection(loginView, 14, values);
             } else if(loginView.desiredView > 0) {
-                LoginView.goToScreen(loginView, loginView.desiredView);
+                BaseView.openSectionById(loginView, loginView.desiredView);
             } else {
                 loginView.setResult(Activity.RESULT_OK);
                 loginView.finish();

@@ -1,7 +1,7 @@
 package com.sellalin.flirt.view;
 
 /**
- * Always calls updateUiState(true), because showProgress is fixed at true.
+ * Reopens the forgotten password dialog with its error shown, because showProgress is fixed at true.
  */
 final class LoginUiUpdater implements Runnable {
     private LoginView loginView;
@@ -13,7 +13,7 @@ final class LoginUiUpdater implements Runnable {
     }
     
     public void run() {
-        loginView.updateUiState(showProgress);
+        LoginView.showForgottenPasswordDialog(loginView, showProgress);
     }
 
 }

@@ -145,7 +145,7 @@ public class LoginView extends BaseView {
         passwordError.setLayoutParams(params);
     }
 
-    private void login(final String username, final String password) {
+    void login(final String username, final String password) {
         if (username != null && username.length() > 0 && password != null && password.length() > 0) {
 
             String encryptedUsername = null;
@@ -166,7 +166,7 @@ public class LoginView extends BaseView {
                             .setProgressMessage(R.string.logging_in)
                             .setErrorMessage(R.string.error_logging_in)
                             .setParser(new ResponseParser())
-                            .execute();
+                            .start();
         }
     }
 
@@ -187,7 +187,7 @@ public class LoginView extends BaseView {
         }
         final EditText emailEditText = (EditText) dialog.findViewById(R.id.login_username);
         final Button requestButton = (Button) dialog.findViewById(R.id.request_password_button);
-        requestButton.setOnClickListener(new PasswordRequestClickListener(view, dialog, emailEditText));
+        requestButton.setOnClickListener(new LoginForgotListener(view, dialog, emailEditText));
         dialog.show();
     }
 }

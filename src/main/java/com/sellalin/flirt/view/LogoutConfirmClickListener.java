@@ -20,8 +20,8 @@ final class LogoutConfirmClickListener implements View.OnClickListener {
         dialog.dismiss();
         new ResetCallStatusTask(this, baseView)
           .setProgressMessage(R.string.logging_out)
-          .withPath("user/remove_account")
-          .execute();
+          .setUrl("user/remove_account")
+          .start();
 	}
 
 }

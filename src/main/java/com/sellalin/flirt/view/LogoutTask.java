@@ -18,11 +18,11 @@ final class LogoutTask extends FlirtRequest {
 	protected final void onSuccess(int status) {
         // Runs for any status: session and stored credentials are cleared before the view is told
         // it logged out.
-        ModelRegistry.getInstance().getLoginModel().clearSession();
-        BaseView.clearCredentials((Context) this.baseView);
-        this.baseView.setLoggedIn(false);
-        this.baseView.onLoggedOut();
-        this.baseView.logEvent("/LogoutEvent");
+        ModelRegistry.getInstance().getLoginModel().reset();
+        BaseView.saveUserData((Context) this.baseView);
+        ModelRegistry.getInstance().getLoginModel().setActive(false);
+        this.baseView.navigateHome();
+        this.baseView.trackPage("/LogoutEvent");
 	}
 
 }

@@ -38,7 +38,7 @@ final class LovescopeAnswerClickListener implements AdapterView.OnItemClickListe
 		} else if (selectedAnswer.getText().equals("d")) {
 			this.holder.lovescopeQuestionView.scoreD++;
 		}
-		LovescopeQuestionView.advanceQuestion(this.holder.lovescopeQuestionView);
+		this.holder.lovescopeQuestionView.showNextQuestion();
 
 	}
 

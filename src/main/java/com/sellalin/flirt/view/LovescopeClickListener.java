@@ -11,7 +11,7 @@ final class LovescopeClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		 // Any click starts screen 32 from the lovescope view.
-		 BaseView.startScreen(this.lovescopeView, 32);
+		 BaseView.openSectionById(this.lovescopeView, 32);
 	}
 	
 	private LovescopeView lovescopeView;

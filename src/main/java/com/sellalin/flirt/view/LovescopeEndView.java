@@ -40,15 +40,15 @@ public class LovescopeEndView extends BaseView {
 
         for (final Iterator iterator = summary.findByName("summary_list").getChildren().iterator(); iterator.hasNext();) {
             final SummaryModel tmpSummary = (SummaryModel) (TreeNode) iterator.next();
-            if (tmpSummary.getKey().equals(answer)) {
+            if (tmpSummary.getTime().equals(answer)) {
                 matchingSummary = tmpSummary;
                 break;
             }
         }
         
         if (matchingSummary != null) {
-            String text = matchingSummary.getSummaryText() + "<br><br><b>Weaknesses: </b>" + matchingSummary.getWeaknesses() + "<br><br>" +
-                    "<b>Strengths: </b>" + matchingSummary.getStrengths();
+            String text = matchingSummary.getTitle() + "<br><br><b>Weaknesses: </b>" + matchingSummary.getFooter() + "<br><br>" +
+                    "<b>Strengths: </b>" + matchingSummary.getDescription();
             TextView view = (TextView) findViewById(R.id.lovescope_test_end_text);
             view.setText(Html.fromHtml(text));
             

@@ -32,7 +32,7 @@ final class LovescopeQuestionAdapter extends ArrayAdapter<AnswerModel> {
 
         TextView answerText = (TextView) row.findViewById(
                 R.id.lovescope_test_question_row_question_text);
-        answerText.setText(questionView.answers.get(position).getText());
+        answerText.setText(((AnswerModel) questionView.answers.get(position)).getText());
 
         return row;
     }

@@ -4,7 +4,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.sellalin.flirt.R;
+import com.sellalin.flirt.view.R;
 
 final class LovescopeQuestionUpdater implements Runnable
 {
@@ -23,11 +23,11 @@ final class LovescopeQuestionUpdater implements Runnable
    public final void run()
    {
       RelativeLayout layout;
-      // With a previous page the current layout is reused; otherwise access$1600 supplies it.
+      // With a previous page the current layout is reused; otherwise the next layout is used.
       if (hasPreviousPage)
          layout = lovescopeQuestionView.getCurrentLayout();
       else
-         layout = LovescopeQuestionView.access$1600(lovescopeQuestionView);
+         layout = lovescopeQuestionView.getNextLayout();
       lovescopeQuestionView.answerList = null;
       lovescopeQuestionView.answerList = ((ListView)layout.findViewById(android.R.id.list));
       // Divider height 0 removes the separators between answers.
@@ -40,7 +40,7 @@ final class LovescopeQuestionUpdater implements Runnable
       currentPageText.setText(new StringBuilder().append(lovescopeQuestionView.questionIndex.intValue() + 1).toString());
       // The total is the question count, for example page "3" of "10".
       totalPagesText.setText(new StringBuilder().append(lovescopeQuestionView.testData.getQuestions().size()).toString());
-      ((TextView)layout.findViewById(R.id.lovescope_test_question_title)).setText(lovescopeQuestionView.currentQuestion.getTitle());
+      ((TextView)layout.findViewById(R.id.lovescope_test_question_title)).setText(lovescopeQuestionView.currentQuestion.getText());
       lovescopeQuestionView.answerList.setOnItemClickListener(new LovescopeAnswerClickListener(this));
    }
 }

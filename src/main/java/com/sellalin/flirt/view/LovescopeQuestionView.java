@@ -63,8 +63,8 @@ public class LovescopeQuestionView extends BaseListView {
         // continue.
         super.onCreate(savedInstanceState);
 
-        if (!shouldAbortCreate()) {
-            prepareWindow();
+        if (!returnToFlirtIfNeeded()) {
+            requestNoTitle();
             setContentView(R.layout.lovescope_test_question_view);
 
             testData = ModelRegistry.getInstance().getQuizModel();
@@ -90,10 +90,10 @@ public class LovescopeQuestionView extends BaseListView {
                 // true marks the first question, so no slide animation is set up here.
                 updateQuestion(true);
             } else {
-                handleMissingData();
+                navigateFlirt();
             }
 
-            trackPageView("/LovescopeQuestionView");
+            trackPage("/LovescopeQuestionView");
         }
     }
 
@@ -105,7 +105,7 @@ public class LovescopeQuestionView extends BaseListView {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Back always opens view 31 and returns true, so the default back handling never runs
             // on this screen.
-            BaseView.openView(this, 31);
+            BaseView.openSectionById(this, 31);
         } else {
             consumed = super.onKeyDown(keyCode, event);
         }
@@ -165,7 +165,7 @@ public class LovescopeQuestionView extends BaseListView {
             // Scores do not change between the two getTopAnswer calls, so both return the same
             // type.
             extras.putString("ANSWER_KEY", getTopAnswer());
-            BaseView.openViewWithExtras(this, 33, extras);
+            BaseView.openSection(this, 33, extras);
         }
     }
 

@@ -30,11 +30,11 @@ public class LovescopeView extends BaseView {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        if (!shouldAbortCreate()) {
+        if (!returnToFlirtIfNeeded()) {
             // Timed mode is read once, at creation, and decides how back is handled.
-            timedMode = isTimedMode();
+            timedMode = isLoggedIn();
 
-            prepareWindow();
+            requestNoTitle();
             setContentView(R.layout.lovescope_test_start_view);
 
             Button startButton = (Button) findViewById(R.id.lovescope_test_start_start_button);
@@ -55,14 +55,14 @@ public class LovescopeView extends BaseView {
             } catch (Exception ex) {
                 // Any failure opening or parsing the asset opens view 2 and ends setup, so the
                 // model lookup and page tracking are skipped.
-                BaseView.openView(this, 2);
+                BaseView.openSectionById(this, 2);
                 return;
             }
 
             testData = ModelRegistry.getInstance().getQuizModel();
             String infoText = "Questions: " + testData.getQuestions().size();
 
-            trackPageView("/LovescopeView");
+            trackPage("/LovescopeView");
 
         }
     }
@@ -77,7 +77,7 @@ public class LovescopeView extends BaseView {
         // Back is intercepted only in timed mode; any other key, or back outside timed mode, gets
         // the default handling.
         if (timedMode && keyCode == KeyEvent.KEYCODE_BACK) {
-            BaseView.openView(this, 34);
+            BaseView.openSectionById(this, 34);
         } else {
             consumed = super.onKeyDown(keyCode, event);
         }

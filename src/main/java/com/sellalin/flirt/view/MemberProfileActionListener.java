@@ -13,6 +13,6 @@ final class MemberProfileActionListener implements View.OnClickListener {
 	@Override
 	public final void onClick(final View v) {
 		// Opens the menu through MemberProfileView's static helper.
-		MemberProfileView.showProfileMenu(this.profileView);
+		MemberProfileView.showCallDialog(this.profileView);
 	}
 }

@@ -25,15 +25,15 @@ import com.sellalin.common.tree.TreeNode;
 import com.sellalin.common.util.BitmapUtils;
 import com.sellalin.common.util.CountryCode;
 import com.sellalin.flirt.model.BaseModel;
-import com.sellalin.flirt.model.DataModel;
 import com.sellalin.flirt.model.HotlistModel;
-import com.sellalin.flirt.model.MessageThreadModel;
+import com.sellalin.flirt.model.MessagesModel;
 import com.sellalin.flirt.model.ModelRegistry;
 import com.sellalin.flirt.model.NetworkModel;
 import com.sellalin.flirt.model.NumberModel;
+import com.sellalin.flirt.model.ThreadModel;
 import com.sellalin.flirt.model.TimestampedItem;
 import com.sellalin.flirt.model.UserModel;
-import com.sellalin.flirt.model.VoipModel;
+import com.sellalin.flirt.model.VoipServiceModel;
 import com.sellalin.flirt.parser.FlirtRequest;
 import com.sellalin.flirt.parser.PaymentParser;
 import com.sellalin.flirt.parser.ServiceController;
@@ -68,7 +68,7 @@ public class MemberProfileView extends BaseView implements MediaController.Media
         super.onCreate(savedInstanceState);
 
     	// Nothing to do when redirected
-    	if (isRedirected()) return;
+    	if (returnToFlirtIfNeeded()) return;
 
         String locale = CountryCode.detectCountry(MemberProfileView.this);
 
@@ -76,7 +76,7 @@ public class MemberProfileView extends BaseView implements MediaController.Media
         // must be at least two characters long.
         isGbLocale = locale.substring(locale.length() -2, locale.length()).equals("GB");
 
-        initViews();
+        requestNoTitle();
 
         final Bundle increment = getIntent().getExtras();
 
@@ -133,7 +133,7 @@ public class MemberProfileView extends BaseView implements MediaController.Media
          *     SHOW OR HIDE BUTTONS
          ***************************** */
         if (ModelRegistry.getInstance().getLoginModel().isLoggedIn() &&
-        	ModelRegistry.getInstance().getLoginModel().getCurrentUser().getId() == member.getId()) {
+        	ModelRegistry.getInstance().getLoginModel().getProfile().getId() == member.getId()) {
         	ownProfile = true;
         }
 
@@ -142,11 +142,11 @@ public class MemberProfileView extends BaseView implements MediaController.Media
         /*********************************/
 
         TextView title = (TextView) findViewById(R.id.user_profile_title);
-        title.setText(member.getDisplayName());
+        title.setText(member.getProfileName());
 
         TextView checkedInTextView = (TextView) findViewById(R.id.checked_in_text);
-        if (member.getCheckedIn() != null && member.getCheckedIn().length()>0) {
-        	String text = "<b>"+ getResources().getString(R.string.checked_in_at) + " "+ member.getCheckedIn()+"</b> ";
+        if (member.getBio() != null && member.getBio().length()>0) {
+        	String text = "<b>"+ getResources().getString(R.string.checked_in_at) + " "+ member.getBio()+"</b> ";
         	checkedInTextView.setText(Html.fromHtml(text+getDistanceText()));
         } else {
         	// INVISIBLE alone would still reserve a line; a zero height collapses it.
@@ -166,14 +166,14 @@ public class MemberProfileView extends BaseView implements MediaController.Media
 
         TextView age = (TextView) findViewById(R.id.age_text);
         String text = "<b>"+ getString(R.string.age) + "</b> ";
-        if (member.getAgeText() == null) {
-        	if (member.getBirthDate() == null) { age.setText(R.string.unknown); }
+        if (member.getWeight() == null) {
+        	if (member.getBirthday() == null) { age.setText(R.string.unknown); }
         	else {
-        		int an = UserModel.getAgeInYears(member.getBirthDate());
+        		int an = UserModel.getAgeInYears(member.getBirthday());
         		text += Integer.toString(an);
         	}
         } else {
-        	text += member.getAgeText().toString();
+        	text += member.getWeight().toString();
         }
         age.setText(Html.fromHtml(text));
 
@@ -198,16 +198,16 @@ public class MemberProfileView extends BaseView implements MediaController.Media
 
         boolean takingCalls = false;
 
-        if (member.getCallStatus() != null) {
+        if (member.getAccountType() != null) {
 
         	// Only statuses 3 and 2 change the icon; any other non-null value keeps the layout's
         	// icon.
-        	if (member.getCallStatus() == 3) {
+        	if (member.getAccountType() == 3) {
         		callIcon.setImageResource(R.drawable.taking_calls_icon);
 
         		takingCalls = true;
 
-        	} else if (member.getCallStatus() == 2) {
+        	} else if (member.getAccountType() == 2) {
         		callIcon.setImageResource(R.drawable.voicemail_icon_host);
         	}
         } else {
@@ -218,15 +218,15 @@ public class MemberProfileView extends BaseView implements MediaController.Media
 
         // Precedence: in GB a known phone number is always shown, then "call me" for hosts taking
         // calls, then online or offline.
-        if (isGbLocale && (member.getPhoneNumber() != null)
-        			   && member.getPhoneNumber().length()>0) {
-        	String phoneNumber = member.getPhoneNumber();
+        if (isGbLocale && (member.getTagline() != null)
+        			   && member.getTagline().length()>0) {
+        	String phoneNumber = member.getTagline();
         	statusText.setText(phoneNumber +" - "+ getResources().getString(R.string.call_me));
 
         } else if (takingCalls && !ownProfile) {
         	statusText.setText(R.string.call_me);
 
-        } else if (member.isAvailable()) {
+        } else if (member.isVerified()) {
         	statusText.setText(R.string.online);
 
         } else {
@@ -236,9 +236,9 @@ public class MemberProfileView extends BaseView implements MediaController.Media
         // Load avatar; the default one is shown unless a cached avatar was loaded
         boolean avatarLoaded = false;
 
-        if (member.getPhotosModel().getFileName() != null && member.getPhotosModel().getFileName().length()>0) {
+        if (member.getPhotosModel().getThumbnailUrl() != null && member.getPhotosModel().getThumbnailUrl().length()>0) {
         	// The cache key is the profile data's description, a slash, then the photo file name.
-        	avatarCacheKey = profileData.getDescription() + "/" + member.getPhotosModel().getFileName();
+        	avatarCacheKey = profileData.getDescription() + "/" + member.getPhotosModel().getThumbnailUrl();
 
         	// When isStale() is false the avatar is queued for fetching, and onLoaded() later
         	// shows it; when true it is read straight from the cache and counts as loaded.
@@ -259,9 +259,9 @@ public class MemberProfileView extends BaseView implements MediaController.Media
 
         	RelativeLayout avatarLayout = (RelativeLayout) findViewById(R.id.avatar_layout);
 
-	        if (member.getGender() != null && member.getGender().length()>0) {
+	        if (member.getNickname() != null && member.getNickname().length()>0) {
 
-	            if (member.getGender().substring(0, 1).equalsIgnoreCase("m")) {
+	            if (member.getNickname().substring(0, 1).equalsIgnoreCase("m")) {
 	            	avatarLayout.setBackgroundResource(R.drawable.default_male);
 	            } else {
 	            	avatarLayout.setBackgroundResource(R.drawable.default_female);
@@ -317,21 +317,21 @@ public class MemberProfileView extends BaseView implements MediaController.Media
         }
 
         // Captured once here; launchVoip() reads the prefixes from this field.
-        nasPrefixes = ModelRegistry.getInstance().getSettingsModel().getNetworkModel();
+        nasPrefixes = ModelRegistry.getInstance().getSettingsModel().getAccount();
 
         if (member.isOnline() && !ownProfile
-        	&& 	ModelRegistry.getInstance().getSettingsModel().isDirectCallEnabled()
+        	&& 	ModelRegistry.getInstance().getSettingsModel().getAdsEnabled()
         	&& ModelRegistry.getInstance().getLoginModel().isLoggedIn()) {
 
         	// get details for a direct call
-    		showProgress();
+    		showProgressOnUiThread();
     		// The progress indicator is shown before the request, and this view receives the
     		// response.
-    		ServiceController.getInstance().request(this, this, "services/voip?service_type=cust2op",
+    		ServiceController.getInstance().requestStatus(this, this, "services/voip?service_type=cust2op",
     												new PaymentParser());
         }
 
-        trackScreen(member.isOnline() ? "/MemberProfileView_Operator" : "/MemberProfileView_User");
+        trackPage(member.isOnline() ? "/MemberProfileView_Operator" : "/MemberProfileView_User");
 
     }
 
@@ -371,16 +371,16 @@ public class MemberProfileView extends BaseView implements MediaController.Media
 
             	// Only codes 37 to 40 open a view; any other code is ignored.
             	switch (subViewCode) {
-            		case 37: BaseView.startView(this, MyPointsView.class, subViewCode, values);
+            		case 37: BaseView.launchViewForResult(this, MyPointsView.class, subViewCode, values);
             									  break;
 
-            		case 38: BaseView.startView(this, BuyPointsView.class, subViewCode, values);
+            		case 38: BaseView.launchViewForResult(this, BuyPointsView.class, subViewCode, values);
             									   break;
 
-            		case 39: BaseView.startView(this, EarnPointsView.class, subViewCode, values);
+            		case 39: BaseView.launchViewForResult(this, EarnPointsView.class, subViewCode, values);
             										break;
 
-            		case 40: BaseView.startView(this, UsePointsView.class, subViewCode, values);
+            		case 40: BaseView.launchViewForResult(this, UsePointsView.class, subViewCode, values);
             									   break;
             	}
             }
@@ -400,17 +400,17 @@ public class MemberProfileView extends BaseView implements MediaController.Media
         boolean loggedIn = ModelRegistry.getInstance().getLoginModel().isLoggedIn();
 
         RelativeLayout pointsButton = (RelativeLayout) findViewById(R.id.points_button);
-        UserModel user = ModelRegistry.getInstance().getLoginModel().getCurrentUser();
+        UserModel user = ModelRegistry.getInstance().getLoginModel().getProfile();
 
         // The points button needs a logged-in user whose points are known, on someone else's
         // profile.
         if (!ownProfile && loggedIn &&
-        	user != null && user.getPoints() != null) {
+        	user != null && user.getHeight() != null) {
 
             pointsButton.setVisibility(View.VISIBLE);
 
             // set the number of points
-            int points = ModelRegistry.getInstance().getLoginModel().getCurrentUser().getPoints();
+            int points = ModelRegistry.getInstance().getLoginModel().getProfile().getHeight();
             TextView pB = (TextView) findViewById(R.id.points_text);
             pB.setText(Integer.toString(points));
 
@@ -429,8 +429,8 @@ public class MemberProfileView extends BaseView implements MediaController.Media
  	   	/* ****************************************************
          * CALL BUTTON
  	     **************************************************** */
-    	if (ownProfile || !(member.getPhoneNumber() != null &&
-		    		  		member.getPhoneNumber().length()>0)) {
+    	if (ownProfile || !(member.getTagline() != null &&
+		    		  		member.getTagline().length()>0)) {
 
     		if (!loggedIn) {
 
@@ -452,7 +452,7 @@ public class MemberProfileView extends BaseView implements MediaController.Media
     	} else {
 
     		// Whether the direct operator prefix is available for use
-    		NetworkModel networkModel = ModelRegistry.getInstance().getSettingsModel().getNetworkModel();
+    		NetworkModel networkModel = ModelRegistry.getInstance().getSettingsModel().getAccount();
     		// The prefix counts as available only when its raw number is non-null and non-empty.
     		boolean aOpPrefixAvailable = networkModel != null &&
 				    					 networkModel.findNumberByName("NAS_OP_DIRECT_PREFIX") != null &&
@@ -462,7 +462,7 @@ public class MemberProfileView extends BaseView implements MediaController.Media
     		// Order matters: enabled direct calling wins, then an online member with no usable
     		// direct prefix outside GB gets the unavailable listener, and every other case gets
     		// the generic one.
-    		if (member.isOnline() && ModelRegistry.getInstance().getSettingsModel().isDirectCallEnabled()) {
+    		if (member.isOnline() && ModelRegistry.getInstance().getSettingsModel().getAdsEnabled()) {
 
     			// set the On click for initiating a call
          		callButton.setOnClickListener(new ProfileActionListener(this));
@@ -496,7 +496,7 @@ public class MemberProfileView extends BaseView implements MediaController.Media
 
           	// Hotlist membership is a child of "hotlist_list" of type "user_model" with the
           	// member's id; unboxing requires a non-null id.
-          	TreeNode child = hotlist.getList("hotlist_list").findChild("user_model", id.longValue());
+          	TreeNode child = hotlist.findByName("hotlist_list").findChild("user_model", id.longValue());
 
           	boolean hot = child != null;
 
@@ -575,7 +575,7 @@ public class MemberProfileView extends BaseView implements MediaController.Media
 	 * Returns false when the prefix is missing or VoIP is not ready.
 	 */
 	static boolean launchVoip(MemberProfileView view) {
-		VoipModel voip = VoipModel.getInstance();
+		VoipServiceModel voip = VoipServiceModel.getInstance();
 		// The dial number is the prefix's raw number followed by the last four characters of the
 		// member's phone number; e.g. phone "07700900123" gives prefix + "0123". The phone number
 		// must have at least four characters, and nasPrefixes must be set, which onCreate does
@@ -583,20 +583,20 @@ public class MemberProfileView extends BaseView implements MediaController.Media
 		NumberModel prefix = view.nasPrefixes.findNumberByName("NAS_XXX_IAXVOIP_DIRECT_PREFIX");
 
 		if (prefix != null) {
-			String phoneNumber = view.member.getPhoneNumber();
-			voip.setDialNumber(prefix.getRawNumber()
-					+ view.member.getPhoneNumber().substring(phoneNumber.length() - 4, view.member.getPhoneNumber().length()));
+			String phoneNumber = view.member.getTagline();
+			voip.setDomain(prefix.getRawNumber()
+					+ view.member.getTagline().substring(phoneNumber.length() - 4, view.member.getTagline().length()));
 
 			// Returns true as soon as this first readiness check passes, even when the later check
 			// fails and only a toast is shown; false means no prefix or VoIP not ready.
-			if (VoipModel.getInstance().isReady()) {
-				String dialNumber = voip.getDialNumber();
+			if (VoipServiceModel.getInstance().isConfigured()) {
+				String dialNumber = voip.getDomain();
 				String msg = "launchVoIP() " + dialNumber;
 
-				VoipModel voipModel = VoipModel.getInstance();
-				voipModel.setDialNumber(dialNumber);
+				VoipServiceModel voipModel = VoipServiceModel.getInstance();
+				voipModel.setDomain(dialNumber);
 
-				if (voipModel.isReady()) {
+				if (voipModel.isConfigured()) {
 					Intent intent = new Intent(view, VoipPhoneView.class);
 					intent.putExtra("AVATAR_URL", view.avatarCacheKey);
 					// Request code 48, with the avatar cache key passed so the call screen can
@@ -635,12 +635,12 @@ public class MemberProfileView extends BaseView implements MediaController.Media
 
 		String rv = null;
 		// A distance unit of 1 selects metric; any other value gives miles and yards.
-		boolean useMetric = ModelRegistry.getInstance().getSettingsModel().getDistanceUnit() == 1;
+		boolean useMetric = ModelRegistry.getInstance().getSettingsModel().getRefreshInterval() == 1;
 
 		try {
-			final Location userLocation = new Location(member.getDisplayName());
-			userLocation.setLatitude(Double.parseDouble(member.getLatitude()));
-			userLocation.setLongitude(Double.parseDouble(member.getLongitude()));
+			final Location userLocation = new Location(member.getProfileName());
+			userLocation.setLatitude(Double.parseDouble(member.getHeadline()));
+			userLocation.setLongitude(Double.parseDouble(member.getSlogan()));
 
 			final Location currentLocation = new Location("me");
 	        // The current position is parsed from getDeviceToken() and getAppVersion(); a null or
@@ -702,8 +702,8 @@ public class MemberProfileView extends BaseView implements MediaController.Media
 		values.putBoolean("COMPOSE", true);
 		values.putBoolean("GIFT", gift);
 
-		MessageThreadModel thread = new MessageThreadModel();
-		thread.setRecipient(view.member);
+		ThreadModel thread = new ThreadModel();
+		thread.setParticipant(view.member);
 		ByteArrayOutputStream threadBaos = new ByteArrayOutputStream();
 		// If either serialisation fails the composer is not opened and nothing is shown.
 		try {
@@ -713,8 +713,8 @@ public class MemberProfileView extends BaseView implements MediaController.Media
 		}
 		values.putByteArray("MESSAGETHREAD", threadBaos.toByteArray());
 
-		DataModel dataModel = new DataModel();
-		dataModel.setData(view.profileData);
+		MessagesModel dataModel = new MessagesModel();
+		dataModel.copyFrom(view.profileData);
 		ByteArrayOutputStream dataBaos = new ByteArrayOutputStream();
 		try {
 			dataModel.writeTo(dataBaos);
@@ -725,7 +725,7 @@ public class MemberProfileView extends BaseView implements MediaController.Media
 
 		// The composer receives the recipient thread and the profile data, both as serialised
 		// bytes, and opens with request code 30.
-		view.openView(MessageView.class, 30, values);
+		view.launchViewForResult(MessageView.class, 30, values);
 	}
 
 	@Override
@@ -778,7 +778,7 @@ public class MemberProfileView extends BaseView implements MediaController.Media
 		} else {
 
 			final AlertDialog.Builder builder = new AlertDialog.Builder(MemberProfileView.this);
-			builder.setMessage(String.format(getResources().getString(R.string.remove_from_hotlist), member.getDisplayName()));
+			builder.setMessage(String.format(getResources().getString(R.string.remove_from_hotlist), member.getProfileName()));
 			builder.setPositiveButton(getResources().getText(R.string.ok), new DialogYesClickListener(MemberProfileView.this));
 			builder.show();	           
 		}
@@ -803,7 +803,7 @@ public class MemberProfileView extends BaseView implements MediaController.Media
 			   .setToastMessage(add ? R.string.added_to_hotlist : R.string.removed_from_hotlist)
 			   .setErrorMessage(add ? R.string.error_adding_to_hotlist :
 								R.string.error_removing_from_hotlist)
-					   .setUrl(url).execute();
+					   .setUrl(url).start();
 	}
 
 	// Shows the dialog with the number to call the member on
@@ -820,21 +820,21 @@ public class MemberProfileView extends BaseView implements MediaController.Media
 		// Price and note come from the direct operator prefix for online members and from
 		// NAS_PN_PREFIX otherwise; a missing entry yields empty strings, which hide the note.
 		if (view.member.isOnline()) {
-			NetworkModel networkModel = ModelRegistry.getInstance().getSettingsModel().getNetworkModel();
+			NetworkModel networkModel = ModelRegistry.getInstance().getSettingsModel().getAccount();
 			if (networkModel != null && networkModel.findNumberByName("NAS_OP_DIRECT_PREFIX") != null) {
 				NumberModel number = networkModel.findNumberByName("NAS_OP_DIRECT_PREFIX");
-				price = number.getPriceText();
-				note = number.getNoteText();
+				price = number.getFullNumber();
+				note = number.getLocalNumber();
 			} else {
 				price = "";
 				note = "";
 			}
 		} else {
-			NetworkModel networkModel = ModelRegistry.getInstance().getSettingsModel().getNetworkModel();
+			NetworkModel networkModel = ModelRegistry.getInstance().getSettingsModel().getAccount();
 			if (networkModel != null && networkModel.findNumberByName("NAS_PN_PREFIX") != null) {
 				NumberModel number = networkModel.findNumberByName("NAS_PN_PREFIX");
-				price = number.getPriceText();
-				note = number.getNoteText();
+				price = number.getFullNumber();
+				note = number.getLocalNumber();
 			} else {
 				price = "";
 				note = "";
@@ -856,27 +856,27 @@ public class MemberProfileView extends BaseView implements MediaController.Media
 		if (view.member.isOnline()) {
 			// This lookup is not null-checked, unlike the price lookup above; the number must
 			// exist whenever the member is online.
-			String prefix = ModelRegistry.getInstance().getSettingsModel().getNetworkModel()
+			String prefix = ModelRegistry.getInstance().getSettingsModel().getAccount()
 					.findNumberByName("NAS_OP_DIRECT_PREFIX").getRawNumber();
-			String phoneNumber = view.member.getPhoneNumber();
+			String phoneNumber = view.member.getTagline();
 			if (prefix != null && prefix.length() > 0) {
 				// drop the leading zero after a prefix
-				String localNumber = view.member.getPhoneNumber().startsWith("0")
-						? view.member.getPhoneNumber().substring(1) : phoneNumber;
+				String localNumber = view.member.getTagline().startsWith("0")
+						? view.member.getTagline().substring(1) : phoneNumber;
 				callNowNumberText.setText(prefix + localNumber);
 			} else {
 				callNowNumberText.setText(phoneNumber);
 			}
 		} else {
-			String prefix = ModelRegistry.getInstance().getSettingsModel().getNetworkModel()
+			String prefix = ModelRegistry.getInstance().getSettingsModel().getAccount()
 					.findNumberByName("NAS_PN_PREFIX").getRawNumber();
 			// The first character is always dropped here, so the phone number must be non-empty
 			// and the NAS_PN_PREFIX entry must exist.
-			String localNumber = view.member.getPhoneNumber().substring(1);
+			String localNumber = view.member.getTagline().substring(1);
 			callNowNumberText.setText(prefix + localNumber);
 		}
 
-		callNowButton.setOnClickListener(new CallNowClickListener(view));
+		callNowButton.setOnClickListener(new CallClickListener(view));
 		dialog.show();
 	}
 
@@ -953,5 +953,10 @@ public class MemberProfileView extends BaseView implements MediaController.Media
 	@Override
 	public boolean canSeekForward() {
 		return false;
+	}
+
+	@Override
+	public int getAudioSessionId() {
+		return mediaPlayer.getAudioSessionId();
 	}
 }

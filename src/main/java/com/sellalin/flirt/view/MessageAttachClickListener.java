@@ -18,7 +18,7 @@ final class MessageAttachClickListener implements View.OnClickListener {
         // nothing.
         UserModel participant = this.messageView.messageThread.getParticipant();
 		if (participant != null) {
-			this.messageView.attachToUser(participant, this.messageView.messageData);
+			MessageView.showGiftView(this.messageView, participant, this.messageView.messageData);
 		}
 	}
 }

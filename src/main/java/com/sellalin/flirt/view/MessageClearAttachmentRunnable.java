@@ -9,7 +9,7 @@ final class MessageClearAttachmentRunnable implements Runnable {
     @Override
     public final void run() {
         // Clears only the message text, by passing null.
-        owner.messageView.setMessageText(null);
+        owner.messageView.showSendError(null);
     }
 
     private SendMessageTask owner;

@@ -18,7 +18,7 @@ final class MessageFileDeleteListener
     public final void onClick(View view1)
     {
         (new File(view.audioPath)).delete();
-        MessageView.clearAudioAttachment(view);
+        MessageView.clearAudio(view);
         view.updateAttachmentViews();
     }
 }

@@ -49,11 +49,11 @@ final class MessageOperatorDialogRunnable implements Runnable {
 		mainLayout.setVisibility(View.VISIBLE);
 		if(LiveTvBaseView.isLoggedIn()) {
 			// If user has points (Subscribed)
-			Integer userPoints = ModelRegistry.getInstance().getLoginModel().getUser().getPoints();
+			Integer userPoints = ModelRegistry.getInstance().getLoginModel().getProfile().getHeight();
 			if(userPoints != null && userPoints >= 0) {
 				final Bundle b = new Bundle();
-				b.putLong("COMPOSE_TARGET_ID_KEY", this.target.getId2());
-				b.putString("COMPOSE_TARGET_NAME_KEY", this.target.getName());
+				b.putLong("COMPOSE_TARGET_ID_KEY", this.target.getId());
+				b.putString("COMPOSE_TARGET_NAME_KEY", this.target.getDescription());
 				
 				final Intent composeMessageIntent = new Intent(liveTvView, LiveTvComposeMessageView.class);
 				composeMessageIntent.putExtras(b);

@@ -3,7 +3,7 @@ package com.sellalin.flirt.view;
 import android.view.View;
 
 /**
- * Opens the message options through MessageView's static helper on any click.
+ * Sends the message through MessageView's static helper on any click.
  */
 final class MessageOptionsClickListener implements View.OnClickListener {
 
@@ -15,7 +15,7 @@ final class MessageOptionsClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		MessageView.showMessageOptions(messageView);
+		MessageView.sendMessage(messageView);
 	}
 
 }

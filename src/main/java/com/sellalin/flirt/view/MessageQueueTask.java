@@ -19,7 +19,7 @@ final class MessageQueueTask extends FlirtRequest
    {
       // Result 1 flags the messages model for refresh.
       if (paramInt == 1)
-         ModelRegistry.getInstance().getMessagesModel().setNeedsRefresh(true);
+         ModelRegistry.getInstance().getMessagesModel().setActive(true);
       // The head of the queue is dropped after each success; the size check avoids an exception on
       // an empty list.
       if (messageView.messages.size() > 0)

@@ -18,7 +18,7 @@ final class MessageRecordDeleteListener
     public final void onClick(View view1)
     {
         (new File(view.videoPath)).delete();
-        MessageView.clearVideoAttachment(view);
+        MessageView.clearVideo(view);
         view.updateAttachmentViews();
     }
 }

@@ -20,7 +20,7 @@ final class MessageRefreshCallback extends FlirtRequest
         // Any non-zero result only flags messages for refresh; no list is reloaded here.
         if(i != 0)
         {
-            ModelRegistry.getInstance().getMessagesModel().setNeedsRefresh(true);
+            ModelRegistry.getInstance().getMessagesModel().setActive(true);
         }
     }
 }

@@ -16,7 +16,7 @@ final class MessageRefreshClickListener
     public final void onClick(View view1)
     {
         // Removes the attachment and redraws; no file on disk is deleted here.
-        MessageView.removeAttachment(view);
+        MessageView.clearGift(view);
         view.updateAttachmentViews();
     }
 }

@@ -17,7 +17,7 @@ final class MessageRetryClickListener implements View.OnClickListener {
         // messageThread must already be set; a null participant skips the retry entirely.
         UserModel user = this.messageView.messageThread.getParticipant();
         if (user != null) {
-	        MessageView.attachToParticipant(this.messageView, this.messageView.messageThread.getParticipant(), this.messageView.messageData);
+	        MessageView.showGiftView(this.messageView, this.messageView.messageThread.getParticipant(), this.messageView.messageData);
         }
 	}
 }

@@ -104,11 +104,11 @@ final class MessageRowAdapter extends ArrayAdapter {
 		avAttachmentButton.setVisibility(View.GONE);
 		// Attachment URLs depend on whether the thread's recipient is online. A null recipient
 		// counts as offline.
-		boolean onlineAttachment = messageView.messageThread.getRecipient() != null ? messageView.messageThread.getRecipient().isOnline() : false;
+		boolean onlineAttachment = messageView.messageThread.getParticipant() != null ? messageView.messageThread.getParticipant().isOnline() : false;
 		// Gift has its own button. Audio, video and photo share one button, so the last of them in
 		// the list sets its icon, text and listener. Types are compared ignoring case, and unknown
 		// types are skipped.
-		for (AttachmentModel attachment : (List<AttachmentModel>) message.getAttachments()) {
+		for (AttachmentModel attachment : (List<AttachmentModel>) message.getChildren()) {
 			final String attachmentUrl = attachment.buildUrl(
 				messageView.messageData, onlineAttachment);
 			if (attachment.getType().equalsIgnoreCase("gift")) {

@@ -13,7 +13,7 @@ final class MessageScrollRunnable
     @Override
     public final void run()
     {
-        MessageView.refreshMessages(holder.messageView);
+        MessageView.refreshHeader(holder.messageView);
         // Scrolls only when messages exist; a null or empty list is left as it is.
         if(holder.messageView.messages != null && holder.messageView.messages.size() > 0)
         {

@@ -5,7 +5,7 @@ import android.widget.EditText;
 
 /**
  * One button with two jobs: any non-empty text, even only spaces, sends, while an empty field
- * opens attachment options.
+ * deletes the first message of the thread.
  */
 final class MessageSendClickListener implements View.OnClickListener {
 
@@ -19,11 +19,11 @@ final class MessageSendClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		// Send when text was entered, otherwise show the attachment options
+		// Send when text was entered, otherwise delete
 	    if (this.text.getText().toString().length() > 0) {
 	    	MessageView.sendMessage(messageView);
 		} else {
-			MessageView.showAttachmentOptions(messageView);
+			MessageView.deleteThread(messageView);
 		}
 	}
 

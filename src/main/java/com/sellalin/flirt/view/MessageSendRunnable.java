@@ -39,17 +39,17 @@ final class MessageSendRunnable implements Runnable {
 			}
 			
 			// The reload decision is made before the attachment reset below and kept in a local.
-			MessageView.access$2000(owner.messageView);
-			owner.messageView.refreshMessageList();
+			MessageView.reloadConfig(owner.messageView);
+			owner.messageView.refreshViews();
 			
-			MessageView.access$2600(owner.messageView);
-			owner.messageView.resetAttachmentViews();
+			MessageView.resetEditor(owner.messageView);
+			owner.messageView.updateAttachmentViews();
 				
 			if (reload) {
-				owner.messageView.reloadMessages();
+				owner.messageView.loadThread();
 			}
 		} else {
-		    owner.messageView.setMessageText(owner.message);
+		    owner.messageView.showSendError(owner.message);
 		}
 	}
 	

@@ -27,7 +27,7 @@ final class MessageThreadCallback extends FlirtRequest {
             // as they were.
             if (threads.size() > 0) {
             	this.messageView.messageThread = threads.get(0);
-            	this.messageView.messages = this.messageView.messageThread.getMessages();
+            	this.messageView.messages = this.messageView.messageThread.getChildren();
                 String downloadedMessage = "message thread downloaded " + this.messageView.messages.size();
                 // runOnUiThread runs the scroll at once on the UI thread, or queues it there
                 // otherwise.

@@ -31,7 +31,7 @@ import com.sellalin.common.cache.ImageCallback;
 import com.sellalin.common.tree.TreeNode;
 import com.sellalin.common.util.BitmapUtils;
 import com.sellalin.common.widget.CachedImageView;
-import com.sellalin.common.xml.ElementHandler;
+import com.sellalin.common.xml.XmlElementHandler;
 import com.sellalin.flirt.model.BaseModel;
 import com.sellalin.flirt.model.LoginModel;
 import com.sellalin.flirt.model.MessageModel;
@@ -114,7 +114,7 @@ public class MessageView extends BaseListView implements ImageCallback {
 	
 		super.onCreate(savedInstanceState);
 		
-		if (isKilled()) {
+		if (returnToFlirtIfNeeded()) {
 			return;
 		}
 		
@@ -161,9 +161,9 @@ public class MessageView extends BaseListView implements ImageCallback {
         	targetId = 0L;
         }
         
-        messages = messageThread.getMessages();
+        messages = messageThread.getChildren();
         
-        prepareWindow();
+        requestNoTitle();
         
         setContentView(R.layout.message);
         
@@ -236,7 +236,7 @@ public class MessageView extends BaseListView implements ImageCallback {
 		
 		TextView header = (TextView)findViewById(R.id.header);
 		
-		String p = messageThread.getParticipant()==null ? getString(R.string.unknown) : messageThread.getParticipant().getName();
+		String p = messageThread.getParticipant()==null ? getString(R.string.unknown) : messageThread.getParticipant().getProfileName();
 		header.setText(getResources().getString(R.string.chat_with) + " " + p);
 
 		setupEditor();
@@ -245,8 +245,8 @@ public class MessageView extends BaseListView implements ImageCallback {
 			// fetch avatar if we have one available
 			UserModel participant = messageThread.getParticipant();
 			// Loads the avatar only for a participant with a non-empty avatar path.
-			if (participant != null && participant.getAvatar().getPath()!=null && participant.getAvatar().getPath().length()>0) {
-				String avurl = messageData.getBaseUrl() + "/" + participant.getAvatar().getPath();
+			if (participant != null && participant.getPhotosModel().getThumbnailUrl()!=null && participant.getPhotosModel().getThumbnailUrl().length()>0) {
+				String avurl = messageData.getWebsite() + "/" + participant.getPhotosModel().getThumbnailUrl();
 				FileCache fc = FileCache.getInstance();
 				// When isStale reports true the cached bitmap is used right away. Otherwise a
 				// download is queued and onLoaded builds the avatar later.
@@ -275,7 +275,7 @@ public class MessageView extends BaseListView implements ImageCallback {
 
 			FlirtRequest fr = new MessageRefreshCallback(this, this);
 			fr.getResponseHandler();
-			fr.setUrl(url).setProgressMessage(R.string.updating).send();
+			fr.setUrl(url).setProgressMessage(R.string.updating).start();
 		}
 
 	}
@@ -363,7 +363,7 @@ public class MessageView extends BaseListView implements ImageCallback {
 		fr.setParser(parser);
 		fr.setProgressMessage(R.string.downloading);
 		fr.setErrorMessage(R.string.error_downloading_history);
-		fr.send();
+		fr.start();
 	}
 	
 	final void setupEditor() {
@@ -505,7 +505,7 @@ public class MessageView extends BaseListView implements ImageCallback {
 	}
 	
 	static void postThreadUpdate(MessageView view) {
-		view.runOnUiThread(new ThreadUpdateRunnable(view));
+		view.runOnUiThread(new ClearMessageEditor(view));
 	}
 	
 	static void showGiftView(MessageView view, UserModel user, BaseModel data) {
@@ -539,7 +539,7 @@ public class MessageView extends BaseListView implements ImageCallback {
 		extras.putBoolean("FINISHWITHRESULT", true);
 		
 		// Request code 46 routes the chosen gift id back through onActivityResult.
-		startViewForResult(GiftView.class, 46, extras);
+		launchViewForResult(GiftView.class, 46, extras);
 	}
 	
 	@Override
@@ -547,7 +547,7 @@ public class MessageView extends BaseListView implements ImageCallback {
 		UserModel participant = messageThread.getParticipant();
 		// A URL that is not the avatar's is treated as a media thumbnail. A null bitmap is still
 		// stored under its hash.
-		if (participant != null && url.equals(messageData.getBaseUrl() + "/" + participant.getAvatar().getPath())) {
+		if (participant != null && url.equals(messageData.getWebsite() + "/" + participant.getPhotosModel().getThumbnailUrl())) {
 			// avatar bitmap loaded
 			Bitmap b = FileCache.getInstance().getBitmap(url);
 			if (b!=null) {
@@ -580,13 +580,13 @@ public class MessageView extends BaseListView implements ImageCallback {
 			String url = "mypage/messaging/tools/delete?id=" + ((MessageModel)view.messages.get(0)).getId();
 			// Marks the inbox dirty before the request so it reloads even if deletion is still
 			// pending.
-			ModelRegistry.getInstance().getInbox().setDirty(true);
-			FlirtRequest fr = new DeleteThreadRequest(view, view);
+			ModelRegistry.getInstance().getMessagesModel().setActive(true);
+			FlirtRequest fr = new MessageQueueTask(view, view);
 			fr.getResponseHandler();
 			fr.setUrl(url);
 			fr.setProgressMessage(R.string.deleting_message);
 			fr.setErrorMessage(R.string.error_deleting_message);
-			fr.send();
+			fr.start();
 		}
 	}
 	
@@ -636,28 +636,28 @@ public class MessageView extends BaseListView implements ImageCallback {
 					file = null;
 				}
 				
-				FlirtRequest fr = new SendMessageRequest(view, view, text);
+				FlirtRequest fr = new SendMessageTask(view, view, text);
 				fr.setProgressMessage(R.string.sending_message);
-				ElementHandler handler = fr.getResponseHandler();
-				ElementHandler errors = new ErrorsHandler(view, "errors");
-				errors.addChild(new ErrorFieldHandler(view, "field"));
+				XmlElementHandler handler = fr.getResponseHandler();
+				XmlElementHandler errors = new ReloadMessagesTask(view, "errors");
+				errors.addChild(new ErrorParserTask(view, "field"));
 				handler.addChild(errors);
 				fr.setUrl(sb.toString());
 				
 				if (view.videoPath!=null && view.videoPath.length()>0) {
 					Uri uri = Uri.parse(view.videoPath);
-					fr.addAttachment(view.getContentResolver().openInputStream(uri), "attachment", file.getName(), "video/*");
+					fr.setMultipart(view.getContentResolver().openInputStream(uri), "attachment", file.getName(), "video/*");
 					// The longer timeout is set only when a file is attached.
-					fr.setTimeout(UPLOAD_TIMEOUT_MS);
+					fr.setReadTimeout(UPLOAD_TIMEOUT_MS);
 				} else if (view.audioPath!=null && view.audioPath.length()>0) {
 					Uri uri = Uri.parse(view.audioPath);
-					fr.addAttachment(view.getContentResolver().openInputStream(uri), "attachment", file.getName(), "audio/*");
-					fr.setTimeout(UPLOAD_TIMEOUT_MS);
+					fr.setMultipart(view.getContentResolver().openInputStream(uri), "attachment", file.getName(), "audio/*");
+					fr.setReadTimeout(UPLOAD_TIMEOUT_MS);
 				} else if (view.photoPath!=null && view.photoPath.length()>0) {
-					fr.addAttachment(new FileInputStream(view.photoPath), "attachment", file.getName(), "image/*");
-					fr.setTimeout(UPLOAD_TIMEOUT_MS);
+					fr.setMultipart(new FileInputStream(view.photoPath), "attachment", file.getName(), "image/*");
+					fr.setReadTimeout(UPLOAD_TIMEOUT_MS);
 				}
-				fr.send();
+				fr.start();
 			} catch (Exception e) {
 				view.showSendError(null);
 			}
@@ -704,10 +704,10 @@ public class MessageView extends BaseListView implements ImageCallback {
 	}
 	
 	static void reloadConfig(MessageView view) {
-		FlirtRequest fr = new ConfigRequest(view, view);
+		FlirtRequest fr = new RefreshOnSuccessTask(view, view);
 		fr.setParser(new HotlistParser2());
 		fr.setUrl("mypage/config");
-		fr.send();
+		fr.start();
 	}
 	
 	View.OnClickListener clickListener = new View.OnClickListener() {
@@ -737,14 +737,14 @@ public class MessageView extends BaseListView implements ImageCallback {
 		TextView fromText = (TextView)popup.findViewById(R.id.gift_from_text);
 		String name;
 		if (view.messageThread.getParticipant()!=null) {
-			name = view.messageThread.getParticipant().getName();
+			name = view.messageThread.getParticipant().getProfileName();
 		} else {
 			name = view.getString(R.string.unknown);
 		}
 		fromText.setText(!sent
 				? view.getString(R.string.gift_from) + " " + name
 				: view.getString(R.string.gift_sent_to) + " " + name);
-		((CachedImageView)popup.findViewById(R.id.gift_image)).load(url, R.drawable.badge_placeholder, view);
+		((CachedImageView)popup.findViewById(R.id.gift_image)).loadImageWithPlaceholder(url, R.drawable.badge_placeholder, view);
 		popup.show();
 	}
 	
@@ -753,14 +753,14 @@ public class MessageView extends BaseListView implements ImageCallback {
 		TextView fromText = (TextView)popup.findViewById(R.id.gift_from_text);
 		String name;
 		if (view.messageThread.getParticipant()!=null) {
-			name = view.messageThread.getParticipant().getName();
+			name = view.messageThread.getParticipant().getProfileName();
 		} else {
 			name = view.getString(R.string.unknown);
 		}
 		fromText.setText(!sent
 				? view.getString(R.string.photo_from) + " " + name
 				: view.getString(R.string.photo_sent_to) + " " + name);
-		((CachedImageView)popup.findViewById(R.id.gift_image)).load(url, view);
+		((CachedImageView)popup.findViewById(R.id.gift_image)).loadImage(url, view);
 		popup.show();
 	}
 
@@ -817,11 +817,11 @@ public class MessageView extends BaseListView implements ImageCallback {
 	}
 
 	@Override
-	protected final String getVideoUrl(BaseModel user, boolean isVideo, String path) {
-		String url = isVideo ? user.getVideoBaseUrl() : user.getAudioBaseUrl();
+	protected final String buildVideoUrl(BaseModel user, boolean isVideo, String path) {
+		String url = isVideo ? user.getToken() : user.getCode();
 		
 		url = url + "/" + path;
-		boolean high = isHighResolution();
+		boolean high = isFastWifi();
 		
 		DisplayMetrics dm = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
@@ -844,7 +844,7 @@ public class MessageView extends BaseListView implements ImageCallback {
 		compare.add(Math.abs(1.33F - ratio));
 
 
-		Float closest = getMinimum(compare);
+		Float closest = findMinimum(compare);
 		
 		// The nearest of 1.66, 1.50 or 1.33 picks the file. A high-resolution screen gets the 440
 		// variant and others the 240 variant, e.g. "/440_1_66_aac.mp4".

@@ -3,7 +3,7 @@ package com.sellalin.flirt.view;
 import android.view.View;
 
 /**
- * Holds enabled and message from bind time and passes them to MessageView.access$2700 on click.
+ * Holds enabled and message from bind time and passes them to MessageView.showGiftPopup on click.
  */
 final class MessageViewClickListener implements View.OnClickListener
 {
@@ -21,6 +21,6 @@ final class MessageViewClickListener implements View.OnClickListener
     @Override
     public final void onClick(final View v)
     {
-        MessageView.access$2700(this.owner.messageView, this.enabled, this.message);
+        MessageView.showGiftPopup(this.owner.messageView, this.enabled, this.message);
     }
 }

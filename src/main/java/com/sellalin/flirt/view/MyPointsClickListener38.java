@@ -16,7 +16,7 @@ final class MyPointsClickListener38 implements View.OnClickListener {
 	@Override
 	public final void onClick (View v) {
 		
-		this.pointsView.openScreen(38);
+		this.pointsView.openSectionById(38);
 			
 	}
 	

@@ -16,7 +16,7 @@ final class MyPointsClickListener39 implements View.OnClickListener {
 	@Override
 	public final void onClick (View v) {
 		
-		this.pointsView.openScreen(39);
+		this.pointsView.openSectionById(39);
 			
 	}
 	

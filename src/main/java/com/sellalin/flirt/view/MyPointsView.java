@@ -19,7 +19,7 @@ public class MyPointsView extends BaseView {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-		if (isKilled()) {
+		if (returnToFlirtIfNeeded()) {
 			return;
 		}
 		
@@ -28,12 +28,12 @@ public class MyPointsView extends BaseView {
         boolean isSubview = extras != null ? extras.getBoolean("SUBVIEW") : false;
         ModelRegistry.getInstance().setReady(isSubview);
 		
-        prepareWindow();
+        requestNoTitle();
 	
 		setContentView(R.layout.my_points);
 		
-		setupToolbar(BaseView.toolbarStyle, 19);
-		setTitleButtons(-1, -1);
+		setupSubnav(BaseView.POINTS_TABS, 19);
+		setActionButtons(-1, -1);
 				
 		Button b = (Button)findViewById(R.id.buy_points_button);
 		b.setOnClickListener(new MyPointsClickListener38(this));
@@ -41,9 +41,9 @@ public class MyPointsView extends BaseView {
 		b = (Button)findViewById(R.id.earn_points_button);
 		b.setOnClickListener(new MyPointsClickListener39(this));
 		
-		showLoading();
+		showProgressOnUiThread();
         
-		ServiceController.getInstance().request(this, this, "mypage/config", new HotlistParser2());
+		ServiceController.getInstance().requestStatus(this, this, "mypage/config", new HotlistParser2());
 		
 		trackPage("/MyPointsView");
 	}
@@ -59,7 +59,7 @@ public class MyPointsView extends BaseView {
         	int view = extras.getInt("DESIRED_VIEW");
         	
         	if (view > 0) {
-            	switchView(this, 14, view);
+            	BaseView.openSectionWithLogin(this, 14, view);
         	}
         	
         	return;
@@ -67,8 +67,8 @@ public class MyPointsView extends BaseView {
 	}
 	
 	@Override
-	public final void onRequestComplete(String m) {
-		hideLoading();
+	public final void onText(String m) {
+		dismissProgress();
 		// The completion callback posts the update to the UI thread.
 		runOnUiThread(new MyPointsUpdateRunnable(this));
 	}

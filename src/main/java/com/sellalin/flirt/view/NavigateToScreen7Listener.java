@@ -13,6 +13,6 @@ final class NavigateToScreen7Listener implements View.OnClickListener {
     }
     
     public void onClick(View view) {
-        navigator.userProfileView.showScreen(7);
+        navigator.userProfileView.showDialog(7);
     }
 }

@@ -13,6 +13,6 @@ final class NavigateToScreen8Listener implements View.OnClickListener {
     }
     
     public void onClick(View view) {
-        navigator.userProfileView.showScreen(8);
+        navigator.userProfileView.showDialog(8);
     }
 }

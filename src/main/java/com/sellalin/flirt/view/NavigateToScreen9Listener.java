@@ -13,6 +13,6 @@ final class NavigateToScreen9Listener implements View.OnClickListener {
     }
     
     public void onClick(View view) {
-        navigator.userProfileView.showScreen(9);
+        navigator.userProfileView.showDialog(9);
     }
 }

@@ -3,7 +3,7 @@ package com.sellalin.flirt.view;
 import android.view.View;
 
 /**
- * Runs SelectNetworkView.access$300, the same step NetworkCompletionListener takes when playback
+ * Runs SelectNetworkView.showSexSelection, the same step NetworkCompletionListener takes when playback
  * ends.
  */
 final class NetworkActionClickListener implements View.OnClickListener
@@ -18,6 +18,6 @@ final class NetworkActionClickListener implements View.OnClickListener
     @Override
     public final void onClick(final View v)
     {
-        SelectNetworkView.access$300(this.selectNetworkView);
+        SelectNetworkView.showSexSelection(this.selectNetworkView);
     }
 }

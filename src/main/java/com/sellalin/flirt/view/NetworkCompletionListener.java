@@ -17,6 +17,6 @@ final class NetworkCompletionListener implements MediaPlayer.OnCompletionListene
     @Override
     public final void onCompletion(final MediaPlayer mp)
     {
-        SelectNetworkView.access$300(this.selectNetworkView);
+        SelectNetworkView.showSexSelection(this.selectNetworkView);
     }
 }

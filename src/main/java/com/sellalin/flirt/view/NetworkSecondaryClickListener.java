@@ -3,7 +3,7 @@ package com.sellalin.flirt.view;
 import android.view.View;
 
 /**
- * Click handler that runs SelectNetworkView.access$400 on its owning screen.
+ * Click handler that runs SelectNetworkView.playIntroVideo on its owning screen.
  */
 final class NetworkSecondaryClickListener implements View.OnClickListener
 {
@@ -17,6 +17,6 @@ final class NetworkSecondaryClickListener implements View.OnClickListener
     @Override
     public final void onClick(final View v)
     {
-        SelectNetworkView.access$400(this.selectNetworkView);
+        SelectNetworkView.playIntroVideo(this.selectNetworkView);
     }
 }

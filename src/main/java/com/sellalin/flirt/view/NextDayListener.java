@@ -13,6 +13,6 @@ final class NextDayListener implements View.OnClickListener {
     }
     
     public void onClick(View view) {
-        scheduleView.shiftDay(true);
+        ProgrammeScheduleView.changeDay(scheduleView, true);
     }
 }

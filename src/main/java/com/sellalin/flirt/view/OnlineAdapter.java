@@ -52,7 +52,7 @@ final class OnlineAdapter extends ArrayAdapter<PsychicOperatorModel> {
                     .setVisibility(View.GONE);
 
             PsychicOperatorModel operator = 
-                    onlineView.operators.get(position);
+                    (PsychicOperatorModel) onlineView.operators.get(position);
 
             // A null entry leaves the operator fields unfilled.
             if (operator != null) {
@@ -63,14 +63,14 @@ final class OnlineAdapter extends ArrayAdapter<PsychicOperatorModel> {
 
                 // A null or non-positive availability gets the grey button and the unavailable
                 // listener.
-                if (operator.getAvailable() != null && operator.getAvailable().intValue() > 0) {
+                if (operator.getResponseTime() != null && operator.getResponseTime().intValue() > 0) {
                     hookupButton.setBackgroundResource(
                             R.drawable.btn_green_selector);
-                    hookupButton.setOnClickListener(onlineView.callClickListener);
+                    hookupButton.setOnClickListener(onlineView.bannerClickListener);
                 } else {
                     hookupButton.setBackgroundResource(
                             R.drawable.btn_light_grey_selector);
-                    hookupButton.setOnClickListener(onlineView.unavailableClickListener);
+                    hookupButton.setOnClickListener(onlineView.operatorsHeaderListener);
                 }
 
                 // set the image on the left
@@ -80,9 +80,9 @@ final class OnlineAdapter extends ArrayAdapter<PsychicOperatorModel> {
 
                 // set the info on the right
                 ((TextView) row.findViewById(R.id.online_row_info_title))
-                        .setText(operator.getName());
+                        .setText(operator.getOperatorName());
                 ((TextView) row.findViewById(R.id.online_row_info_description))
-                        .setText(operator.getDescription());
+                        .setText(operator.getBio());
             }
         } else {
             row.findViewById(R.id.online_operator_row)

@@ -3,7 +3,7 @@ package com.sellalin.flirt.view;
 import android.view.View;
 
 /**
- * Back button on the online users screen; it delegates to BaseView.goBack.
+ * Back button on the online users screen; it delegates to BaseView.openView31.
  */
 final class OnlineBackClickListener implements View.OnClickListener
 {
@@ -17,6 +17,6 @@ final class OnlineBackClickListener implements View.OnClickListener
     @Override
     public final void onClick(final View v)
     {
-        BaseView.goBack(this.onlineView);
+        BaseView.openView31(this.onlineView);
     }
 }

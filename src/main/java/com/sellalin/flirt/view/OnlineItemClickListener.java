@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Passes only the clicked position to OnlineView.logListItemClick; the row view and id are
+ * Passes only the clicked position to OnlineView.openOperatorProfile; the row view and id are
  * ignored.
  */
 final class OnlineItemClickListener implements AdapterView.OnItemClickListener {
@@ -17,7 +17,7 @@ final class OnlineItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public final void onItemClick(AdapterView parent, View view, int position, long id) {
-		OnlineView.logListItemClick(onlineView, position);
+		onlineView.openOperatorProfile(position);
 	}
 
 }

@@ -74,17 +74,17 @@ public class OnlineView extends BaseListView implements ImageCallback, ErrorList
 	{		
 		super.onCreate(savedInstanceState);
        
-		prepareWindow();
+		requestNoTitle();
         setContentView(R.layout.online_view);
         
-        initViews();
+        removeDivider();
 
 		setListAdapter(new OnlineAdapter(this));
 		getListView().setOnItemClickListener(new OnlineItemClickListener(this));
 
 		defaultBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.default_pic);
 		
-        serviceLookup = ModelRegistry.getInstance().getSettingsModel().getNetworkModel();
+        serviceLookup = ModelRegistry.getInstance().getSettingsModel().getAccount();
 
 		operatorPage = ModelRegistry.getInstance().getOperatorsModel();
 		bitmapCache = new HashMap();
@@ -95,12 +95,12 @@ public class OnlineView extends BaseListView implements ImageCallback, ErrorList
 		
 		// title bar
 		
-        setListHeader(BaseView.HEADER_PSYCHICS, 23);
-        setHeader(-1, -1);
-        setHeaderTitle(getString(R.string.psychics));
+        setupSubnav(BaseView.MEMBERS_TABS, 23);
+        setActionButtons(-1, -1);
+        setHeaderText(getString(R.string.psychics));
         
         // Without a valid session, view 31 is opened instead and nothing is loaded or tracked.
-        if (isSessionValid() )
+        if (isLoggedIn() )
         {
         	loadOperators();
         	(new PopupOnceDialog(this, "LOVESCOPE_POPUP_PREF1"))
@@ -111,7 +111,7 @@ public class OnlineView extends BaseListView implements ImageCallback, ErrorList
         	trackPage("/OnlineView");
         }
         else
-        	BaseView.openView(this, 31);
+        	BaseView.openSectionById(this, 31);
 	}
 	
 	//--------------------
@@ -158,20 +158,20 @@ public class OnlineView extends BaseListView implements ImageCallback, ErrorList
 	// Get operator info from server 
 	final void loadOperators()
 	{
-		showProgress();
+		showProgressOnUiThread();
 		
 		// Page size 16 appears here twice and again in the more-pages test in onText, so all three
 		// must change together.
 		String uri = "dispatch/operator_list?offset=" + pageIndex * 16 + "&limit=16";
         
-        // Only the first page clears the model, so later pages add to what getAllOperators
+        // Only the first page clears the model, so later pages add to what getOperatorList
         // returns.
         if ( pageIndex == 0)
-        	operatorPage.reset();
+        	operatorPage.clearChildren();
 
         // This activity is both the context and the ErrorListener, so the reply arrives in onText
         // or onError.
-        ServiceController.getInstance().request(this, this, uri , new OperatorListParser());
+        ServiceController.getInstance().requestCached(this, this, uri , new OperatorListParser());
 	}
 
 
@@ -185,7 +185,7 @@ public class OnlineView extends BaseListView implements ImageCallback, ErrorList
 	{				
 		// remove loading indicator
 		
-		hideProgress();
+		dismissProgress();
 		
 		hasMorePages = false;
 		// Example: page 1 with position 10 gives 16 + 10 = 26. There are more pages if that is
@@ -195,16 +195,16 @@ public class OnlineView extends BaseListView implements ImageCallback, ErrorList
 
 		// copy new operators to list
 		
-		operators = operatorPage.getAllOperators();
+		operators = operatorPage.getOperatorList();
 		
 		// load images
 		
 		OperatorsModel page = operatorPage;
-		// Image keys cover only the operators of the page just received. A path's index in this
-		// list is the position onLoaded uses as the bitmapCache key.
-		ArrayList keys = new ArrayList(page.getPageOperators().size());
-		for ( PsychicOperatorModel operator : (List<PsychicOperatorModel>) page.getPageOperators())
-			keys.add(operator.getImagePath());
+		// Image keys cover every operator received so far. A path's index in this list is the
+		// position onLoaded uses as the bitmapCache key.
+		ArrayList keys = new ArrayList(page.getOperatorList().size());
+		for ( PsychicOperatorModel operator : (List<PsychicOperatorModel>) page.getOperatorList())
+			keys.add(operator.getSpecialty());
 		// Replacing the list also changes which paths onDestroy cancels.
 		operatorImageKeys = keys;
 		
@@ -223,7 +223,7 @@ public class OnlineView extends BaseListView implements ImageCallback, ErrorList
 	@Override
 	public final void onError(Exception e)
 	{
-		hideProgress();
+		dismissProgress();
 		showError(e);
 	}
 
@@ -262,7 +262,7 @@ public class OnlineView extends BaseListView implements ImageCallback, ErrorList
 	}
 
 	@Override
-	public final void onLoadError(String path, Exception e)
+	public final void onError(String path, Exception e)
 	{
 		// Unable to load this bitmap
 	}
@@ -293,10 +293,10 @@ public class OnlineView extends BaseListView implements ImageCallback, ErrorList
 				
 				switch ( desiredView)
 				{
-					case 37: BaseView.openSubView(this, MyPointsView.class, desiredView, b);  break;
-					case 38: BaseView.openSubView(this, BuyPointsView.class, desiredView, b);  break;
-					case 39: BaseView.openSubView(this, EarnPointsView.class, desiredView, b); break;
-					case 40: BaseView.openSubView(this, UsePointsView.class, desiredView, b); break;
+					case 37: BaseView.launchViewForResult(this, MyPointsView.class, desiredView, b);  break;
+					case 38: BaseView.launchViewForResult(this, BuyPointsView.class, desiredView, b);  break;
+					case 39: BaseView.launchViewForResult(this, EarnPointsView.class, desiredView, b); break;
+					case 40: BaseView.launchViewForResult(this, UsePointsView.class, desiredView, b); break;
 				}
 			}			
 		}
@@ -362,7 +362,7 @@ public class OnlineView extends BaseListView implements ImageCallback, ErrorList
 	 */
 	final void showAccPinDialog()
 	{
-		UserModel user = ModelRegistry.getInstance().getLoginModel().getUser();
+		UserModel user = ModelRegistry.getInstance().getLoginModel().getProfile();
 		
         NumberModel num = serviceLookup.findNumberByName("NAS_PSYCHIC_MAIN_REDEEM_ACCPIN");
         
@@ -376,7 +376,7 @@ public class OnlineView extends BaseListView implements ImageCallback, ErrorList
 
         	// When the device cannot call, the call button is hidden and the number is shown as
         	// text to dial by hand.
-        	if (canMakeCalls() )
+        	if (hasPhone() )
         	{
         		((TextView)dialog.findViewById(R.id.call_now_text)).setText(getString(R.string.call_now_for) + " " + num.getFullNumber() + "?");
         		((Button)dialog.findViewById(R.id.call_now_button)).setOnClickListener(callPinListener);
@@ -401,13 +401,13 @@ public class OnlineView extends BaseListView implements ImageCallback, ErrorList
         	
 			// Account and PIN labels are shown without a value when the user fields are null.
 			TextView text = (TextView)dialog.findViewById(R.id.account_no_text);
-			if ( user.getAccountNumber() != null)
-				text.setText(getText(R.string.account_no) + " " + user.getAccountNumber());
+			if ( user.getWebsite() != null)
+				text.setText(getText(R.string.account_no) + " " + user.getWebsite());
 			else
 				text.setText(R.string.account_no);
 			text = (TextView)dialog.findViewById(R.id.pin_text);
-			if ( user.getPin() != null)
-				text.setText(getText(R.string.pin) + " " + user.getPin());
+			if ( user.getAvatarUrl() != null)
+				text.setText(getText(R.string.pin) + " " + user.getAvatarUrl());
 			else
 				text.setText(R.string.pin);
 			
@@ -437,7 +437,7 @@ public class OnlineView extends BaseListView implements ImageCallback, ErrorList
 		
 		// The call option appears only when the device can call and a NAS_PSYCHIC_MAIN number has
 		// text. Otherwise the call text, button and divider are hidden.
-		if ( canMakeCalls() && num != null && num.getRawNumber().length() > 0)
+		if ( hasPhone() && num != null && num.getRawNumber().length() > 0)
 		{
 			((TextView)dialog.findViewById(R.id.call_now_text)).setText(getString(R.string.call_now_for) + " " + num.getFullNumber() + "?");
 			((Button)dialog.findViewById(R.id.call_now_button)).setOnClickListener(callNowListener);
@@ -463,12 +463,12 @@ public class OnlineView extends BaseListView implements ImageCallback, ErrorList
 		// directly.
 		if ( ModelRegistry.getInstance().getLoginModel().isLoggedIn())
 		{
-			UserModel user = ModelRegistry.getInstance().getLoginModel().getUser();
-			if ( user.getPoints() != null && user.getPoints().intValue() > 0)
+			UserModel user = ModelRegistry.getInstance().getLoginModel().getProfile();
+			if ( user.getHeight() != null && user.getHeight().intValue() > 0)
 			{
-				if ( user.getRedeemablePoints() != null && user.getRedeemablePoints().intValue() > 0)
+				if ( user.getMaritalStatus() != null && user.getMaritalStatus().intValue() > 0)
 				{
-					if ( canMakeCalls())
+					if ( hasPhone())
 						callOperator("NAS_PSYCHIC_MAIN_REDEEM");
 					else
 						showAccPinDialog();
@@ -484,7 +484,7 @@ public class OnlineView extends BaseListView implements ImageCallback, ErrorList
 					PopupDialog dialog = new PopupDialog(this, R.layout.popup_call_now_dialog);
 					TextView callText = (TextView)dialog.findViewById(R.id.call_now_text);
 					Button callBtn = (Button)dialog.findViewById(R.id.call_now_button);
-					if ( canMakeCalls())
+					if ( hasPhone())
 					{
 						callText.setText(getString(R.string.or_call_now) + " " + num.getFullNumber() + "?");
 						callBtn.setOnClickListener(callNowListener);

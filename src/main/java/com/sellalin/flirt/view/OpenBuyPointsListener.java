@@ -20,6 +20,6 @@ final class OpenBuyPointsListener implements View.OnClickListener
       ModelRegistry.getInstance().setReady(true);
       Bundle bundle = new Bundle();
       bundle.putBoolean("SUBVIEW", true);
-      onlineView.openView(BuyPointsView.class, 38, bundle);
+      onlineView.launchViewForResult(BuyPointsView.class, 38, bundle);
    }
 }

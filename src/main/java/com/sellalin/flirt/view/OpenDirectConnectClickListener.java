@@ -24,15 +24,15 @@ final class OpenDirectConnectClickListener implements View.OnClickListener {
         // A null or empty number counts as not having one. Then the view opens; otherwise a long
         // toast says a number is already set.
         boolean isDirectConnectEnabled =
-                earnPointsView.currentUser.getProfile().getFlirtNumber() != null &&
-                earnPointsView.currentUser.getProfile().getFlirtNumber().length() > 0;
+                earnPointsView.currentUser.getProfile().getTagline() != null &&
+                earnPointsView.currentUser.getProfile().getTagline().length() > 0;
         if (isDirectConnectEnabled) {
             Toast.makeText(
                     earnPointsView,
                     earnPointsView.getText(R.string.already_have_a_flirt_no),
                     Toast.LENGTH_LONG).show();
         } else {
-            earnPointsView.openView(DirectConnectView.class, null);
+            earnPointsView.launchView(DirectConnectView.class, null);
         }
     }
 }

@@ -14,6 +14,6 @@ final class OpenDirectConnectFromOnlineListener implements View.OnClickListener
    public final void onClick(View paramView)
    {
       // Opens DirectConnectView with no extras, the same way the calls screen does.
-      onlineView.openView(DirectConnectView.class, null);
+      onlineView.launchView(DirectConnectView.class, null);
    }
 }

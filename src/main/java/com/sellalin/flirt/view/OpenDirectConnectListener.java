@@ -22,7 +22,7 @@ final class OpenDirectConnectListener implements
 	public final void onClick(final DialogInterface dialog, final int which) {
 		// Opens the direct-connect screen with a null second argument, then dismisses the dialog
 		// that was clicked.
-		this.view.openScreen(DirectConnectView.class, null);
+		this.view.launchView(DirectConnectView.class, null);
 		dialog.dismiss();
 	}
 

@@ -14,6 +14,6 @@ final class OpenDirectConnectListener2 implements View.OnClickListener
    public final void onClick(View paramView)
    {
       // Opens DirectConnectView with no extras.
-      callsView.openView(DirectConnectView.class, null);
+      callsView.launchView(DirectConnectView.class, null);
    }
 }

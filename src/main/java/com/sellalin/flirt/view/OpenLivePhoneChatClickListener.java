@@ -21,6 +21,6 @@ final class OpenLivePhoneChatClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Opens the live phone chat screen, passing null as the second argument.
-        earnPointsView.openView(LivePhoneChatView.class, null);
+        earnPointsView.launchView(LivePhoneChatView.class, null);
     }
 }

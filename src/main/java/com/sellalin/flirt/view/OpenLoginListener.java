@@ -14,6 +14,6 @@ final class OpenLoginListener implements View.OnClickListener
    public final void onClick(View paramView)
    {
       // Opens LoginView with no extras.
-      onlineView.openView(LoginView.class, null);
+      onlineView.launchView(LoginView.class, null);
    }
 }

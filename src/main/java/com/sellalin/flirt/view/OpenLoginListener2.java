@@ -13,6 +13,6 @@ final class OpenLoginListener2 implements View.OnClickListener {
 	@Override
 	public final void onClick(final View v) {
 		// Opens LoginView with the value 28, as VenueCheckInListener does.
-		this.profileView.launchView(LoginView.class, 28, null);
+		this.profileView.launchViewForResult(LoginView.class, 28, null);
 	}
 }

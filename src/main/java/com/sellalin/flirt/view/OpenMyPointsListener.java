@@ -20,6 +20,6 @@ final class OpenMyPointsListener implements View.OnClickListener
       ModelRegistry.getInstance().setReady(true);
       Bundle bundle = new Bundle();
       bundle.putBoolean("SUBVIEW", true);
-      onlineView.openView(MyPointsView.class, 37, bundle);
+      onlineView.launchViewForResult(MyPointsView.class, 37, bundle);
    }
 }

@@ -16,6 +16,6 @@ final class OpenMyPointsListener2 implements View.OnClickListener {
         final Bundle extras = new Bundle();
         // SUBVIEW is passed as true to MyPointsView, together with the value 37.
         extras.putBoolean("SUBVIEW", true);
-        this.profileView.launchView(MyPointsView.class, 37, extras);
+        this.profileView.launchViewForResult(MyPointsView.class, 37, extras);
     }
 }

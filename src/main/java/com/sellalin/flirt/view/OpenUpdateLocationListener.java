@@ -13,6 +13,6 @@ final class OpenUpdateLocationListener implements View.OnClickListener {
 	@Override
 	public final void onClick(final View v) {
 		// Opens UpdateLocationView with the value 27 and no extras.
-		this.owner.userProfileView.launchView(UpdateLocationView.class, 27, null);
+		this.owner.userProfileView.launchViewForResult(UpdateLocationView.class, 27, null);
 	}
 }

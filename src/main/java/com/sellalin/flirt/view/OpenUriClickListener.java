@@ -23,7 +23,7 @@ final class OpenUriClickListener implements View.OnClickListener
     {
         this.dialog.dismiss();
         final Intent intent =
-            new Intent(Intent.ACTION_VIEW, Uri.parse(this.owner.splashView.configLoader.getDownloadUrl()));
+            new Intent(Intent.ACTION_VIEW, Uri.parse(this.owner.splashView.configLoader.getServerUrl()));
 
         this.owner.splashView.startActivity(intent);
         this.owner.splashView.finish();

@@ -37,7 +37,7 @@ public class PaymentView extends BaseView
 		if ( getString(R.string.platform).equalsIgnoreCase("dev.") && url.startsWith("https"))
 			url = url.replaceFirst("https", "http");    // swap in http
 		
-        prepareWindow();
+        requestNoTitle();
 
         // progress
         getWindow().requestFeature(Window.FEATURE_PROGRESS);

@@ -37,7 +37,7 @@ final class PaymentWebViewClient extends WebViewClient {
     	super.onPageFinished(view, url);
 		final String msg = "page finished loading\n" + url;
 		
-		paymentView.hideProgress();
+		paymentView.dismissProgress();
     }
     
     @Override
@@ -46,7 +46,7 @@ final class PaymentWebViewClient extends WebViewClient {
 		final String msg = "error loading url\n" + failingUrl + " " + errorCode + " " + description;
 		
 		paymentView.purchaseResult = errorCode;
-		paymentView.hideProgress();
+		paymentView.dismissProgress();
     }
     
     // Keeps every link inside this WebView

@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.sellalin.flirt.model.AttachmentModel;
 
 /**
- * Opens a photo attachment through MessageView.access$2800 with the enabled flag and message held
+ * Opens a photo attachment through MessageView.showPhotoPopup with the enabled flag and message held
  * from bind time.
  */
 final class PhotoAttachmentClickListener implements View.OnClickListener
@@ -32,7 +32,7 @@ final class PhotoAttachmentClickListener implements View.OnClickListener
         // available.
         if (this.attachment.isUploaded())
         {
-            MessageView.access$2800(this.owner.messageView, this.enabled, this.message);
+            MessageView.showPhotoPopup(this.owner.messageView, this.enabled, this.message);
         }
         else
         {

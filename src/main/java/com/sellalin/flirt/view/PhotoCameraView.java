@@ -26,14 +26,14 @@ public class PhotoCameraView extends BasePhotoView
     {
         super.onCreate(savedInstanceState);
         
-        prepareWindow();
+        requestNoTitle();
 
-        if (isRedirected())
+        if (returnToFlirtIfNeeded())
         	return;
 
 		setContentView(R.layout.photo_camera);
 		
-		setHeader(BaseView.HEADER_PHOTOS, 16);
+		setupSubnav(BaseView.PHOTO_TABS, 16);
 			
         Button uploadBtn = (Button) findViewById(R.id.upload_photo_button);
         uploadBtn.setOnClickListener(new PhotoCaptureClickListener(this));

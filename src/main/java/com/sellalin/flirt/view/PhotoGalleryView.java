@@ -40,9 +40,9 @@ public class PhotoGalleryView extends BasePhotoView
 	{
 		super.onCreate(savedInstanceState);
 		
-		prepareWindow();
+		requestNoTitle();
 
-		if (isRedirected())
+		if (returnToFlirtIfNeeded())
 	     	return;
 		
         imageMap = new HashMap();
@@ -57,7 +57,7 @@ public class PhotoGalleryView extends BasePhotoView
 	    TextView emptyView = (TextView)findViewById(android.R.id.empty);
 	    getGridView().setEmptyView( emptyView);
         
-		setHeader(BaseView.HEADER_PHOTOS, 15);
+		setupSubnav(BaseView.PHOTO_TABS, 15);
 		
 		imagePaths = new ArrayList();
 		

@@ -17,10 +17,10 @@ public class PhotoPreviewView extends BaseView
 	{
 		super.onCreate(savedInstanceState);
 		
-		if (isRedirected())
+		if (returnToFlirtIfNeeded())
         	return;
 
-		prepareWindow();
+		requestNoTitle();
 		
 		setContentView(R.layout.photo_preview);
 		

@@ -26,6 +26,6 @@ final class PhotoSourceChooser implements DialogInterface.OnClickListener
          flag = false;
       bundle.putBoolean("LAUNCHCAMERA", flag);
       bundle.putBoolean("RETURNPATH", true);
-      messageView.openView(UploadPhotoView.class, 42, bundle);
+      messageView.launchViewForResult(UploadPhotoView.class, 42, bundle);
    }
 }

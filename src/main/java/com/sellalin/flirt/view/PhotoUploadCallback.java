@@ -24,10 +24,10 @@ final class PhotoUploadCallback extends FlirtRequest
         {
             LoginModel loginmodel = ModelRegistry.getInstance().getLoginModel();
             // Drop the cached copy of the old profile photo
-            String s = (new StringBuilder(String.valueOf(loginmodel.getUserId()))).append("/").append(loginmodel.getProfile().getPhoto().getFileName()).toString();
+            String s = (new StringBuilder(String.valueOf(loginmodel.getMemberId()))).append("/").append(loginmodel.getProfile().getPhotosModel().getThumbnailUrl()).toString();
             FileCache.getInstance().remove(s);
             // Marks the profile changed, then closes with RESULT_OK (-1).
-            loginmodel.setProfileChanged(true);
+            loginmodel.setActive(true);
             view.setResult(-1);
             view.finish();
         } else

@@ -12,7 +12,7 @@ final class PlaceDetailsActionListener implements View.OnClickListener {
     
     @Override
     public final void onClick(final View v) {
-        // Check-in handling lives in PlaceDetailsView; this only forwards the click.
-        PlaceDetailsView.handleCheckIn(this.placeDetailsView);
+        // Opening the venue on the map lives in PlaceDetailsView; this only forwards the click.
+        PlaceDetailsView.openUpdateLocation(this.placeDetailsView);
     }
 }

@@ -12,10 +12,10 @@ final class PlaceDetailsRefreshRunnable implements Runnable
     @Override
     public final void run()
     {
-        // Runs access$400 first, then resets the user listing before venue users are loaded again.
-        PlaceDetailsView.access$400(this.refreshResultHandler.holder.placeDetailsView);
+        // Resets the page first, then resets the user listing before venue users are loaded again.
+        PlaceDetailsView.resetPage(this.refreshResultHandler.holder.placeDetailsView);
 
-        this.refreshResultHandler.holder.placeDetailsView.userListing.reset();
+        this.refreshResultHandler.holder.placeDetailsView.userListing.clearChildren();
         this.refreshResultHandler.holder.placeDetailsView.loadVenueUsers();
     }
 }

@@ -3,7 +3,6 @@ package com.sellalin.flirt.view;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
-import com.sellalin.flirt.R;
 
 final class PlaceDetailsUpdateRunnable implements Runnable {
 
@@ -20,11 +19,11 @@ final class PlaceDetailsUpdateRunnable implements Runnable {
         this.placeDetailsView.loading = false;
         // Sixteen users per page: a total of 40 at page 2 gives 40 > 32, so another page is
         // expected.
-        if (this.placeDetailsView.userListing != null && this.placeDetailsView.userListing.getTotalCount() != null && this.placeDetailsView.userListing.getNextUrl() != null && this.placeDetailsView.userListing.getTotalCount() > this.placeDetailsView.page * 16) {
+        if (this.placeDetailsView.userListing != null && this.placeDetailsView.userListing.getMinAge() != null && this.placeDetailsView.userListing.getMaxAge() != null && this.placeDetailsView.userListing.getMinAge() > this.placeDetailsView.page * 16) {
             this.placeDetailsView.loading = true;
         }
         ((ArrayAdapter) this.placeDetailsView.getListView().getAdapter()).notifyDataSetChanged();
-        // The count label below shows the users loaded so far, not getTotalCount.
+        // The count label below shows the users loaded so far, not the total.
         this.placeDetailsView.refreshCheckInState();
         ((TextView) this.placeDetailsView.findViewById(R.id.venue_checkins_count)).setText(Integer.toString(this.placeDetailsView.users.size()));
     }

@@ -67,7 +67,7 @@ public class PlaceDetailsView extends BaseListView implements ImageCallback, Err
 	public void onCreate(final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		if (!redirectToFlirt()) {
+		if (!returnToFlirtIfNeeded()) {
 
 			final Bundle extras = getIntent().getExtras();
 
@@ -88,17 +88,17 @@ public class PlaceDetailsView extends BaseListView implements ImageCallback, Err
 			this.userListing = ModelRegistry.getInstance().getMemberModel();
 			this.userListing.clearChildren();
 
-			this.prepareWindow();
+			this.requestNoTitle();
 			this.defaultBitmap = BitmapFactory.decodeResource(getResources(),
 					R.drawable.default_unisex);
 			this.bitmapCache = new HashMap();
 
 			setContentView(R.layout.place_details);
 
-			setAdapter(new ShoutsAdapter(this));
+			setListAdapter(new ShoutsAdapter(this));
 
 			final TextView empty = (TextView) findViewById(android.R.id.empty);
-			getList().setEmptyView(empty);
+			getListView().setEmptyView(empty);
 
 			// Invisible (4) alone would still reserve the arrow's space, so its width is also set
 			// to 0.
@@ -109,10 +109,10 @@ public class PlaceDetailsView extends BaseListView implements ImageCallback, Err
 			arrow.setVisibility(4);
 
 			((TextView) findViewById(R.id.venue_checkins_count))
-					.setText(this.venue.getCheckinCount().toString());
+					.setText(this.venue.getVenueId().toString());
 
 			((TextView) findViewById(R.id.venue_name)).setText(this.venue
-					.getName());
+					.getName3());
 
 			final TextView loc = (TextView) findViewById(R.id.venue_location);
 			String locText = this.getResources().getString(
@@ -135,17 +135,17 @@ public class PlaceDetailsView extends BaseListView implements ImageCallback, Err
 			final TextView address = (TextView) findViewById(R.id.venue_address);
 			String addrText = this.getResources()
 					.getString(R.string.address);
-			String tempText = venue.getAddressLine1();
-			if (tempText.length() > 0 && this.venue.getAddressLine2() != null
-					&& this.venue.getAddressLine2().length() > 0)
+			String tempText = venue.getAddress();
+			if (tempText.length() > 0 && this.venue.getWebsite() != null
+					&& this.venue.getWebsite().length() > 0)
 				tempText = tempText + ", ";
-			if (this.venue.getAddressLine2() != null)
-				tempText = tempText + this.venue.getAddressLine2();
-			if (tempText.length() > 0 && this.venue.getAddressLine3() != null
-					&& this.venue.getAddressLine3().length() > 0)
+			if (this.venue.getWebsite() != null)
+				tempText = tempText + this.venue.getWebsite();
+			if (tempText.length() > 0 && this.venue.getDescription() != null
+					&& this.venue.getDescription().length() > 0)
 				tempText = tempText + ", ";
-			if (this.venue.getAddressLine3() != null)
-				tempText = tempText + this.venue.getAddressLine3();
+			if (this.venue.getDescription() != null)
+				tempText = tempText + this.venue.getDescription();
 			if (tempText.length() > 0 && this.venue.getCity() != null
 					&& this.venue.getCity().length() > 0)
 				tempText = tempText + ", ";
@@ -184,14 +184,14 @@ public class PlaceDetailsView extends BaseListView implements ImageCallback, Err
 	 * Results arrive in onText or onError.
 	 */
 	final void loadVenueUsers() {
-		showProgress();
+		showProgressOnUiThread();
 		String url = "venue_users/list/" + this.venue.getId() + "/";
 		if (ModelRegistry.getInstance().getDeviceToken() != null
 				&& ModelRegistry.getInstance().getAppVersion() != null)
 			url = url + page + "/"
 					+ ModelRegistry.getInstance().getDeviceToken() + "/"
 					+ ModelRegistry.getInstance().getAppVersion();
-		ServiceController.getInstance().queueRequest(this, this, url,
+		ServiceController.getInstance().requestStatus(this, this, url,
 				new UserListParser(userListing));
 	}
 
@@ -207,8 +207,8 @@ public class PlaceDetailsView extends BaseListView implements ImageCallback, Err
 			view.venue.writeTo(bos);
 			bundle.putByteArray("VENUE", bos.toByteArray());
 			intent.putExtras(bundle);
-			intent.setClassName("com.sellalin.maleforce.view",
-					"com.sellalin.maleforce.view.UpdateLocationView");
+			intent.setClassName("com.sellalin.flirt.view",
+					"com.sellalin.flirt.view.UpdateLocationView");
 			view.startActivity(intent);
 		} catch (final Exception e) {
 		}
@@ -243,7 +243,7 @@ public class PlaceDetailsView extends BaseListView implements ImageCallback, Err
 	 */
 	@Override
 	public final void onText(final String msg) {
-		hideProgress();
+		dismissProgress();
 		// Positions in imageUrls match list positions, and bitmapCache is keyed by those
 		// positions. The cache is cleared so pictures from the previous list are not shown against
 		// new rows.
@@ -259,9 +259,9 @@ public class PlaceDetailsView extends BaseListView implements ImageCallback, Err
 	final void refreshCheckInState() {
 		boolean checkedIn = false;
 		if (ModelRegistry.getInstance().getLoginModel().isLoggedIn()
-				&& ModelRegistry.getInstance().getLoginModel().getUser() != null) {
+				&& ModelRegistry.getInstance().getLoginModel().getProfile() != null) {
 			final Long id = ModelRegistry.getInstance().getLoginModel()
-					.getUser().getId();
+					.getProfile().getId();
 			final List users = userListing.getUsers();
 			final Iterator it = users.iterator();
 			// The user is checked in here if listed among the venue's users
@@ -278,7 +278,7 @@ public class PlaceDetailsView extends BaseListView implements ImageCallback, Err
 
 	@Override
 	public final void onError(final Exception e) {
-		hideProgress();
+		dismissProgress();
 		this.showError(e);
 	}
 
@@ -294,8 +294,8 @@ public class PlaceDetailsView extends BaseListView implements ImageCallback, Err
 			final Bitmap b = FileCache.getInstance().getBitmap(
 					(String) imageUrls.get(index));
 			bitmapCache.put(index, b);
-			if ((index >= getList().getFirstVisiblePosition())
-					&& (index <= getList().getLastVisiblePosition())) {
+			if ((index >= getListView().getFirstVisiblePosition())
+					&& (index <= getListView().getLastVisiblePosition())) {
 				runOnUiThread(new PlaceDetailsRefreshRunnable2(this));
 			}
 		}
@@ -314,11 +314,11 @@ public class PlaceDetailsView extends BaseListView implements ImageCallback, Err
 	}
 
 	@Override
-	public final void handleListItemClick(final int pos) {
+	public final void logListItemClick(final int pos) {
 		// Positions below the user count open a profile. Any position past the last user requests
 		// the next page.
 		if (pos < users.size()) {
-			openUserProfile((UserModel) users.get(pos), userListing);
+			openMemberProfile((UserModel) users.get(pos), userListing);
 		} else {
 			page++;
 			loadVenueUsers();

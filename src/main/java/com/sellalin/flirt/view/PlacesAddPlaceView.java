@@ -32,11 +32,11 @@ public class PlacesAddPlaceView extends BaseView {
 	public void onCreate(final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		if (!this.redirectToFlirt()) {
-			this.prepareWindow();
+		if (!this.returnToFlirtIfNeeded()) {
+			this.requestNoTitle();
 			setContentView(R.layout.add_place);
 
-			this.setupMenu(BaseView.menu, 9);
+			this.setupSubnav(BaseView.HOTSPOTS_TABS, 9);
 
 			final Spinner categorySpinner = (Spinner) findViewById(R.id.category_spinner);
 			final ArrayAdapter adapter = new ArrayAdapter(this,
@@ -122,8 +122,8 @@ public class PlacesAddPlaceView extends BaseView {
 			final String postcode = postcodeField.getText().toString();
 			final String query = postcode != null && postcode.length() > 0 ? postcode
 					: addressField.getText().toString();
-			new AddressLookupTask(view, view, query, addressField, postcodeField)
-					.start();
+			new PlacesLookupTask(view, view, query, addressField, postcodeField)
+					.show();
 		}
 	}
 
@@ -158,7 +158,7 @@ public class PlacesAddPlaceView extends BaseView {
 			url.append("&venue_category_id=" + (categoryPosition + 1));
 
 		new PlacesSubmitTask(this, this).setUrl(url.toString())
-				.setMessage(R.string.submitting).start();
+				.setProgressMessage(R.string.submitting).start();
 	}
 
 	/**
@@ -166,6 +166,6 @@ public class PlacesAddPlaceView extends BaseView {
 	 */
 	static void showSubmitResult(final PlacesAddPlaceView view,
 			final String message, final boolean success) {
-		view.runOnUiThread(new PlacesSubmitResultRunnable(view, message, success));
+		view.runOnUiThread(new ShowMessageDialogRunnable(view, message, success));
 	}
 }

@@ -17,7 +17,7 @@ final class PlacesDismissListener implements DialogInterface.OnDismissListener {
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
         if (this.refresh) {
-            PlacesAddPlaceView.handleResult(this.owner.view, 7);
+            PlacesAddPlaceView.openSectionById(this.owner.placesAddPlaceView, 7);
         }
     }
 }

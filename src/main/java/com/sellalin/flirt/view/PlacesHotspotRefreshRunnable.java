@@ -14,7 +14,7 @@ final class PlacesHotspotRefreshRunnable implements Runnable {
 	 */
 	@Override
 	public final void run() {
-		((ArrayAdapter) this.placesHotspotView.getHotspotList().getAdapter())
+		((ArrayAdapter) this.placesHotspotView.getListView().getAdapter())
 			.notifyDataSetChanged();
 	}
 	

@@ -32,26 +32,26 @@ public class PlacesHotspotView extends BaseListView implements
 	@Override
 	public void onCreate(final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if (!this.redirectToFlirt()) {
+		if (!this.returnToFlirtIfNeeded()) {
 
 			this.venueList = ModelRegistry.getInstance().getVenuesModel();
 
-			prepareWindow();
+			requestNoTitle();
 
 			setContentView(R.layout.user_list);
 
-			setAdapter(new VenueHotspotAdapter(this));
+			setListAdapter(new VenueHotspotAdapter(this));
 
 			final TextView empty = (TextView) findViewById(R.id.empty_text);
 			empty.setText(R.string.no_places);
 
-			getList().setEmptyView(findViewById(android.R.id.empty));
+			getListView().setEmptyView(findViewById(android.R.id.empty));
 
-			this.setupMenu(BaseView.menu, 8);
+			this.setupSubnav(BaseView.HOTSPOTS_TABS, 8);
 
 			this.loadVenues();
 
-			this.trackPageView("/PlacesHotspotView");
+			this.trackPage("/PlacesHotspotView");
 		}
 	}
 
@@ -69,7 +69,7 @@ public class PlacesHotspotView extends BaseListView implements
 				final String lat = extras.getString("LATITUDE");
 				final String lon = extras.getString("LONGITUDE");
 				if (lat != null && lon != null) {
-					openViewWithExtras(this, 6, extras);
+					openSection(this, 6, extras);
 					return;
 				}
 			}
@@ -89,7 +89,7 @@ public class PlacesHotspotView extends BaseListView implements
 	private int page = 1;
 
 	private void loadVenues() {
-		showProgress();
+		showProgressOnUiThread();
 		String url = "venues/list/";
 		if (ModelRegistry.getInstance().getDeviceToken() != null
 				&& ModelRegistry.getInstance().getAppVersion() != null)
@@ -98,13 +98,13 @@ public class PlacesHotspotView extends BaseListView implements
 					+ ModelRegistry.getInstance().getAppVersion();
 		// VenuesParser is given no model. The results are read from the registry's VenuesModel in
 		// onText.
-		ServiceController.getInstance().queueRequest(this, this, url,
+		ServiceController.getInstance().requestStatus(this, this, url,
 				new VenuesParser());
 	}
 
 	@Override
 	public final void onText(final String msg) {
-		hideProgress();
+		dismissProgress();
 		this.venueList.setHasMore(false);
 		this.venues = venueList.getVenues();
 		final String trace = "handleDocumentParsed() " + venues.size();
@@ -113,12 +113,12 @@ public class PlacesHotspotView extends BaseListView implements
 
 	@Override
 	public final void onError(final Exception e) {
-		hideProgress();
+		dismissProgress();
 		this.showError(e);
 	}
 
 	@Override
-	public final void handleListItemClick(final int position) {
+	public final void logListItemClick(final int position) {
 		final String trace = "onListItemClick " + position;
 		final VenueModel venue = (VenueModel) venues.get(position);
 		final Bundle bundle = new Bundle();
@@ -133,8 +133,8 @@ public class PlacesHotspotView extends BaseListView implements
 		}
 		bundle.putByteArray("PLACE", bos.toByteArray());
 		intent.putExtras(bundle);
-		intent.setClassName("com.sellalin.maleforce.view",
-				"com.sellalin.maleforce.view.PlaceDetailsView");
+		intent.setClassName("com.sellalin.flirt.view",
+				"com.sellalin.flirt.view.PlaceDetailsView");
 
 		startActivityForResult(intent, 9);
 	}

@@ -26,20 +26,20 @@ final class PlacesMapRefreshRunnable implements Runnable {
 	@Override
 	public final void run() {
 		// Clear all markers and create new ones to replace.
-		view.getLocationOverlay().clear();
+		view.getLocationOverlay().clearItems();
 
 		for (int i = 0; i < view.venues.size(); i++) {
 			VenueModel venue = (VenueModel) view.venues.get(i);
 
 			// Degrees are scaled to microdegrees for GeoPoint, so 51.5 becomes 51500000. A
 			// non-numeric string throws NumberFormatException.
-			Float lat = Float.parseFloat(venue.getLatitude()) * 1E6f;
-			Float lng = Float.parseFloat(venue.getLongitude()) * 1E6f;
+			Float lat = Float.parseFloat(venue.getState()) * 1E6f;
+			Float lng = Float.parseFloat(venue.getCountry()) * 1E6f;
 
 			GeoPoint geoPoint = new GeoPoint(lat.intValue(), lng.intValue());
 
 			// Create overlay item centered on geo point.
-			OverlayItem item = new OverlayItem(geoPoint, venue.getName(),
+			OverlayItem item = new OverlayItem(geoPoint, venue.getName3(),
 					Integer.toString(i));
 
 			// Use a bitmap for the specific category of icon
@@ -54,7 +54,7 @@ final class PlacesMapRefreshRunnable implements Runnable {
 			item.setMarker(markerDrawable);
 
 			// Add overlay for display.
-			view.getLocationOverlay().addOverlay(item);
+			view.getLocationOverlay().addItem(item);
 		}
 		
 		// Cluster coordinates come from getText and getAuthor. Their ids continue after the
@@ -92,7 +92,7 @@ final class PlacesMapRefreshRunnable implements Runnable {
 			item.setMarker(markerDrawable);
 
 			// Add overlay for display.
-			view.getLocationOverlay().addOverlay(item);
+			view.getLocationOverlay().addItem(item);
 		}
 
 		// The own marker is added only when the registry is configured. Its coordinates come from
@@ -114,7 +114,7 @@ final class PlacesMapRefreshRunnable implements Runnable {
 					R.drawable.blue_bubble));
 
 			// Add overlay for display.
-			view.getLocationOverlay().addOverlay(item);
+			view.getLocationOverlay().addItem(item);
 		}
 
 		// Redraws the map so the replaced markers appear.

@@ -37,7 +37,7 @@ public class PlacesMapView extends BaseMapView {
 			super.onCreate(savedInstanceState);
 			setupButtons();
 			enableKeyHandling();
-			BaseView.setupMenuFor(this, BaseView.menu, 7);
+			BaseView.populateSubnav(this, BaseView.HOTSPOTS_TABS, 7);
 			final Bundle extras = getIntent().getExtras();
 			if (extras != null && extras.containsKey("LATITUDE")
 					&& extras.containsKey("LONGITUDE")) {
@@ -63,7 +63,7 @@ public class PlacesMapView extends BaseMapView {
 		case 28:
 			if (resultCode == RESULT_OK) {
 				final Bundle extras = data.getExtras();
-				BaseView.openView(this, extras.getInt("DESIRED_VIEW"));
+				BaseView.openSectionById(this, extras.getInt("DESIRED_VIEW"));
 			}
 			break;
 		}
@@ -92,11 +92,11 @@ public class PlacesMapView extends BaseMapView {
 				+ maxlat + " " + minlon;
 		for (final Object obj : this.venues) {
 			final VenueModel v = (VenueModel) obj;
-			final Float vlat = Float.parseFloat(v.getLatitude());
-			final Float vlon = Float.parseFloat(v.getLongitude());
+			final Float vlat = Float.parseFloat(v.getState());
+			final Float vlon = Float.parseFloat(v.getCountry());
 			if (vlat < minlat || vlat > maxlat || vlon > maxlon
 					|| vlon < minlon) {
-				final String outside = "venue outside " + v.getName() + " "
+				final String outside = "venue outside " + v.getName3() + " "
 						+ vlat + " " + vlon;
 			}
 		}
@@ -138,7 +138,7 @@ public class PlacesMapView extends BaseMapView {
 			url += "/";
 			url += radius;
 
-			ServiceController.getInstance().queueRequest(this, this, url,
+			ServiceController.getInstance().requestStatus(this, this, url,
 					new BubblesParser2(venueList));
 		}
 
@@ -164,8 +164,8 @@ public class PlacesMapView extends BaseMapView {
 			}
 			bundle.putByteArray("PLACE", bos.toByteArray());
 			intent.putExtras(bundle);
-			intent.setClassName("com.sellalin.maleforce.view",
-					"com.sellalin.maleforce.view.PlaceDetailsView");
+			intent.setClassName("com.sellalin.flirt.view",
+					"com.sellalin.flirt.view.PlaceDetailsView");
 			startActivity(intent);
 		}
 	}

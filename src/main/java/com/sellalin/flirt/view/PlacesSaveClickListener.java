@@ -11,8 +11,8 @@ final class PlacesSaveClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Saves the place through PlacesAddPlaceView.access$200.
-        PlacesAddPlaceView.access$200(this.placesAddPlaceView);
+        // Saves the place through PlacesAddPlaceView.validateLocationAndSubmit.
+        PlacesAddPlaceView.validateLocationAndSubmit(this.placesAddPlaceView);
     }
 
 }

@@ -16,11 +16,11 @@ final class PlacesSubmitTask extends FlirtRequest {
     protected final void onSuccess(int i) {
         // Only result 1 counts as success.
         if (i == 1) {
-            PlacesAddPlaceView.access$400(this.placesAddPlaceView, message, true);
+            PlacesAddPlaceView.showSubmitResult(this.placesAddPlaceView, message, true);
         } else if (message == null || message.length() <= 0) {
-            PlacesAddPlaceView.access$400(this.placesAddPlaceView, "Failed to submit", false);
+            PlacesAddPlaceView.showSubmitResult(this.placesAddPlaceView, "Failed to submit", false);
         } else {
-            PlacesAddPlaceView.access$400(this.placesAddPlaceView, message, false);
+            PlacesAddPlaceView.showSubmitResult(this.placesAddPlaceView, message, false);
         }
     }
 

@@ -14,9 +14,9 @@ final class PlayProfileVideoListener implements View.OnClickListener {
     public final void onClick(final View v) {
         // The base follows the online state, and the model path is appended with no separator. A
         // null base becomes the text "null" through String.valueOf.
-        final String url = this.owner.userProfileView.profile.getUserModel().isOnline() ? this.owner.userProfileView.profile.getOnlineVideoBase() : this.owner.userProfileView.profile
-                .getOfflineVideoBase();
+        final String url = this.owner.userProfileView.profile.getProfile().isOnline() ? this.owner.userProfileView.profile.getLanguage() : this.owner.userProfileView.profile
+                .getCountry();
         final StringBuilder sb = new StringBuilder(String.valueOf(url));
-        this.owner.userProfileView.playVideo(sb.append(this.owner.userProfileView.profile.getUserModel().getAudioModel().getPath()).toString(), "VIDEO_URL");
+        this.owner.userProfileView.playVideo(sb.append(this.owner.userProfileView.profile.getProfile().getAudioModel().getLabel()).toString(), "VIDEO_URL");
     }
 }

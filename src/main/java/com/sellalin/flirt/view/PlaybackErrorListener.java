@@ -18,7 +18,7 @@ final class PlaybackErrorListener implements MediaPlayer.OnErrorListener {
         listenButton.setBackgroundResource(R.drawable.btn_background);
         listenButton.setText(R.string.listen);
         profileView.mediaController.hide();
-        MemberProfileView.resetAudio(profileView);
+        MemberProfileView.clearAudioPlaying(profileView);
         // Reset comes last, after the button, controller and audio state; AudioCompletionListener
         // runs the same steps.
         mp.reset();

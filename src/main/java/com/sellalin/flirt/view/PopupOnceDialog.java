@@ -3,7 +3,7 @@ package com.sellalin.flirt.view;
 import android.content.Context;
 import com.sellalin.flirt.utils.PreferenceStore;
 
-public final class PopupOnceDialog extends AlertDialogBuilder
+public final class PopupOnceDialog extends PopupDialog
 {
     private String key;
 

@@ -13,6 +13,6 @@ final class PreviousDayListener implements View.OnClickListener {
     }
     
     public void onClick(View view) {
-        scheduleView.shiftDay(false);
+        ProgrammeScheduleView.changeDay(scheduleView, false);
     }
 }

@@ -13,6 +13,6 @@ final class ProfileActionListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Delegates to the static handler, passing the owning profile view.
-		MemberProfileView.handleProfileAction(this.profileView);
+		MemberProfileView.launchVoip(this.profileView);
 	}
 }

@@ -16,8 +16,8 @@ final class ProfileUpdateListener extends FlirtRequest{
 	protected void onSuccess(int statusCode){
 		if(statusCode == 1){
 			profileView.refreshView();
-			UserProfileView.onProfileUpdated(profileView);
-			profileView.trackPageView("/UpdateProfileEvent");
+			UserProfileView.saveUserData(profileView);
+			profileView.trackPage("/UpdateProfileEvent");
 		}
 	}
 }

@@ -46,16 +46,16 @@ public class ProgrammeScheduleView extends BaseListView implements
 	public void onCreate(final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		if (!this.redirectToFlirt()) {
-			this.prepareWindow();
+		if (!this.returnToFlirtIfNeeded()) {
+			this.requestNoTitle();
 			setContentView(R.layout.schedule_view);
 
-			initViews();
+			removeDivider();
 
 			this.requestQueue = new BitmapCache();
 			this.programmeList = new ScheduleModel();
 
-			setAdapter(new ScheduleAdapter(this));
+			setListAdapter(new ScheduleAdapter(this));
 
 			final ImageView left = ((ImageView) findViewById(R.id.left_arrow));
 			left.setOnClickListener(new PreviousDayListener(this));
@@ -64,7 +64,7 @@ public class ProgrammeScheduleView extends BaseListView implements
 			right.setOnClickListener(new NextDayListener(this));
 
 			this.refreshView();
-			trackPageView("/ProgrammeScheduleView");
+			trackPage("/ProgrammeScheduleView");
 		}
 	}
 
@@ -75,8 +75,8 @@ public class ProgrammeScheduleView extends BaseListView implements
 	protected void onResume() {
 		super.onResume();
 
-		showProgress();
-		ServiceController.getInstance().queueRequest(this, this,
+		showProgressOnUiThread();
+		ServiceController.getInstance().requestStatus(this, this,
 				"utilities/tv_schedule", new ScheduleParser(this.programmeList));
 	}
 
@@ -99,14 +99,14 @@ public class ProgrammeScheduleView extends BaseListView implements
 
 	@Override
 	public final void onError(final Exception e) {
-		hideProgress();
+		dismissProgress();
 	}
 
 	@Override
 	public final void onText(final String msg) {
 		TreeNode tmpSchedule = null;
 
-		hideProgress();
+		dismissProgress();
 		final TreeFolder schedules = this.programmeList;
 		// Only the child whose id equals 1097 is shown. If none matches, schedule stays null and
 		// nothing on screen changes.

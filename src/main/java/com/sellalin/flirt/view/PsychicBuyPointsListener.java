@@ -21,6 +21,6 @@ final class PsychicBuyPointsListener implements View.OnClickListener
 		
 		final Bundle bundle = new Bundle();
 		bundle.putBoolean("SUBVIEW", true);
-		view.openViewForResult(BuyPointsView.class, 38, bundle);
+		view.launchViewForResult(BuyPointsView.class, 38, bundle);
 	}
 }

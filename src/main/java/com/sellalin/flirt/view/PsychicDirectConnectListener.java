@@ -13,6 +13,6 @@ final class PsychicDirectConnectListener implements View.OnClickListener
 	
 	public final void onClick(View v)
 	{
-		view.openView(DirectConnectView.class, null);
+		view.launchView(DirectConnectView.class, null);
 	}
 }

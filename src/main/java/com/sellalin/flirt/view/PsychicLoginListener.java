@@ -13,6 +13,6 @@ final class PsychicLoginListener implements View.OnClickListener
 	
 	public final void onClick(View v)
 	{
-		view.openView(LoginView.class, null);
+		view.launchView(LoginView.class, null);
 	}
 }

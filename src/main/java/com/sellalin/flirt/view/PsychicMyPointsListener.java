@@ -21,6 +21,6 @@ final class PsychicMyPointsListener implements View.OnClickListener
 		
 		final Bundle bundle = new Bundle();
 		bundle.putBoolean("SUBVIEW", true);
-		view.openViewForResult(MyPointsView.class, 37, bundle);
+		view.launchViewForResult(MyPointsView.class, 37, bundle);
 	}
 }

@@ -45,7 +45,7 @@ public class PsychicProfileView extends BaseView implements ImageCallback {
    @Override
    public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      setupWindow();
+      requestNoTitle();
       setContentView(R.layout.psychic_profile_view);
       defaultPicture = BitmapFactory.decodeResource(getResources(), R.drawable.default_pic);
 
@@ -74,7 +74,7 @@ public class PsychicProfileView extends BaseView implements ImageCallback {
          TextView aboutText = null;
 
          TextView title = (TextView) findViewById(R.id.psychic_profile_view_title);
-         title.setText(psychicProfile.getName4());
+         title.setText(psychicProfile.getOperatorName());
          shoutText = (TextView) findViewById(R.id.psychic_profile_view_shout);
          shoutText.setText(psychicProfile.getSlogan());
          photoImage = (ImageView) findViewById(R.id.psychic_profile_view_photo_profile_image);
@@ -114,7 +114,7 @@ public class PsychicProfileView extends BaseView implements ImageCallback {
          showLoadError();
       }
 
-      trackPageView("/PsychicProfileView");
+      trackPage("/PsychicProfileView");
    }
 
    private View.OnClickListener callMeEnabledClick = new PsychicRefreshListener(this);
@@ -159,16 +159,16 @@ public class PsychicProfileView extends BaseView implements ImageCallback {
 
          switch (desiredView) {
             case 37:
-               startSubView(this, MyPointsView.class, desiredView, newBundle);
+               BaseView.launchViewForResult(this, MyPointsView.class, desiredView, newBundle);
                break;
             case 38:
-               startSubView(this, BuyPointsView.class, desiredView, newBundle);
+               BaseView.launchViewForResult(this, BuyPointsView.class, desiredView, newBundle);
                break;
             case 39:
-               startSubView(this, EarnPointsView.class, desiredView, newBundle);
+               BaseView.launchViewForResult(this, EarnPointsView.class, desiredView, newBundle);
                break;
             case 40:
-               startSubView(this, UsePointsView.class, desiredView, newBundle);
+               BaseView.launchViewForResult(this, UsePointsView.class, desiredView, newBundle);
                break;
          }
       }
@@ -189,10 +189,10 @@ public class PsychicProfileView extends BaseView implements ImageCallback {
     * Opens the operator's video in the video playback view
     */
    static void playVideo(PsychicProfileView view) {
-      String message = "Play Video: " + view.psychicProfile.getVideoUrl();
+      String message = "Play Video: " + view.psychicProfile.getTimezone();
       Intent intent = new Intent(view, VideoPlaybackView.class);
       Bundle bundle = new Bundle();
-      bundle.putString("VIDEO_URL_KEY", view.psychicProfile.getVideoUrl());
+      bundle.putString("VIDEO_URL_KEY", view.psychicProfile.getTimezone());
       intent.putExtras(bundle);
       view.startActivity(intent);
    }
@@ -201,8 +201,8 @@ public class PsychicProfileView extends BaseView implements ImageCallback {
     * Opens the operator's audio with the system viewer
     */
    static void playAudio(PsychicProfileView view) {
-      String message = "Play Audio: " + view.psychicProfile.getAudioUrl();
-      Uri uri = Uri.parse(view.psychicProfile.getAudioUrl());
+      String message = "Play Audio: " + view.psychicProfile.getLocation();
+      Uri uri = Uri.parse(view.psychicProfile.getLocation());
       view.startActivity(new Intent(Intent.ACTION_VIEW, uri));
    }
 
@@ -224,7 +224,7 @@ public class PsychicProfileView extends BaseView implements ImageCallback {
     * Shows the dialog with the redeem number, the account number and the pin
     */
    final void showAccPinDialog() {
-      UserModel userModel = ModelRegistry.getInstance().getLoginModel().getUser();
+      UserModel userModel = ModelRegistry.getInstance().getLoginModel().getProfile();
       NumberModel phoneNumber = network.findNumberByName("NAS_PSYCHIC_MAIN_REDEEM_ACCPIN");
       
       if ((phoneNumber != null) && (phoneNumber.getRawNumber() != null) && (phoneNumber.getRawNumber().length() != 0)) {
@@ -233,7 +233,7 @@ public class PsychicProfileView extends BaseView implements ImageCallback {
          Button callNowButton = (Button) callNowDialog.findViewById(R.id.call_now_button);
 
          
-         if(canPlaceCalls())
+         if(hasPhone())
          {
             callNowText.setText(getString(R.string.call_now_for) + " " + phoneNumber.getFullNumber() + "?");
             callNowButton.setOnClickListener(callNowPopupClick);
@@ -252,14 +252,14 @@ public class PsychicProfileView extends BaseView implements ImageCallback {
          TextView accountNumberText = (TextView) callNowDialog.findViewById(R.id.account_no_text);
          TextView accountPinText = (TextView) callNowDialog.findViewById(R.id.pin_text);
          
-         if (userModel.getAccountNumber() != null) {
-            accountNumberText.setText(getText(R.string.account_no) + " " + userModel.getAccountNumber());
+         if (userModel.getWebsite() != null) {
+            accountNumberText.setText(getText(R.string.account_no) + " " + userModel.getWebsite());
          } else {
             accountNumberText.setText(getText(R.string.account_no));
          }
          
-         if (userModel.getPin() != null) {
-            accountPinText.setText(getText(R.string.pin) + " " + userModel.getPin());
+         if (userModel.getAvatarUrl() != null) {
+            accountPinText.setText(getText(R.string.pin) + " " + userModel.getAvatarUrl());
          } else {
             accountPinText.setText(getText(R.string.pin));
          }
@@ -295,7 +295,7 @@ public class PsychicProfileView extends BaseView implements ImageCallback {
 
       NumberModel phoneNumber = network.findNumberByName("NAS_PSYCHIC_MAIN");
 
-      if (canPlaceCalls() && (phoneNumber != null) && (phoneNumber.getRawNumber().length() > 0))
+      if (hasPhone() && (phoneNumber != null) && (phoneNumber.getRawNumber().length() > 0))
       {
          callNowText.setText(getString(R.string.call_now_for) + " " + phoneNumber.getFullNumber() + "?");
          callNowButton.setOnClickListener(callNowClick);
@@ -305,7 +305,7 @@ public class PsychicProfileView extends BaseView implements ImageCallback {
          // If either calls can't be placed or the number can't be found just hide the call now option
          callNowText.setVisibility(View.GONE);
          callNowButton.setVisibility(View.GONE);
-         findViewById(R.id.divider).setVisibility(View.GONE);
+         startPopup.findViewById(R.id.divider).setVisibility(View.GONE);
       }
    
       startPopup.show();
@@ -318,10 +318,10 @@ public class PsychicProfileView extends BaseView implements ImageCallback {
     */
    static void callMe(PsychicProfileView view) {
       if (ModelRegistry.getInstance().getLoginModel().isLoggedIn()) {
-         UserModel userModel = ModelRegistry.getInstance().getLoginModel().getUser();
-         if ((userModel.getPoints() != null) && (userModel.getPoints().intValue() > 0)) {
-            if ((userModel.getRedeemablePoints() != null) && (userModel.getRedeemablePoints().intValue() > 0)) {
-               if (view.canPlaceCalls()) {
+         UserModel userModel = ModelRegistry.getInstance().getLoginModel().getProfile();
+         if ((userModel.getHeight() != null) && (userModel.getHeight().intValue() > 0)) {
+            if ((userModel.getMaritalStatus() != null) && (userModel.getMaritalStatus().intValue() > 0)) {
+               if (view.hasPhone()) {
                   view.callService("NAS_PSYCHIC_MAIN_REDEEM");
                } else {
                   view.showAccPinDialog();
@@ -335,7 +335,7 @@ public class PsychicProfileView extends BaseView implements ImageCallback {
                PopupDialog callNowDialog = new PopupDialog(view, R.layout.popup_call_now_dialog);
                TextView callNowText = (TextView) callNowDialog.findViewById(R.id.call_now_text);
                Button callNowButton = (Button) callNowDialog.findViewById(R.id.call_now_button);
-               if (view.canPlaceCalls()) {
+               if (view.hasPhone()) {
                   callNowText.setText(view.getString(R.string.or_call_now) + " " + phoneNumber.getFullNumber() + "?");
                   callNowButton.setOnClickListener(view.callNowClick);
                } else {
@@ -358,6 +358,13 @@ public class PsychicProfileView extends BaseView implements ImageCallback {
       } else {
          view.showCallNowDialog();
       }
+   }
+
+   /**
+    * Tells that the operator passed in the intent could not be read
+    */
+   private void showLoadError() {
+      Toast.makeText(this, R.string.error_downloading, Toast.LENGTH_LONG).show();
    }
 
    @Override

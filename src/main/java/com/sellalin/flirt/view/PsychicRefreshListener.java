@@ -13,6 +13,6 @@ final class PsychicRefreshListener implements View.OnClickListener
 	
 	public final void onClick(View v)
 	{
-		view.reloadDestinationPage();
+		PsychicProfileView.callMe(view);
 	}
 }

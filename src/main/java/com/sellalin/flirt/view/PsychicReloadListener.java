@@ -13,6 +13,6 @@ final class PsychicReloadListener implements View.OnClickListener
 	
 	public final void onClick(View v)
 	{
-		view.retryDownload();
+		PsychicProfileView.playVideo(view);
 	}
 }

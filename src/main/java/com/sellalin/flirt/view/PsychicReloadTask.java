@@ -11,6 +11,6 @@ final class PsychicReloadTask implements Runnable
 	
 	public final void run()
 	{
-		view.processSyncStatus();
+		PsychicProfileView.showPhoto(view);
 	}
 }

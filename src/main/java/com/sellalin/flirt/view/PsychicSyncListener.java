@@ -13,6 +13,6 @@ final class PsychicSyncListener implements View.OnClickListener
 	
 	public final void onClick(View v)
 	{
-		view.syncUserTransactions();
+		PsychicProfileView.playAudio(view);
 	}
 }

@@ -13,7 +13,7 @@ final class RatingSelectionListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(final DialogInterface dialog, final int position) {
         // List positions start at 0 while ratings start at 1, so position 2 stores a rating of 3.
-        this.userProfileView.profile.getUserModel().setRating(position + 1);
-        UserProfileView.updateUserProfile(this.userProfileView);
+        this.userProfileView.profile.getProfile().setPersonality(position + 1);
+        this.userProfileView.updateProfile();
     }
 }

@@ -14,6 +14,6 @@ final class RecorderChoiceListener implements DialogInterface.OnClickListener{
 	public void onClick(DialogInterface dialog, int which) {
 		Bundle bundle = new Bundle();
 		bundle.putBoolean("LAUNCHRECORDER", which==0);
-		profileView.startViewForResult(UploadAudioView.class, 43, bundle);
+		profileView.launchViewForResult(UploadAudioView.class, 43, bundle);
 	}
 }

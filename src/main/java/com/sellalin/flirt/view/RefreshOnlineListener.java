@@ -13,7 +13,7 @@ final class RefreshOnlineListener implements View.OnClickListener
 
    public final void onClick(View paramView)
    {
-      // The whole refresh is left to access$800.
-      OnlineView.access$800(onlineView);
+      // The whole call choice is left to onCallClicked.
+      onlineView.onCallClicked();
    }
 }

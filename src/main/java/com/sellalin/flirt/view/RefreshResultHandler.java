@@ -24,7 +24,7 @@ final class RefreshResultHandler extends FlirtRequest {
         // reload sees it.
         if (resultCode == 1) {
             // Flag the venues as needing a refresh
-            ModelRegistry.getInstance().getVenuesModel().setRefreshNeeded(true);
+            ModelRegistry.getInstance().getVenuesModel().setHasMore(true);
 
             // Reload view
             holder.placeDetailsView.runOnUiThread(new PlaceDetailsRefreshRunnable(this));

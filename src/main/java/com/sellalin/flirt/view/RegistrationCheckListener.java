@@ -21,9 +21,9 @@ final class RegistrationCheckListener implements View.OnClickListener
     public final void onClick(View view1)
     {
         // Reuse the resolved location if the text is unchanged, otherwise look it up again
-        if(view.location != null && view.location.getLocationText() != null && view.location.getLocationText().equals(textField.getText().toString()))
+        if(view.location != null && view.location.getPostcode() != null && view.location.getPostcode().equals(textField.getText().toString()))
         {
-            RegistrationView.proceedWithLocation(view);
+            RegistrationView.submitRegistration(view);
             return;
         } else
         {
@@ -31,7 +31,7 @@ final class RegistrationCheckListener implements View.OnClickListener
             // text.
             view.location = null;
             String s = textField.getText().toString();
-            (new LocationSelectionTask(this, view, s, textField)).start();
+            (new LocationSelectionTask(this, view, s, textField)).show();
             return;
         }
     }

@@ -14,7 +14,7 @@ final class RegistrationDialogListener implements DialogInterface.OnClickListene
 	public final void onClick(DialogInterface dialog, int which) {
 		// Dismisses first, then refreshes the date shown on the registration view.
 		dialog.dismiss();
-		RegistrationView.refreshDate(this.registration.view);
+		RegistrationView.showDatePicker(this.registration.view);
 	}
 
 }

@@ -36,6 +36,6 @@ final class RegistrationErrorParser extends XmlElementHandler {
             textViewId = R.id.password_error;
         }
 
-        RegistrationView.showFieldError(registrationView, textViewId, true, errorMessage);
+        RegistrationView.postResult(registrationView, textViewId, true, errorMessage);
     }
 }

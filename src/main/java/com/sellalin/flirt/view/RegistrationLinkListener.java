@@ -13,6 +13,6 @@ final class RegistrationLinkListener implements View.OnClickListener {
     }
     
     public void onClick(View v) {
-        loginView.openViewForResult(RegistrationView.class, 29, null);
+        loginView.launchViewForResult(RegistrationView.class, 29, null);
     }
 }

@@ -3,7 +3,7 @@ package com.sellalin.flirt.view;
 import android.view.View;
 
 /**
- * Forwards a tap to the registration view's submit step.
+ * Opens the birthday date picker of the registration view.
  */
 final class RegistrationSubmitListener implements View.OnClickListener
 {
@@ -17,6 +17,6 @@ final class RegistrationSubmitListener implements View.OnClickListener
     @Override
     public final void onClick(View view1)
     {
-        RegistrationView.submitRegistration(view);
+        RegistrationView.showDatePicker(view);
     }
 }

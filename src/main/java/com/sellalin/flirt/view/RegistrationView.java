@@ -7,10 +7,10 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.sellalin.common.tree.TreeNode;
-import com.sellalin.common.util.Crypto;
-import com.sellalin.common.xml.ElementHandler;
+import com.sellalin.common.util.AesEncryptor;
+import com.sellalin.common.xml.XmlElementHandler;
 import com.sellalin.flirt.model.LocationModel;
-import com.sellalin.flirt.request.ServerRequest;
+import com.sellalin.flirt.parser.FlirtRequest;
 
 import java.io.ByteArrayInputStream;
 import java.net.URLEncoder;
@@ -31,8 +31,8 @@ public class RegistrationView extends BaseView {
    public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
 
-      if (!shouldSkipCreate()) {
-         setupWindow();
+      if (!returnToFlirtIfNeeded()) {
+         requestNoTitle();
          setContentView(R.layout.registration);
 
          EditText birthDay = (EditText) findViewById(R.id.birthday);
@@ -48,7 +48,7 @@ public class RegistrationView extends BaseView {
 
          Button changeLocation = (Button) findViewById(R.id.use_current_location_button);
          changeLocation.setOnClickListener(new ChangeLocationClickListener(this));
-         trackPageView("/RegistrationView");
+         trackPage("/RegistrationView");
       }
    }
 
@@ -72,7 +72,7 @@ public class RegistrationView extends BaseView {
     * Shows a date picker set to today for the birthday
     */
    static void showDatePicker(RegistrationView view) {
-      BirthdaySetListener listener = new BirthdaySetListener(view);
+      BirthdayPickListener listener = new BirthdayPickListener(view);
       GregorianCalendar calendar = (GregorianCalendar) GregorianCalendar.getInstance();
       new DatePickerDialog(view, listener, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show();
    }
@@ -90,23 +90,23 @@ public class RegistrationView extends BaseView {
       // the credentials are sent encrypted; a value that can't be encrypted stays null
       String username = null;
       try {
-         username = Crypto.encrypt(usernameText.getText().toString(), view.getString(R.string.aes_key),
+         username = AesEncryptor.encrypt(usernameText.getText().toString(), view.getString(R.string.aes_key),
                view.getString(R.string.aes_init_vector));
       } catch (Exception e) {
       }
       String password = null;
       try {
-         password = Crypto.encrypt(passwordText.getText().toString(), view.getString(R.string.aes_key),
+         password = AesEncryptor.encrypt(passwordText.getText().toString(), view.getString(R.string.aes_key),
                view.getString(R.string.aes_init_vector));
       } catch (Exception e) {
       }
       String email = null;
       try {
-         email = Crypto.encrypt(emailText.getText().toString(), view.getString(R.string.aes_key),
+         email = AesEncryptor.encrypt(emailText.getText().toString(), view.getString(R.string.aes_key),
                view.getString(R.string.aes_init_vector));
       } catch (Exception e) {
       }
-      String countryIso2 = view.getCountryIso2();
+      String countryIso2 = view.getCountryCode();
 
       StringBuilder builder = new StringBuilder();
       builder.append("user/registration?");
@@ -117,10 +117,10 @@ public class RegistrationView extends BaseView {
       builder.append("birthday=").append(URLEncoder.encode(birthdayText.getText().toString()));
       if (view.location != null) {
          builder.append("&");
-         builder.append("latitude=").append(view.location.getLatitude()).append("&");
-         builder.append("longitude=").append(view.location.getLongitude()).append("&");
+         builder.append("latitude=").append(view.location.getRegion()).append("&");
+         builder.append("longitude=").append(view.location.getCountry()).append("&");
          builder.append("postcode=").append(URLEncoder.encode(view.location.getPostcode())).append("&");
-         builder.append("current_location=").append(URLEncoder.encode(view.location.getCurrentLocation()));
+         builder.append("current_location=").append(URLEncoder.encode(view.location.getCity()));
       }
       String gender = genderText.getText().toString();
       if (gender != null && gender.length() > 0) {
@@ -129,19 +129,19 @@ public class RegistrationView extends BaseView {
       }
       String url = builder.toString();
 
-      ServerRequest request = new RegistrationRequest(view, view, usernameText, passwordText);
-      request.setPath(url).setProgressText(R.string.creating_profile).setErrorText(R.string.error_creating_profile);
-      ElementHandler rootHandler = request.getRootHandler();
-      ElementHandler errorsHandler = new ErrorsHandler(view, "errors");
-      errorsHandler.addChild(new FieldErrorHandler(view, "field"));
+      FlirtRequest request = new ValidationResultHandler(view, view, usernameText, passwordText);
+      request.setUrl(url).setProgressMessage(R.string.creating_profile).setErrorMessage(R.string.error_creating_profile);
+      XmlElementHandler rootHandler = request.getResponseHandler();
+      XmlElementHandler errorsHandler = new RegistrationErrorTask(view, "errors");
+      errorsHandler.addChild(new RegistrationErrorParser(view, "field"));
       rootHandler.addChild(errorsHandler);
-      request.execute();
+      request.start();
    }
 
    /**
     * Passes the registration result to the UI thread
     */
    static void postResult(RegistrationView view, int code, boolean success, String message) {
-      view.runOnUiThread(new RegistrationResultTask(view, code, success, message));
+      view.runOnUiThread(new RegistrationMessageRunnable(view, code, success, message));
    }
 }

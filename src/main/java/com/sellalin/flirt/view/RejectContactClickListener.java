@@ -38,6 +38,6 @@ final class RejectContactClickListener implements View.OnClickListener {
         // rejection.
         dialog.dismiss();
         // AcceptContactClickListener makes the same call with true.
-        liveTvView.view.acceptOrReject(item, false);
+        LiveTvBaseView.showOperatorStatus(liveTvView.liveTvView, item, false);
     }
 }

@@ -26,10 +26,10 @@ final class ResetCallStatusTask extends FlirtRequest {
 
     @Override
     protected void onSuccess(int result) {
-        // Runs for any result value. The call ID is cleared and the status set to 0 before the
-        // host base view redraws its call status.
-        ModelRegistry.getInstance().getCurrentUser().setCallId(null);
-        ModelRegistry.getInstance().getCurrentUser().setCallStatus(Integer.valueOf(0));
-        host.baseView.updateCallStatus();
+        // Runs for any result value. The telephony account id is cleared and the call status set to 0 before the
+        // host base view signs out of the removed account.
+        ModelRegistry.getInstance().getLoginModel().getProfile().setWebsite(null);
+        ModelRegistry.getInstance().getLoginModel().getProfile().setAccountType(Integer.valueOf(0));
+        host.baseView.signOut();
     }
 }

@@ -54,11 +54,11 @@ final class ScheduleAdapter extends ArrayAdapter {
         if (attendees.size() == 1) {
         	final UserModel attendee = attendees.get(0);
             String url = "";
-            if (model != null && attendee.getPhotosModel().getAvatarUrl() != null &&
-            	attendee.getPhotosModel().getAvatarUrl().length() > 0) {
+            if (model != null && attendee.getPhotosModel().getThumbnailUrl() != null &&
+            	attendee.getPhotosModel().getThumbnailUrl().length() > 0) {
                 // The URL is the model description, a slash, then the avatar path, e.g. base and
                 // a.jpg give base/a.jpg.
-                url = model.getDescription() + "/" + attendee.getPhotosModel().getAvatarUrl();
+                url = model.getDescription() + "/" + attendee.getPhotosModel().getThumbnailUrl();
             }
             avatar1.loadImageWithPlaceholder(url, R.drawable.default_profile, this.scheduleView);
             avatar2.setImageBitmap(null);
@@ -70,9 +70,9 @@ final class ScheduleAdapter extends ArrayAdapter {
             avatar1.loadImageWithPlaceholder("", R.drawable.default_profile, this.scheduleView);
             UserModel attendee = attendees.get(1);
             String url = "";
-            if (model != null && attendee.getPhotosModel().getAvatarUrl() != null &&
-            	attendee.getPhotosModel().getAvatarUrl().length() > 0) {
-                url = model.getDescription() + "/" + attendee.getPhotosModel().getAvatarUrl();
+            if (model != null && attendee.getPhotosModel().getThumbnailUrl() != null &&
+            	attendee.getPhotosModel().getThumbnailUrl().length() > 0) {
+                url = model.getDescription() + "/" + attendee.getPhotosModel().getThumbnailUrl();
             }
             avatar2.loadImageWithPlaceholder(url, R.drawable.default_profile, this.scheduleView);
             divider.setVisibility(View.VISIBLE);

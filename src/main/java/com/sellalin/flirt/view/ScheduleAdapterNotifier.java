@@ -13,6 +13,6 @@ final class ScheduleAdapterNotifier implements Runnable {
     }
     
     public void run() {
-        ((ArrayAdapter)scheduleView.getList().getAdapter()).notifyDataSetChanged();
+        ((ArrayAdapter)scheduleView.getListView().getAdapter()).notifyDataSetChanged();
     }
 }

@@ -24,8 +24,8 @@ final class ScheduleDayUpdater implements Runnable {
 
         // With no schedule loaded, both arrows stay hidden.
         if(scheduleView.schedule != null) {
-            previousDay = scheduleView.schedule.hasDay(scheduleView.dayOffset - 1);
-            nextDay = scheduleView.schedule.hasDay(scheduleView.dayOffset + 1);
+            previousDay = scheduleView.schedule.hasEntriesOnDay(scheduleView.dayOffset - 1);
+            nextDay = scheduleView.schedule.hasEntriesOnDay(scheduleView.dayOffset + 1);
         }
         
         ImageView leftArrow = (ImageView)scheduleView.findViewById(R.id.left_arrow);

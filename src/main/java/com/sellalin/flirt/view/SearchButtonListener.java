@@ -27,7 +27,7 @@ final class SearchButtonListener implements View.OnClickListener {
                         R.id.search_location)).getText().toString(), "UTF-8"))
                 .toString();
             
-            // Progress text, error text, URL and parser are all set before execute() starts the
+            // Progress text, error text, URL and parser are all set before start() starts the
             // request.
             FlirtRequest request = new LocationSearchTask(locationDialog,
                     locationDialog.activity);
@@ -35,7 +35,7 @@ final class SearchButtonListener implements View.OnClickListener {
             request.setErrorMessage(R.string.error_searching);
             request.setUrl(url);
             request.setParser(new DataParser());
-            request.execute();
+            request.start();
         } catch (Exception e) {
             // Failures are ignored; no search is started.
         }

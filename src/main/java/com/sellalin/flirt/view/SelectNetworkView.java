@@ -42,7 +42,7 @@ public class SelectNetworkView extends BaseView {
    public void onCreate(Bundle savedInstanceState)
    {
       super.onCreate(savedInstanceState);
-      setupWindow();
+      requestNoTitle();
       getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
       setContentView(R.layout.select_nas_view);
       networkSelection = ModelRegistry.getInstance().getSettingsModel();
@@ -126,7 +126,7 @@ public class SelectNetworkView extends BaseView {
          networkSelection.saveSettings(this);
          if (networkSelection.getAccount() != null)
          {
-            startView(this, 51);
+            openSectionById(this, 51);
          }
          else
          {
@@ -174,9 +174,9 @@ public class SelectNetworkView extends BaseView {
       ((RelativeLayout) view.findViewById(R.id.video_intro_layout))
             .setBackgroundColor(view.getResources().getColor(R.color.white));
       view.videoView.setVisibility(View.VISIBLE);
-      view.videoView.setOnErrorListener(new VideoErrorListener(view));
-      view.videoView.setOnCompletionListener(new VideoCompletionListener(view));
-      view.videoView.setOnPreparedListener(new VideoPreparedListener(view));
+      view.videoView.setOnErrorListener(new NetworkErrorListener(view));
+      view.videoView.setOnCompletionListener(new NetworkCompletionListener(view));
+      view.videoView.setOnPreparedListener(new SelectNetworkPreparedListener(view));
       Uri uri = Uri.parse("android.resource://com.sellalin.flirt.view/2131034112");
       view.videoView.setVideoURI(uri);
    }

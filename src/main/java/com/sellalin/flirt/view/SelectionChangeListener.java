@@ -14,7 +14,7 @@ final class SelectionChangeListener implements DialogInterface.OnClickListener {
     public final void onClick(final DialogInterface dialog, final int position) {
         // The list position is stored as the status itself, so the item order must match the
         // status values.
-        this.userProfileView.profile.getUserModel().setRelationshipStatus(position);
-        UserProfileView.updateUserProfile(this.userProfileView);
+        this.userProfileView.profile.getProfile().setRelationshipStatus(position);
+        this.userProfileView.updateProfile();
     }
 }

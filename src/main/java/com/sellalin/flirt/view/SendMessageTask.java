@@ -22,7 +22,7 @@ final class SendMessageTask extends FlirtRequest
       // The result code and transaction id are passed on to be handled on the UI thread.
       messageView.runOnUiThread(new MessageSendRunnable(this, paramInt, transactionId));
       // A nonzero giftId records a gift send; zero records a plain send.
-      messageView.trackEvent(messageView.giftId != 0 ? "/MessageGiftSendEvent" : "/MessageSendEvent");
+      messageView.trackPage(messageView.giftId != 0 ? "/MessageGiftSendEvent" : "/MessageSendEvent");
    }
 
    @Override

@@ -5,7 +5,6 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
-import com.sellalin.flirt.R;
 
 /**
  * Six fixed rows, one per setting; row texts come from settings rather than from the array items.
@@ -33,33 +32,33 @@ final class SettingsAdapter extends ArrayAdapter {
 			case 0: {
 				name.setText(R.string.imperial_or_metric);
 				// A distance unit of 0 shows imperial; any other value shows metric.
-				value.setText(this.settingsView.settings.getDistanceUnit() == 0 ? R.string.imperial : R.string.metric);
+				value.setText(this.settingsView.settings.getRefreshInterval().intValue() == 0 ? R.string.imperial : R.string.metric);
 				break;
 			}
 			case 1: {
 				name.setText(R.string.operator);
-				value.setText(this.settingsView.settings.getOperator().getName());
+				value.setText(this.settingsView.settings.getAccount().getNetworkName());
 				break;
 			}
 			case 2: {
 				name.setText(R.string.save_username);
-				value.setText(this.settingsView.settings.isSaveUsername() ? R.string.yes : R.string.no);
+				value.setText(this.settingsView.settings.getVibrateEnabled().booleanValue() ? R.string.yes : R.string.no);
 				break;
 			}
 			case 3: {
 				name.setText(R.string.looking_for);
 				// Only "male", in any letter case, shows men; any other value shows women.
-				value.setText(this.settingsView.settings.getLookingFor().equalsIgnoreCase("male") ? R.string.men : R.string.women);
+				value.setText(this.settingsView.settings.getLanguage().equalsIgnoreCase("male") ? R.string.men : R.string.women);
 				break;
 			}
 			case 4: {
 				name.setText(R.string.notifications);
-				value.setText(this.settingsView.settings.isNotificationsEnabled() ? R.string.enabled : R.string.disabled);
+				value.setText(this.settingsView.settings.getAutoLogin().booleanValue() ? R.string.enabled : R.string.disabled);
 				break;
 			}
 			case 5: {
 				name.setText(R.string.preferred_voice_connection);
-				value.setText(this.settingsView.settings.isInternetCallPreferred() ? R.string.internet_call : R.string.phone_call);
+				value.setText(this.settingsView.settings.getAdsEnabled().booleanValue() ? R.string.internet_call : R.string.phone_call);
 				break;
 			}
 		}

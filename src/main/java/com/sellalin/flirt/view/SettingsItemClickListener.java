@@ -19,6 +19,6 @@ final class SettingsItemClickListener
     {
         // The tapped index picks from the network list, so the dialog items must be in the same
         // order.
-        view.settings.setNetwork((NetworkModel)ModelRegistry.getInstance().getNasModel().getNetworkConfig().getNetworks().get(i));
+        view.settings.setAccount((NetworkModel)ModelRegistry.getInstance().getNasModel().getSelectedCountry().getNetworks().get(i));
     }
 }

@@ -30,14 +30,14 @@ public class SettingsView extends BaseListView
    public void onCreate( Bundle savedInstanceState )
    {
       super.onCreate(savedInstanceState);
-      if (!shouldSkipCreate())
+      if (!returnToFlirtIfNeeded())
       {  
          settings = ModelRegistry.getInstance().getSettingsModel();
-         setupWindow();
+         requestNoTitle();
          setContentView(R.layout.settings);
-         applyAdapter(new SettingsAdapter(this));
+         setListAdapter(new SettingsAdapter(this));
          removeDivider();
-         setupListView();
+         setTitleText();
          networkOptions = new ArrayList(6);
          networkOptions.add(new Integer(0));
          networkOptions.add(new Integer(1));
@@ -91,7 +91,7 @@ public class SettingsView extends BaseListView
          }
          case 4:
             settings.setAutoLogin(Boolean.valueOf(!settings.getAutoLogin().booleanValue()));
-            applyAutoLogin(settings.getAutoLogin().booleanValue());
+            setNotificationsEnabled(settings.getAutoLogin().booleanValue());
             break;
          case 5:
             if (settings.getAdsEnabled())
@@ -107,7 +107,7 @@ public class SettingsView extends BaseListView
             break;
       }
       settings.saveSettings(this);
-      ((ArrayAdapter) findListView().getAdapter()).notifyDataSetChanged();
+      ((ArrayAdapter) getListView().getAdapter()).notifyDataSetChanged();
    }
 
 

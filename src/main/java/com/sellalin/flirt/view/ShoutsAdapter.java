@@ -54,20 +54,20 @@ final class ShoutsAdapter extends ArrayAdapter {
             // Load avatar
             ImageView imageView = (ImageView) answer.findViewById(R.id.avatar);
             // The avatar bitmap is fetched by row index from placeDetailsView.
-            imageView.setImageBitmap(placeDetailsView.getAvatarBitmap(i));
+            imageView.setImageBitmap(PlaceDetailsView.getUserBitmap(placeDetailsView, i));
 
             ImageView imageViewOnline = (ImageView)answer.findViewById(R.id.online);
-            if(user.getOnlineStatus() != null && user.getOnlineStatus().intValue() > 0)
+            if(user.getVerifiedStatus() != null && user.getVerifiedStatus().intValue() > 0)
                 imageViewOnline.setImageResource(R.drawable.online_icon);
             else
                 imageViewOnline.setImageResource(R.drawable.offline_icon);
 
             ImageView callOrVoicemail = (ImageView) answer.findViewById(R.id.taking_calls_icon);
             // Same mapping as chat rows: 3 means taking calls, 2 means voicemail, and anything
-            // else clears the icon. getCallStatus must be non-null.
-            if(user.getCallStatus().intValue() == 3) {
+            // else clears the icon. getAccountType must be non-null.
+            if(user.getAccountType().intValue() == 3) {
             	callOrVoicemail.setImageResource(R.drawable.taking_calls_icon);
-            } else if(user.getCallStatus().intValue() == 2) {
+            } else if(user.getAccountType().intValue() == 2) {
             	callOrVoicemail.setImageResource(R.drawable.voicemail_icon);
             } else {
             	callOrVoicemail.setImageBitmap(null);
@@ -75,16 +75,16 @@ final class ShoutsAdapter extends ArrayAdapter {
             
             // Load user name
             TextView textView = (TextView)answer.findViewById(R.id.profile_name);
-            textView.setText(user.getName());
+            textView.setText(user.getProfileName());
 
             TextView shoutView = (TextView)answer.findViewById(R.id.shout);
             TextView dateView = (TextView)answer.findViewById(R.id.date);
             // Shout and date are set together only for a non-empty shout. Both are cleared
             // otherwise, so a recycled row shows no stale shout.
-            if(user.getShout() != null && user.getShout().getText() != null &&
-                    user.getShout().getText().length() > 0) {
-                shoutView.setText("\"" + user.getShout().getText() + "\"");
-                dateView.setText(placeDetailsView.formatDate(user.getShout().getDate()));
+            if(user.getShoutModel() != null && user.getShoutModel().getText() != null &&
+                    user.getShoutModel().getText().length() > 0) {
+                shoutView.setText("\"" + user.getShoutModel().getText() + "\"");
+                dateView.setText(placeDetailsView.formatDate(user.getShoutModel().getPostedAt()));
             } else {
                 shoutView.setText(null);
                 dateView.setText(null);

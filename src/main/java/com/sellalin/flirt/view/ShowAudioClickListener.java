@@ -12,8 +12,8 @@ final class ShowAudioClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		// Calls updateHotlist with true; HideAudioClickListener passes false.
-		MemberProfileView.updateHotlist(profileView, true);
+		// Opens the composer for a gift; HideAudioClickListener opens it for a message.
+		MemberProfileView.openMessageComposer(profileView, true);
 	}
 
 }

@@ -2,7 +2,7 @@ package com.sellalin.flirt.view;
 
 import android.widget.Toast;
 
-import com.sellalin.flirt.R;
+import com.sellalin.flirt.view.R;
 
 final class ShowAudioErrorToast implements Runnable
 {

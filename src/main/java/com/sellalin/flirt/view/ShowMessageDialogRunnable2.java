@@ -2,7 +2,6 @@ package com.sellalin.flirt.view;
 
 import android.app.AlertDialog;
 
-import com.sellalin.flirt.R;
 
 final class ShowMessageDialogRunnable2 implements Runnable
 {
@@ -19,7 +18,7 @@ final class ShowMessageDialogRunnable2 implements Runnable
    {
       // Dialogs need an activity window, so the holder's activity is used rather than the plain
       // context.
-      AlertDialog dialog = new AlertDialog.Builder(resultHandler.holder.activity).create();
+      AlertDialog dialog = new AlertDialog.Builder(resultHandler.holder.loginView).create();
       dialog.setMessage(resultHandler.message);
       dialog.setButton(resultHandler.context.getResources().getText(R.string.close), new DialogDismissClickListener2(this));
       // showAgain goes to the dismiss listener, which runs on any dismissal, by button or by back.

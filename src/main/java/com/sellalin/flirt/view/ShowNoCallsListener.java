@@ -3,7 +3,7 @@ package com.sellalin.flirt.view;
 import android.view.View;
 import android.widget.TextView;
 
-import com.sellalin.flirt.R;
+import com.sellalin.flirt.view.R;
 
 final class ShowNoCallsListener implements View.OnClickListener
 {
@@ -19,8 +19,8 @@ final class ShowNoCallsListener implements View.OnClickListener
    public final void onClick(View paramView)
    {
       // false selects incoming calls before the refresh; the status text matches that choice.
-      callsView.showOutgoing = false;
-      callsView.refreshList();
+      callsView.showCallsTo = false;
+      callsView.updateTabs();
       statusText.setText(R.string.you_have_not_had_any_calls);
    }
 }

@@ -3,7 +3,7 @@ package com.sellalin.flirt.view;
 import android.view.View;
 import android.widget.TextView;
 
-import com.sellalin.flirt.R;
+import com.sellalin.flirt.view.R;
 
 final class ShowNotCalledListener implements View.OnClickListener
 {
@@ -19,8 +19,8 @@ final class ShowNotCalledListener implements View.OnClickListener
    public final void onClick(View paramView)
    {
       // true selects outgoing calls before the refresh; the status text matches that choice.
-      callsView.showOutgoing = true;
-      callsView.refreshList();
+      callsView.showCallsTo = true;
+      callsView.updateTabs();
       statusText.setText(R.string.you_have_not_called_anyone);
    }
 }

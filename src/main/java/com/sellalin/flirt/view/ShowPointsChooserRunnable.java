@@ -7,7 +7,6 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.sellalin.flirt.R;
 import com.sellalin.flirt.model.ProductGroupModel;
 import com.sellalin.flirt.model.ProductIapModel;
 import com.sellalin.flirt.model.ProductWalletModel;

@@ -16,9 +16,9 @@ final class SplashBlockedDialogRunnable implements Runnable
 		final PopupDialog dialog = PopupDialog.create(splashView);
         dialog.withTitle(R.string.error);
         dialog.withMessage(R.string.access_to_this_page_blocked);
-        dialog.withLeftButton(R.string.try_again, new BlockedDismissClickListener(this, dialog));
-        dialog.withRightButton(R.string.unblock, new BlockedOpenUrlClickListener(this, dialog, url));
-        dialog.setOnCancelListener(new BlockedCancelListener(this));
+        dialog.withLeftButton(R.string.try_again, new SplashBlockedDismissClickListener(this, dialog));
+        dialog.withRightButton(R.string.unblock, new SplashBlockedOpenUrlClickListener(this, dialog, url));
+        dialog.setOnCancelListener(new SplashBlockedCancelListener(this));
         dialog.show();
 	}
 }

@@ -12,8 +12,8 @@ final class SplashBlockedDismissClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		this.dialog.dismiss();
-		// Closes the popup first, then continues through splashView.proceed().
-		owner.splashView.proceed();
+		// Closes the popup first, then retries through splashView.loadConfig().
+		owner.splashView.loadConfig();
 	}
 	
 	private final PopupDialog dialog;

@@ -17,8 +17,8 @@ final class SplashCheckTask extends CachedXmlRequest
 	
 	protected final void parse()
 	{
-		if (splashView.configLoader.getUpgradeState() == null || (splashView.configLoader.getUpgradeState().intValue() != 3 && splashView.configLoader.getUpgradeState().intValue() != 5))
-			splashView.resetAflDirectory();
+		if (splashView.configLoader.getVersion() == null || (splashView.configLoader.getVersion().intValue() != 3 && splashView.configLoader.getVersion().intValue() != 5))
+			splashView.loadNasSettings();
 		else
 			splashView.runOnUiThread(new SplashUpgradeRunnable(splashView));
 	}
@@ -26,8 +26,8 @@ final class SplashCheckTask extends CachedXmlRequest
 	protected final void onError(Exception e)
 	{
 		if (e instanceof ProtocolException && e.getMessage().equalsIgnoreCase("Redirect not supported"))
-			splashView.reportBlocked(url);
+			splashView.postMessage(url);
 		else
-			splashView.onConnectionFailure();
+			splashView.postSplashUpdate();
 	}
 }

@@ -24,8 +24,8 @@ final class SplashConfigTask extends CachedXmlRequest
 	protected final void onError(Exception e)
 	{
 		if (e instanceof ProtocolException && e.getMessage().equalsIgnoreCase("Redirect not supported"))
-			splashView.reportBlocked(url);
+			splashView.postMessage(url);
 		else
-			splashView.onConnectionFailure();
+			splashView.postSplashUpdate();
 	}
 }

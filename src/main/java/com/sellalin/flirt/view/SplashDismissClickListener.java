@@ -3,7 +3,7 @@ package com.sellalin.flirt.view;
 import android.view.View;
 
 /**
- * Closes the upgrade popup, then runs SplashView.access$400.
+ * Closes the upgrade popup, then goes on to the network settings (SplashView.loadNasSettings).
  */
 final class SplashDismissClickListener implements View.OnClickListener
 {
@@ -20,6 +20,6 @@ final class SplashDismissClickListener implements View.OnClickListener
     public final void onClick(final View v)
     {
         this.dialog.dismiss();
-        SplashView.access$400(this.owner.splashView);
+        this.owner.splashView.loadNasSettings();
     }
 }

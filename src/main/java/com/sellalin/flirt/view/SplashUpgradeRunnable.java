@@ -13,7 +13,7 @@ final class SplashUpgradeRunnable implements Runnable
 	{
 		final PopupDialog dialog = PopupDialog.create(splashView);
 		dialog.withTitle(R.string.upgrade_available);
-        final boolean isOptional = (splashView.configLoader.getUpgradeState().intValue() == 3);
+        final boolean isOptional = (splashView.configLoader.getVersion().intValue() == 3);
         if (isOptional)
             dialog.withMessage(R.string.optional_upgrade_message);
         else

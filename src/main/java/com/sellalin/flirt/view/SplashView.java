@@ -34,7 +34,7 @@ public class SplashView extends BaseView
     {
         super.onCreate(savedInstanceState);
         // When a redirect happens, return before any window setup or request is made.
-        if(shouldRedirect())
+        if(returnToFlirtIfNeeded())
     	{
     		return;
     	}        
@@ -43,8 +43,8 @@ public class SplashView extends BaseView
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,  
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.splash);
-        countrySettings = ModelRegistry.instance().getNasModel();
-	 	countryCode = ModelRegistry.instance().getSettingsModel();
+        countrySettings = ModelRegistry.getInstance().getNasModel();
+	 	countryCode = ModelRegistry.getInstance().getSettingsModel();
         configLoader = new InitialiseModel();
  	 	loadConfig();        
     }
@@ -66,23 +66,23 @@ public class SplashView extends BaseView
 		request.start2();
 	}
     
-    private void loadNasSettings()
+    final void loadNasSettings()
 	{
 		String url = ServiceController.getInstance().getBaseUrl() + "utilities/nas_xml";
-		CachedXmlRequest request = new NasSettingsTask(this, url);
+		CachedXmlRequest request = new SplashWalletTask(this, url);
 		request.setHandler(new NasParser(countrySettings));
 		request.setUrl(url);
 		request.start2();
 	}
     
-    private void postSplashUpdate()
+    final void postSplashUpdate()
     {
-    	runOnUiThread(new SplashUpdateRunnable(this));
+    	runOnUiThread(new SplashRetryRunnable(this));
     }
     
-    private void postMessage(String message)
+    final void postMessage(String message)
     {
-    	runOnUiThread(new SplashMessageRunnable(this, message));
+    	runOnUiThread(new SplashBlockedDialogRunnable(this, message));
     }
     
     @Override
@@ -96,9 +96,9 @@ public class SplashView extends BaseView
     //SELECT COUNTRY MATCHING THE DEVICE COUNTRY CODE, FALLING BACK TO THE DEFAULT, ZZ, IF IT IS NOT FOUND
     protected final void selectCountry()
 	{
-    	//Selects Country/Region for country Code provided in getDeviceCountry() and setup related member variables
-    	ModelRegistry.instance().getWalletModel().getProducts().toString();
-    	String deviceCountry= getDeviceCountry();
+    	//Selects Country/Region for country Code provided in getCountryCode() and setup related member variables
+    	ModelRegistry.getInstance().getWalletModel().getProducts().toString();
+    	String deviceCountry= getCountryCode();
     	// Stores the device country and clears the account whenever the stored theme is missing or
     	// differs from it, so the account is picked again below.
     	if (countryCode.getTheme() == null)

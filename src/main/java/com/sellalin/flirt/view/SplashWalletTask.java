@@ -24,7 +24,7 @@ final class SplashWalletTask extends CachedXmlRequest
 
 		final String noPageDestinationUrl = ServiceController.getInstance().getBaseUrl() + "config/wallet";
 		final CachedXmlRequest noPageDestinationTask = new SplashConfigTask(splashView, noPageDestinationUrl);
-		noPageDestinationTask.setParser(new ProductsParser2(ModelRegistry.getInstance().getWalletModel()));
+		noPageDestinationTask.setHandler(new ProductsParser2(ModelRegistry.getInstance().getWalletModel()));
 		noPageDestinationTask.setUrl(noPageDestinationUrl);
 		noPageDestinationTask.start2();
 	}
@@ -32,8 +32,8 @@ final class SplashWalletTask extends CachedXmlRequest
 	protected final void onError(Exception e)
 	{
 		if (e instanceof ProtocolException && e.getMessage().equalsIgnoreCase("Redirect not supported"))
-			splashView.reportBlocked(url);
+			splashView.postMessage(url);
 		else
-			splashView.onConnectionFailure();
+			splashView.postSplashUpdate();
 	}
 }

@@ -27,7 +27,7 @@ final class SubmitTextListener implements android.view.View.OnClickListener {
 
 		// Calls sendEmail on the stored view, not on the clicked view1. It passes the field's text
 		// at click time and the dialog.
-		view.sendEmail(this.textField.getText().toString(), this.dialog);
+		view.editShout(this.textField.getText().toString(), this.dialog);
 		
 	}
 

@@ -20,7 +20,7 @@ final class TaggedButtonClickListener implements View.OnClickListener {
 
 		String debugString = "Button pressed = " + tag;
 
-		BaseView.handleClick(this.activity, tag.intValue());
+		BaseView.onSubnavClicked(this.activity, tag.intValue());
 	}
 
 }

@@ -11,7 +11,6 @@ import android.location.Geocoder;
 import android.location.Location;
 import android.os.Bundle;
 import android.view.View;
-import android.view.View.OnClickListener;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.Toast;
@@ -55,7 +54,7 @@ public class UpdateLocationView extends BaseMapView
     	{
     		return;
     	}
-		BaseView.applyStyle(this);
+		BaseView.hideSubnav(this);
 		LinearLayout locateButton = (LinearLayout)findViewById(R.id.locateme_button);
 		locateButton.setVisibility(View.GONE);
 		
@@ -70,16 +69,16 @@ public class UpdateLocationView extends BaseMapView
 		if(userProfile  != null)
 		{
 			showDoneButton(R.string.back);
-			this.getLocationOverlay().clear();
+			this.getLocationOverlay().clearItems();
 			try
 			{
 				// Decimal degrees are scaled to microdegrees for GeoPoint, e.g. "51.5" gives
 				// 51500000. A float near 5e7 only steps by 4, so the marker can sit a few
 				// microdegrees off.
-				Float lat = (Float.parseFloat(userProfile.getLatitude()))*1e6f;
-				Float lng =( Float.parseFloat(userProfile.getLongitude()))*1e6f;
+				Float lat = (Float.parseFloat(userProfile.getHeadline()))*1e6f;
+				Float lng =( Float.parseFloat(userProfile.getSlogan()))*1e6f;
 				GeoPoint point = new GeoPoint(lat.intValue(), lng.intValue());
-				OverlayItem item =   new OverlayItem(point, userProfile.getDisplayName() , null);
+				OverlayItem item =   new OverlayItem(point, userProfile.getProfileName() , null);
 				Drawable icon = getResources().getDrawable(R.drawable.user_map_icon);
 				item.setMarker(icon);
 				this.getLocationOverlay().addItem(item);
@@ -90,18 +89,18 @@ public class UpdateLocationView extends BaseMapView
 			}
 			// Centring parses the same strings as doubles, so it can differ slightly from the
 			// float-based marker.
-			centerMap(userProfile.getLatitude(), userProfile.getLongitude());
+			centerMap(userProfile.getHeadline(), userProfile.getSlogan());
 		}
 		else if(venueProfile  != null)
 		{
 			showDoneButton(R.string.back);
-			this.getLocationOverlay().clear();
+			this.getLocationOverlay().clearItems();
 			try
 			{
-				Float lat = (Float.parseFloat(venueProfile.getLatitude()))*1e6f;
-				Float lng =( Float.parseFloat(venueProfile.getLongitude()))*1e6f;
+				Float lat = (Float.parseFloat(venueProfile.getState()))*1e6f;
+				Float lng =( Float.parseFloat(venueProfile.getCountry()))*1e6f;
 				GeoPoint point = new GeoPoint(lat.intValue(), lng.intValue());			
-				OverlayItem item =   new OverlayItem(point, venueProfile.getVenueName() , null);
+				OverlayItem item =   new OverlayItem(point, venueProfile.getName3() , null);
 				Bitmap vanueItem = null;
 				vanueItem = loadScaledResource(venueProfile.getCategoryIconResource());
 
@@ -119,7 +118,7 @@ public class UpdateLocationView extends BaseMapView
 			{
 				
 			}
-			centerMap(venueProfile.getLatitude(), venueProfile.getLongitude());
+			centerMap(venueProfile.getState(), venueProfile.getCountry());
 		}
 		else
 		{
@@ -148,13 +147,7 @@ public class UpdateLocationView extends BaseMapView
 	{
 		Button doneButton = (Button)findViewById(R.id.done_button);
 		doneButton.setText(text);
-		doneButton.setOnClickListener(new OnClickListener()
-		{
-			public void onClick(View view)
-			{
-				finish();
-			}			
-		});		
+		doneButton.setOnClickListener(new LocationSaveClickListener(this));		
 		doneButton.setVisibility(View.VISIBLE);		
 	}
 	
@@ -184,7 +177,7 @@ public class UpdateLocationView extends BaseMapView
 	 * Geocoder.getFromLocation blocks on the network, so this must run off the UI thread. It
 	 * returns at most 5 addresses.
 	 */
-	private void geocodeLocation(Location location)
+	void geocodeLocation(Location location)
 	{
 		if (geocodeThread != null)
 		{
@@ -195,7 +188,7 @@ public class UpdateLocationView extends BaseMapView
 				//the activity may have been destroyed while geocoding
 				if (geocodeThread != null)
 				{
-					runOnUiThread(new AddressResultTask(this, addresses));
+					runOnUiThread(new LocationChoiceDialogRunnable(this, addresses));
 				}
 			}
 			catch (IOException e)
@@ -222,7 +215,7 @@ public class UpdateLocationView extends BaseMapView
 	 * also ends the list, e.g. "1 Main St", "Springfield", "12345" with postal code "12345" gives
 	 * "1 Main St, Springfield".
 	 */
-	private static String formatAddress(Address address) 
+	static String formatAddress(Address address) 
 	{
 		String addressStr = "";
 		int i=0;
@@ -256,7 +249,7 @@ public class UpdateLocationView extends BaseMapView
 	 * One item per address in list order, so a tapped index matches the same position in
 	 * addresses.
 	 */
-	private Dialog createAddressDialog(List<Address> addresses)
+	Dialog createAddressDialog(List<Address> addresses)
 	{
 		ArrayList<CharSequence> items = new ArrayList<CharSequence>();
 		for (Address address : addresses)
@@ -265,7 +258,7 @@ public class UpdateLocationView extends BaseMapView
 		}
 		CharSequence[] itemArray = items.toArray(new CharSequence[items.size()]);
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
-		builder.setItems(itemArray, new AddressSelectedListener(this, addresses));
+		builder.setItems(itemArray, new LocationChoiceClickListener(this, addresses));
 		return builder.create();
 	}
 	
@@ -289,14 +282,14 @@ public class UpdateLocationView extends BaseMapView
 		// Only an auto-detected fix stops the location provider.
 		if(isAutoDetected)
 		{
-			locationProvider.stop();
+			locationProvider.stopTracking();
 		}
 		this.dismissProgress();
 		currentLocation = new LocationModel();
-		currentLocation.setLatitude(Double.toString(location.getLatitude()));
-		currentLocation.setLongitude(Double.toString(location.getLongitude()));
+		currentLocation.setRegion(Double.toString(location.getLatitude()));
+		currentLocation.setCountry(Double.toString(location.getLongitude()));
 		
-		this.getLocationOverlay().clear();
+		this.getLocationOverlay().clearItems();
 		
 		try
 		{

@@ -26,6 +26,6 @@ final class UpdatePageRunnable implements Runnable {
     public void run() {
         // The task's message is read when this runs, not when it is created, so it shows the
         // message held at that moment.
-        holder.view.showMessage(holder.message);
+        holder.view.showSendError(holder.message);
     }
 }

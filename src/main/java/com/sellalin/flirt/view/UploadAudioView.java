@@ -30,11 +30,11 @@ public class UploadAudioView extends BaseView
 	public void onCreate(Bundle savedInstanceState) 
 	{
 		super.onCreate(savedInstanceState);  
-		if(shouldRedirect())
+		if(returnToFlirtIfNeeded())
     	{
     		return;
     	}
-		initWindow();
+		requestNoTitle();
 		setContentView(R.layout.audio_record);    
 	 	Intent i = null;
 		// The intent must carry extras; without them containsKey throws.
@@ -61,7 +61,7 @@ public class UploadAudioView extends BaseView
 		 		AlertDialog alertDialog = new AlertDialog.Builder(this).create();  
 		 		alertDialog.setTitle(this.getResources().getText(R.string.record_your_audio_greeting));
 		 		alertDialog.setMessage(this.getResources().getText (R.string.call_to_update_your_voice_greeting));
-		 		alertDialog.setButton(this.getResources().getText(R.string.call), new CallGreetingListener(this));
+		 		alertDialog.setButton(this.getResources().getText(R.string.call), new CallSupportDialogListener(this));
 		 		alertDialog.setOnKeyListener(new DialogInterface.OnKeyListener()
 		 		{
 		 			@Override
@@ -148,7 +148,7 @@ public class UploadAudioView extends BaseView
 						{						
 				     		AlertDialog alertDialog = new AlertDialog.Builder(this).create(); 		     	     	
 				     		alertDialog.setMessage(latestAudioPath);
-				     		alertDialog.setButton2(this.getResources().getText(R.string.upload_audio), new RecordingUploadListener(this)); 
+				     		alertDialog.setButton2(this.getResources().getText(R.string.upload_audio), new UploadAudioFileListener(this)); 
 				     		alertDialog.setOnCancelListener (new OnCancelListener()
 				     		{
 				                public void onCancel(DialogInterface dialog)
@@ -235,7 +235,7 @@ public class UploadAudioView extends BaseView
 	{
 		AlertDialog alertDialog = new AlertDialog.Builder(this).create();       	     	
  		alertDialog.setMessage(path);
- 		alertDialog.setButton2(this.getResources().getText(R.string.upload_audio), new AudioUploadListener(this));
+ 		alertDialog.setButton2(this.getResources().getText(R.string.upload_audio), new UploadAudioConfirmListener(this));
  		alertDialog.setOnCancelListener (new OnCancelListener()
  		{
             public void onCancel(DialogInterface dialog)
@@ -273,13 +273,13 @@ public class UploadAudioView extends BaseView
 		}
 		
 		FlirtRequest request = new UploadAudioResultCallback(this, this);
-		request.prepare();
-		request.withPath("mypage/edit/audio").
+		request.getResponseHandler();
+		request.setUrl("mypage/edit/audio").
 		setProgressMessage(R.string.uploading_audio).
 		setErrorMessage(R.string.error_uploading_audio).
 		setToastMessage(R.string.audio_uploaded).
-		upload(in, "audio", mediaFileName, mime).
-		execute();		
+		setMultipart(in, "audio", mediaFileName, mime).
+		start();		
 	}
 	
 	

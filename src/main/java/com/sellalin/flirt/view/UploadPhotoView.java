@@ -32,8 +32,8 @@ public class  UploadPhotoView extends BasePhotoView
 	{
 		super.onCreate(savedInstanceState);
 		// Here the window is set up before the redirect check, unlike the other views.
-		initWindow();
-		if(shouldRedirect())
+		requestNoTitle();
+		if(returnToFlirtIfNeeded())
 		{
 			return;
 		}
@@ -50,7 +50,7 @@ public class  UploadPhotoView extends BasePhotoView
 	 	Button uploadButton = (Button)findViewById(R.id.upload_photo_button);
 	 	if(!returnPath)
 	 	{
-	 		uploadButton.setOnClickListener(new PhotoUploadListener(this));
+	 		uploadButton.setOnClickListener(new UploadPhotoClickListener(this));
 	 	}
 	 	else
 	 	{

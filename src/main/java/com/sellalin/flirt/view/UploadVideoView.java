@@ -23,8 +23,8 @@ public class UploadVideoView extends BaseVideoView
 	public void onCreate(Bundle savedInstanceState) 
 	{
 		super.onCreate(savedInstanceState);
-		initWindow();
-		if(shouldRedirect())
+		requestNoTitle();
+		if(returnToFlirtIfNeeded())
 		{
 			return;
 		}
@@ -78,7 +78,7 @@ public class UploadVideoView extends BaseVideoView
 					// Now, we have the file, offer the option to the user for uploading
 					AlertDialog alertDialog = new AlertDialog.Builder(this).create();	     	     	
 					alertDialog.setMessage(path);
-					alertDialog.setButton2(this.getResources().getText(R.string.upload_video), new VideoUploadListener(this)); 
+					alertDialog.setButton2(this.getResources().getText(R.string.upload_video), new UploadVideoConfirmListener(this)); 
 					alertDialog.setOnCancelListener (new OnCancelListener()
 					{
 						public void onCancel(DialogInterface dialog)

@@ -19,26 +19,26 @@ public class UsePointsView extends BaseView
 	public void onCreate(Bundle savedInstanceState) 
 	{		
 		super.onCreate(savedInstanceState);
-		if(shouldRedirect())
+		if(returnToFlirtIfNeeded())
 		{
 			return;
 		}
-		initWindow();
+		requestNoTitle();
 		setContentView(R.layout.use_points);
 		
-		ModelRegistry registry  = ModelRegistry.instance();
-		setupHeader(headerTitle, 22);
-		this.setSize(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
+		ModelRegistry registry  = ModelRegistry.getInstance();
+		setupSubnav(POINTS_TABS, 22);
+		getWindow().setLayout(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
 		  
 		TextView liveFlirtHostsCost = (TextView)findViewById(R.id.live_flirt_host_chat_cost_text);
 		TextView membersVirtualChatCost = (TextView)findViewById(R.id.members_virtual_chat_cost_text);
 		TextView liveLoveScopeCost = (TextView)findViewById(R.id.live_lovescope_chat_cost_text);
-		SettingsModel settingsModel= ModelRegistry.instance().getSettingsModel();
+		SettingsModel settingsModel= ModelRegistry.getInstance().getSettingsModel();
 		NetworkModel network = settingsModel.getAccount();
 		// Each cost is filled only when its source exists; otherwise the layout's own text stays.
 		if(network != null &&  network.findNumberByName("NAS_FLX_IPHONE_MAIN_REDEEM")!=null)
 		{
-			liveFlirtHostsCost.setText(network.findNumberByName("NAS_FLX_IPHONE_MAIN_REDEEM").getPhone());
+			liveFlirtHostsCost.setText(network.findNumberByName("NAS_FLX_IPHONE_MAIN_REDEEM").getFullNumber());
 		}
 		// Product 174 is shown per minute; the gender-based products below are shown per message.
 		WalletProductModel product = registry.getWalletModel().findProductById(174);
@@ -48,7 +48,7 @@ public class UsePointsView extends BaseView
 		}
 		if(network != null &&  network.findNumberByName("NAS_PSYCHIC_MAIN_REDEEM")!=null)
 		{
-			liveLoveScopeCost.setText(network.findNumberByName("NAS_PSYCHIC_MAIN_REDEEM").getPhone());
+			liveLoveScopeCost.setText(network.findNumberByName("NAS_PSYCHIC_MAIN_REDEEM").getFullNumber());
 		}
 		
 		TextView membersWomenCost = (TextView)findViewById(R.id.to_members_women_cost_text);
@@ -56,7 +56,7 @@ public class UsePointsView extends BaseView
 		TextView hostMembersCost = (TextView)findViewById(R.id.to_flirt_hosts_cost_text);
 		
 		//PRODUCT IDS DEPEND ON THE USER'S GENDER
-		boolean isMale = registry.getLoginModel().getUserProfile().getGender().equalsIgnoreCase("m");
+		boolean isMale = registry.getLoginModel().getProfile().getNickname().equalsIgnoreCase("m");
 		WalletModel walletModel = registry.getWalletModel();
 		String str =walletModel.getProducts().toString();
 		// Pairs are (male, other): 261/263, 264/259, 260/265.

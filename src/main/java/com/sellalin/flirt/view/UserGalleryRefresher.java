@@ -1,6 +1,6 @@
 package com.sellalin.flirt.view;
 
-import com.sellalin.common.data.DataNode;
+import com.sellalin.common.tree.TreeNode;
 import com.sellalin.flirt.model.UserModel;
 
 import java.util.ArrayList;
@@ -32,11 +32,11 @@ final class UserGalleryRefresher implements Runnable {
         // the cast throws ClassCastException.
         List nodes = galleryView.gallery.findByName("operator_list").getChildren();
         List<UserModel> operators = new ArrayList<>(nodes.size());
-        for (DataNode node : (List<DataNode>) nodes) {
+        for (TreeNode node : (List<TreeNode>) nodes) {
             operators.add((UserModel) node);
         }
         galleryView.setLists(operators,
-                galleryView.gallery.getUserList());
+                galleryView.gallery.getUsers());
         galleryView.refreshView();
     }
 

@@ -27,16 +27,16 @@ public class UserGalleryView extends ExpandingListView {
 		if (FlirtView.active) {
 			findViewById(R.id.empty_text).setVisibility(View.VISIBLE);
 			findViewById(android.R.id.empty).setVisibility(View.GONE);
-			showTabs(BaseView.MEMBER_TABS, 2);
-			setTitleBar(R.drawable.host_title_background, R.string.online_flirt_hosts, R.string.members_near_me);
-			setTitleButtons(R.drawable.icon_photo, R.drawable.icon_gpslocate);
-			setHeaderTitle(getString(R.string.members));
+			setupSubnav(BaseView.MEMBERS_TABS, 2);
+			setTitleStyle(R.string.online_flirt_hosts, R.string.members_near_me, R.drawable.host_title_background);
+			setActionButtons(R.drawable.icon_photo, R.drawable.icon_gpslocate);
+			setHeaderText(getString(R.string.members));
 			this.gallery = new MemberModel();
 			// The gender is kept so that a later settings change can be detected in
 			// onActivityResult.
-			this.gender = ModelRegistry.getInstance().getSettingsModel().getGender();
+			this.gender = ModelRegistry.getInstance().getSettingsModel().getLanguage();
 			enableTint();
-			trackPageView("/UserGalleryView");
+			trackPage("/UserGalleryView");
 		}
 	}
 	
@@ -46,13 +46,13 @@ public class UserGalleryView extends ExpandingListView {
 	}
 	
 	@Override
-	protected final void openUpdateMenu() {
-		launchForResult(this, 14, 4);
+	protected final void onHookB() {
+		openSectionWithLogin(this, 14, 4);
 	}
 	
 	@Override
-	protected final void openLocationUpdate() {
-		launchView(UpdateLocationView.class, 27, null);
+	protected final void onHookC() {
+		launchViewForResult(UpdateLocationView.class, 27, null);
 	}
 	
 	@Override
@@ -73,13 +73,13 @@ public class UserGalleryView extends ExpandingListView {
 		case 19:
 			// Reload the gallery when the gender setting changed.
 			if (resultCode == RESULT_CANCELED &&
-					!this.gender.equalsIgnoreCase(ModelRegistry.getInstance().getSettingsModel().getGender())) {
+					!this.gender.equalsIgnoreCase(ModelRegistry.getInstance().getSettingsModel().getLanguage())) {
 				// Start again from page 1 with a fresh model, so results for the old gender are
 				// not mixed into the new list.
-				this.gender = ModelRegistry.getInstance().getSettingsModel().getGender();
+				this.gender = ModelRegistry.getInstance().getSettingsModel().getLanguage();
 				this.page = 1;
 				this.gallery = new MemberModel();
-				showProgress();
+				showProgressOnUiThread();
 				loadData();
 			}
 		}
@@ -89,8 +89,8 @@ public class UserGalleryView extends ExpandingListView {
 	protected final void loadData() {
 		StringBuffer buffer = new StringBuffer();
 		buffer.append("users/gallery");
-		final String latitude = ModelRegistry.getInstance().getLoginModel().getProfile().getLatitude();
-		final String longitude = ModelRegistry.getInstance().getLoginModel().getProfile().getLongitude();
+		final String latitude = ModelRegistry.getInstance().getLoginModel().getProfile().getHeadline();
+		final String longitude = ModelRegistry.getInstance().getLoginModel().getProfile().getSlogan();
 		
 		// Use actual location if we have it.
 		if (latitude != null && longitude != null) {
@@ -106,7 +106,7 @@ public class UserGalleryView extends ExpandingListView {
 		// Any gender other than "male" (case ignored) is sent as g=f.
 		buffer.append(this.gender.equalsIgnoreCase("male") ? "g=m" : "g=f");
 		buffer.append("&page=").append(this.page);
-		ServiceController.getInstance().sendRequest(this, this, buffer.toString(), new UserListParser(gallery));
+		ServiceController.getInstance().requestStatus(this, this, buffer.toString(), new UserListParser(gallery));
 	}
 
 	@Override
@@ -119,18 +119,18 @@ public class UserGalleryView extends ExpandingListView {
 		// Operators are requested once per activity and parsed into the same gallery model. The
 		// page view is tracked on every expansion.
 		if (expanded && !this.operatorsLoaded) {
-			ServiceController.getInstance().sendRequest(
+			ServiceController.getInstance().requestStatus(
 					this, this, "users/gallery/operators", new UserListParser(gallery));
 			this.operatorsLoaded = true;
 		}
 		if (expanded) {
-			trackPageView("/UserGalleryView_Operators");
+			trackPage("/UserGalleryView_Operators");
 		}
 	}
 	
 	@Override
 	protected final void onDataUpdated() {
-		openView(HostInfoView.class, null);
+		launchView(HostInfoView.class, null);
 	}
 
 	@Override
@@ -138,18 +138,18 @@ public class UserGalleryView extends ExpandingListView {
 		// Each clear moves to the next page and hides load more until the new response arrives.
 		this.page++;
 		updateLoadMore();
-		showProgress();
+		showProgressOnUiThread();
 		loadData();
 	}
 	
 	final void updateLoadMore() {
-		setLoadMoreVisible(false);
+		setHasMore(false);
 		final MemberModel mm = gallery;
 		// Load more is shown only while getMinAge() is greater than the number of users loaded. A
 		// null value keeps it hidden.
 		if (mm != null && mm.getMinAge() != null &&
 				gallery.getMinAge().intValue() > gallery.getUsers().size()) {
-			setLoadMoreVisible(true);
+			setHasMore(true);
 		}		
 	}
 	

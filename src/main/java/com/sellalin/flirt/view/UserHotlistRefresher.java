@@ -22,7 +22,7 @@ final class UserHotlistRefresher implements Runnable {
         // Touches views, so it must run on the UI thread. The source and lists are set before
         // refreshView redraws from them.
         hotlistView.setListSource(hotlistView.hotlist);
-        hotlistView.setLists(hotlistView.hotlist.getOperatorList(), hotlistView.hotlist.getUserList());
+        hotlistView.setLists(hotlistView.hotlist.getHotlisted(), hotlistView.hotlist.getHotlist());
         hotlistView.refreshView();
 
         // The header and graphic appear only once the data is in place. The empty view is attached

@@ -24,20 +24,20 @@ public class UserHotlistView extends ExpandingListView {
 		
 		if (FlirtView.active) {
 			findViewById(android.R.id.empty).setVisibility(View.GONE);
-			showTabs(BaseView.MEMBER_TABS, 6);
-			setTitleBar(R.drawable.hotlist_title_background, R.string.my_admirers, R.string.my_hotlist);
+			setupSubnav(BaseView.MEMBERS_TABS, 6);
+			setTitleStyle(R.string.my_admirers, R.string.my_hotlist, R.drawable.hotlist_title_background);
 			useHotlistTheme();
-			setTitleButtons(-1, -1);
-			setHeaderTitle(getString(R.string.hotlist));
+			setActionButtons(-1, -1);
+			setHeaderText(getString(R.string.hotlist));
 			this.hotlist = ModelRegistry.getInstance().getHotlistModel();
 			hideTitle();
-			trackPageView("/UserHotlistView");
+			trackPage("/UserHotlistView");
 		}
 	}
 	
 	@Override
 	protected final void loadData() {
-		ServiceController.getInstance().sendRequest(this, this, "mypage/hotlist", new HotlistSession());
+		ServiceController.getInstance().requestStatus(this, this, "mypage/hotlist", new HotlistSession());
 	}
 
 	@Override

@@ -36,14 +36,14 @@ public class UserMapView extends BaseMapView implements ImageCallback {
 		
 		if (!redirectToFlirt()) {
 			this.dataSource = new MemberModel();
-			dataSource.reset();
+			dataSource.clearChildren();
 			
 			setupButtons();
 			enableKeyHandling();
-			BaseView.initTabs(this, BaseView.MEMBER_TABS, 1);
+			BaseView.populateSubnav(this, BaseView.MEMBERS_TABS, 1);
 	
 			if (!ModelRegistry.getInstance().isConfigured()) {
-				if (ModelRegistry.getInstance().getSettingsModel().isAutoLocate()) {
+				if (ModelRegistry.getInstance().getSettingsModel().getSoundEnabled()) {
 					startLocating();
 				} else {
 					promptUseCurrentLocation();
@@ -58,7 +58,7 @@ public class UserMapView extends BaseMapView implements ImageCallback {
 		case 28:
 			if (resultCode == RESULT_OK) {
 				final Bundle bundle = data.getExtras();
-				BaseView.openDesiredView(this, bundle.getInt("DESIRED_VIEW"));
+				BaseView.openSectionById(this, bundle.getInt("DESIRED_VIEW"));
 			}
 			break;
 		}
@@ -88,7 +88,7 @@ public class UserMapView extends BaseMapView implements ImageCallback {
 			requestUri += (getMapView().getZoomLevel() - 1) + "/";
 			requestUri += radius;
 			
-			pendingRequest = ServiceController.getInstance().sendRequest(this, this, requestUri,
+			pendingRequest = ServiceController.getInstance().requestStatus(this, this, requestUri,
 					new BubblesParser(this.dataSource));
 			
  			loading = true;
@@ -104,7 +104,7 @@ public class UserMapView extends BaseMapView implements ImageCallback {
 		// Cancel any pending requests.
 		if (pendingRequest != null) {
 			// The request is cancelled so it does not report back to a destroyed activity.
-			pendingRequest.cancel();
+			pendingRequest.stop();
 		}
 	}
 
@@ -112,12 +112,12 @@ public class UserMapView extends BaseMapView implements ImageCallback {
 	public final void onText(String text) {
 		// The request has completed, so onDestroy must not cancel it.
 		pendingRequest = null;
-		dataSource.setLoading(false);
+		dataSource.setActive(false);
 		users = dataSource.getUsers();
 		final MemberModel memberModel = dataSource;
 		// Bubbles are copied into a new list before being handed to the UI-thread refresher.
 		final ArrayList bubbleList = new ArrayList();
-		for (TreeNode node : (List<TreeNode>) memberModel.getChild("bubble_list").getChildren()) {
+		for (TreeNode node : (List<TreeNode>) memberModel.findByName("bubble_list").getChildren()) {
 			bubbleList.add((BubbleModel) node);
 		}
 		bubbles = bubbleList;
@@ -156,23 +156,23 @@ public class UserMapView extends BaseMapView implements ImageCallback {
 			
 			intent.putExtras(bundle);
 			// Explicit target by package and class name. Request code 20.
-			intent.setClassName("com.sellalin.maleforce.view", "com.sellalin.maleforce.view.MemberProfileView");
+			intent.setClassName("com.sellalin.flirt.view", "com.sellalin.flirt.view.MemberProfileView");
 			startActivityForResult(intent, 20);
 		}
 	}
 	
 	@Override
-	public final void onImageLoaded(String url) {
+	public final void onLoaded(String url) {
 		// Not used.
 	}
 	
 	@Override
-	public final void onImageError(String url, Exception error) {
+	public final void onError(String url, Exception error) {
 		// Not used.
 	}
 	
 	@Override
-	public final void onImageProgress(String url, int totalRead) {
+	public final void onProgress(String url, int totalRead) {
 		// Not used.
 	}
 }

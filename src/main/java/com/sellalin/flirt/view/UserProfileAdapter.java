@@ -36,14 +36,14 @@ final class UserProfileAdapter extends ArrayAdapter<Integer> {
         	view.findViewById(id).setVisibility(View.GONE);
         }
 		
-        switch (userProfileView.menuItems.get(position)) {
+        switch ((Integer) userProfileView.menuItems.get(position)) {
         case 0: { // photo, video and audio buttons
 	        view.findViewById(R.id.user_profile_av_buttons_layout).setVisibility(View.VISIBLE);
 	        
 	        View.OnClickListener photoButtonListener = new NavigateToScreen7Listener(this);
 	        RelativeLayout addPhotoButton = (RelativeLayout) view.findViewById(R.id.add_photo_button);
 
-	        if (userProfileView.profile.getUser().getPhoto().getValue() != null && userProfileView.profile.getUser().getPhoto().getValue().length() > 0) {
+	        if (userProfileView.profile.getProfile().getPhotosModel().getThumbnailUrl() != null && userProfileView.profile.getProfile().getPhotosModel().getThumbnailUrl().length() > 0) {
 		        setupButton(addPhotoButton, 0, 0, 0, null, R.string.edit_photo, photoButtonListener, null);
 	        } else {
 		        setupButton(addPhotoButton, R.drawable.photo_btn, 0, 0, null, R.string.add_a_photo, photoButtonListener, null);
@@ -52,8 +52,8 @@ final class UserProfileAdapter extends ArrayAdapter<Integer> {
 	        View.OnClickListener videoButtonListener = new NavigateToScreen9Listener(this);
 	        RelativeLayout addVideoButton = (RelativeLayout) view.findViewById(R.id.add_video_button);
 	        
-	        if (userProfileView.profile.getUser().getVideo().getValue() != null && userProfileView.profile.getUser().getVideo().getValue().length() > 0) {
-		        setupButton(addVideoButton, R.drawable.video_btn, R.string.play, R.string.uploaded, formatTimeAgo(userProfileView.profile.getUser().getVideo().getDate()), R.string.edit_video, videoButtonListener, new PlayVideoListener(this));
+	        if (userProfileView.profile.getProfile().getVideoModel().getLabel() != null && userProfileView.profile.getProfile().getVideoModel().getLabel().length() > 0) {
+		        setupButton(addVideoButton, R.drawable.video_btn, R.string.play, R.string.uploaded, formatTimeAgo(userProfileView.profile.getProfile().getVideoModel().getDate()), R.string.edit_video, videoButtonListener, new PlayVideoListener(this));
 	        } else {
 		        setupButton(addVideoButton, R.drawable.video_btn, 0, 0, null, R.string.add_a_video, videoButtonListener, null);
 	        }
@@ -61,8 +61,8 @@ final class UserProfileAdapter extends ArrayAdapter<Integer> {
 	        View.OnClickListener audioButtonListener = new NavigateToScreen8Listener(this);
 	        RelativeLayout addAudioButton = (RelativeLayout) view.findViewById(R.id.add_audio_button);
 
-	        if (userProfileView.profile.getUser().getAudio().getValue() != null && userProfileView.profile.getUser().getAudio().getValue().length() > 0) {
-	        	setupButton(addAudioButton, R.drawable.audio_btn, R.string.play, R.string.recorded, formatTimeAgo(userProfileView.profile.getUser().getAudio().getDate()), R.string.edit_audio, audioButtonListener, new PlayProfileVideoListener(this));
+	        if (userProfileView.profile.getProfile().getAudioModel().getLabel() != null && userProfileView.profile.getProfile().getAudioModel().getLabel().length() > 0) {
+	        	setupButton(addAudioButton, R.drawable.audio_btn, R.string.play, R.string.recorded, formatTimeAgo(userProfileView.profile.getProfile().getAudioModel().getDate()), R.string.edit_audio, audioButtonListener, new PlayProfileVideoListener(this));
 	        } else {
 	        	setupButton(addAudioButton, R.drawable.audio_btn, 0, 0, null, R.string.record_audio, audioButtonListener, null);
 	        }
@@ -76,11 +76,11 @@ final class UserProfileAdapter extends ArrayAdapter<Integer> {
         	TextView title = (TextView) view.findViewById(R.id.add_shout_title_text);
         	TextView text = (TextView) view.findViewById(R.id.add_shout_text);
 
-        	if (userProfileView.profile.getUser().getShoutModel() != null && userProfileView.profile.getUser().getShoutModel().getValue() != null && userProfileView.profile.getUser().getShoutModel().getValue().length() > 0) {
-                text.setText(userProfileView.profile.getUser().getShoutModel().getValue());
+        	if (userProfileView.profile.getProfile().getShoutModel() != null && userProfileView.profile.getProfile().getShoutModel().getText() != null && userProfileView.profile.getProfile().getShoutModel().getText().length() > 0) {
+                text.setText(userProfileView.profile.getProfile().getShoutModel().getText());
 
                 String updatedLabel = userProfileView.getResources().getString(R.string.shout_updated);
-	        	title.setText(updatedLabel + " " + formatTimeAgo(userProfileView.profile.getUser().getShoutModel().getDate()));
+	        	title.setText(updatedLabel + " " + formatTimeAgo(userProfileView.profile.getProfile().getShoutModel().getPostedAt()));
 	        } else{
 	        	text.setText(R.string.tap_to_enter_your_shout_message);
 	        	title.setText(R.string.get_noticed_add_a_shout);
@@ -127,15 +127,15 @@ final class UserProfileAdapter extends ArrayAdapter<Integer> {
 	        TextView voiceMail = (TextView) view.findViewById(R.id.voicemail_text);
 	        View whiteBox = view.findViewById(R.id.white_box);
 
-	        boolean takingCallsButton = (userProfileView.profile.getUser().getCallMode() == 3);
-	        boolean call3enabled = userProfileView.profile.getUser().getDirectConnectNumber() != null && userProfileView.profile.getUser().getDirectConnectNumber().length() > 0;
+	        boolean takingCallsButton = (userProfileView.profile.getProfile().getAccountType() == 3);
+	        boolean call3enabled = userProfileView.profile.getProfile().getTagline() != null && userProfileView.profile.getProfile().getTagline().length() > 0;
 
 	        if (call3enabled){
 	            whiteBox.setVisibility(View.VISIBLE);
 	            takingCalls.setVisibility(takingCallsButton ? View.VISIBLE: View.GONE);
 				voiceMail.setVisibility(takingCallsButton?View.GONE:View.VISIBLE);
 	            button.setVisibility(View.GONE);
-	            directConnectText.setText(userProfileView.profile.getUser().getDirectConnectNumber());
+	            directConnectText.setText(userProfileView.profile.getProfile().getTagline());
 	        } else {
 	            whiteBox.setVisibility(View.GONE);
 	            button.setVisibility(View.VISIBLE);
@@ -154,36 +154,36 @@ final class UserProfileAdapter extends ArrayAdapter<Integer> {
         	title.setText(R.string.age);
 
         	TextView info = (TextView) view.findViewById(R.id.info);
-        	if(userProfileView.profile.getUser().getAge() != null)
-        		info.setText(userProfileView.profile.getUser().getAge().toString());
-        	else if(userProfileView.profile.getUser().getBirthDate() != null)
-        		info.setText(Integer.toString(UserModel.getAgeInYears(userProfileView.profile.getUser().getBirthDate())));	// Fallback if free-form field is absent
+        	if(userProfileView.profile.getProfile().getWeight() != null)
+        		info.setText(userProfileView.profile.getProfile().getWeight().toString());
+        	else if(userProfileView.profile.getProfile().getBirthday() != null)
+        		info.setText(Integer.toString(UserModel.getAgeInYears(userProfileView.profile.getProfile().getBirthday())));	// Fallback if free-form field is absent
         	else
         		info.setText(null);
         	break;
         }
 
         case 6: { // here for
-        	if (userProfileView.profile.getUser().getHereFor() != null) {
+        	if (userProfileView.profile.getProfile().getRelationshipStatus() != null) {
         		view.findViewById(R.id.info_layout).setVisibility(View.VISIBLE);
         		TextView title = (TextView) view.findViewById(R.id.info_title);
         		title.setText(R.string.here_for);
 
         		TextView info = (TextView) view.findViewById(R.id.info);
-        		info.setText(UserModel.getRelationshipStatusResource(userProfileView.profile.getUser().getHereFor()));
+        		info.setText(UserModel.getRelationshipStatusResource(userProfileView.profile.getProfile().getRelationshipStatus()));
         	}
 
         	break;
         }
         
         case 7: { // mood
-        	if (userProfileView.profile.getUser().getMood() != null) {
+        	if (userProfileView.profile.getProfile().getPersonality() != null) {
         		view.findViewById(R.id.info_layout).setVisibility(View.VISIBLE);
         		TextView title = (TextView) view.findViewById(R.id.info_title);
         		title.setText(R.string.mood);
 
         		TextView info = (TextView) view.findViewById(R.id.info);
-        		info.setText(UserModel.getPersonalityResource(userProfileView.profile.getUser().getMood()));
+        		info.setText(UserModel.getPersonalityResource(userProfileView.profile.getProfile().getPersonality()));
         	}
 
         	break;

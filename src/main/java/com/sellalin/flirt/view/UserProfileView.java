@@ -66,20 +66,20 @@ public class UserProfileView extends BaseListView implements ImageCallback, Erro
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-		if (!checkRedirect()) {
+		if (!returnToFlirtIfNeeded()) {
 			this.menuItems.addAll(Arrays.asList(menuCodes));
 			this.profile = ModelRegistry.getInstance().getLoginModel();
 	
-			prepareWindow();
+			requestNoTitle();
 			setContentView(R.layout.user_profile);
-			setMenuAdapter(new UserProfileAdapter(this));
-			showTabsFor(this, BaseView.PROFILE_TABS, 10);
-			initialiseHeader();
+			setListAdapter(new UserProfileAdapter(this));
+			BaseView.populateSubnav(this, BaseView.ACCOUNT_TABS, 10);
+			removeDivider();
 			
-			final String displayName = profile.getProfile().getDisplayName();
-			setHeaderTitle(displayName);
+			final String displayName = profile.getProfile().getProfileName();
+			setHeaderText(displayName);
 			String logLine = "initialiseHeader: " + displayName;
-			setTitleButtons(R.drawable.icon_home, R.drawable.icon_preview);
+			setActionButtons(R.drawable.icon_home, R.drawable.icon_preview);
 			
 			Bundle bundle = getIntent().getExtras();
 			if (bundle != null && bundle.containsKey("EXTRA")) {
@@ -89,14 +89,14 @@ public class UserProfileView extends BaseListView implements ImageCallback, Erro
 			
 			this.loadConfig();
 			this.refreshView();
-			trackPageView("/UserProfileView");
+			trackPage("/UserProfileView");
 		}
 	}
 	
 	private void loadConfig() {
 		// The progress indicator is hidden again in onText or onError.
-		showProgress();
-		ServiceController.getInstance().sendRequest(this, this, "mypage/config", new HotlistParser2());
+		showProgressOnUiThread();
+		ServiceController.getInstance().requestStatus(this, this, "mypage/config", new HotlistParser2());
 	}
 	
 	@Override
@@ -118,11 +118,11 @@ public class UserProfileView extends BaseListView implements ImageCallback, Erro
 	}
 	
 	@Override
-	protected final void onMenuAction(int item) {
+	protected final void onHookBi(int item) {
 		// --- Check menu item. ---
 		switch (item) {
 		case 1:
-			openSettings();
+			signOut();
 			break;
 		default: // do nothing
 		}
@@ -146,25 +146,25 @@ public class UserProfileView extends BaseListView implements ImageCallback, Erro
 				switch (nextView) {
 				case 21:
 					// Next to upload photo.
-					launchView(PhotoGalleryView.class, 21, null);
+					launchViewForResult(PhotoGalleryView.class, 21, null);
 					break;
 				case 22:
 					// Next to take photo.
-					launchView(PhotoCameraView.class, 22, null);
+					launchViewForResult(PhotoCameraView.class, 22, null);
 					break;
 				case 24:
 					// Next to upload video.
-					launchView(VideoGalleryView.class, 24, null);
+					launchViewForResult(VideoGalleryView.class, 24, null);
 					break;
 				case 25:
 					// Next to record video.
-					launchView(VideoCamcorderView.class, 25, null);
+					launchViewForResult(VideoCamcorderView.class, 25, null);
 					break;
 				}
-			} else if (resultCode == RESULT_CANCELED && this.profile.isRefreshNeeded()) {
+			} else if (resultCode == RESULT_CANCELED && this.profile.getActive()) {
 				// Refresh user profile data.
 				this.loadConfig();
-				this.profile.setRefreshNeeded(false);
+				this.profile.setActive(false);
 			}
 			break;
 		
@@ -195,10 +195,10 @@ public class UserProfileView extends BaseListView implements ImageCallback, Erro
 				this.avatar = null;
 				refreshView();
 				showMessage(getString(R.string.photo_content));
-				if (profile.isRefreshNeeded()) {
+				if (profile.getActive()) {
 					// Refresh user profile data.
 					this.loadConfig();
-					this.profile.setRefreshNeeded(false);
+					this.profile.setActive(false);
 				}
 			}
 			break;
@@ -206,10 +206,10 @@ public class UserProfileView extends BaseListView implements ImageCallback, Erro
 		case 43:
 			if (resultCode == RESULT_OK) {
 				showMessage(getString(R.string.audio_content));
-				if (profile.isRefreshNeeded()) {
+				if (profile.getActive()) {
 					// Refresh user profile data.
 					this.loadConfig();
-					this.profile.setRefreshNeeded(false);
+					this.profile.setActive(false);
 				}
 			}
 			break;
@@ -217,10 +217,10 @@ public class UserProfileView extends BaseListView implements ImageCallback, Erro
 		case 44:
 			if (resultCode == RESULT_OK) {
 				showMessage(getString(R.string.video_content));
-				if (profile.isRefreshNeeded()) {
+				if (profile.getActive()) {
 					// Refresh user profile data.
 					this.loadConfig();
-					this.profile.setRefreshNeeded(false);
+					this.profile.setActive(false);
 				}
 			}
 			break;
@@ -228,41 +228,41 @@ public class UserProfileView extends BaseListView implements ImageCallback, Erro
 	}
 
 	@Override
-	protected final void openUpdateMenu() {
-		goHome();
+	protected final void onHookB() {
+		navigateHome();
 	}
 
 	@Override
-	protected final void openLocationUpdate() {
-		showProfilePreview(this.profile.getProfile(), this.profile);
+	protected final void onHookC() {
+		openMemberProfile(this.profile.getProfile(), this.profile);
 	}
 
 	@Override
 	protected final void onHomeSelected() {
-		goHome();
+		navigateHome();
 	}
 
 	@Override
-	protected final void onMenuSelected() {
-		showMainMenu();
+	protected final void onMenuExtraTwo() {
+		confirmDeleteProfile();
 	}
 
 	@Override
 	public final void onText(String text) {
-		hideProgress();
+		dismissProgress();
 		// The avatar is fetched only when the profile has a non-empty photo path. onImageLoaded
 		// then stores it and redraws.
-		if (this.profile.getProfile().getPhoto().getPath() != null &&
-				this.profile.getProfile().getPhoto().getPath().length() > 0) {
-			final String uri = profile.getMediaUrl() + "/" + profile.getProfile().getPhoto().getPath();
+		if (this.profile.getProfile().getPhotosModel().getThumbnailUrl() != null &&
+				this.profile.getProfile().getPhotosModel().getThumbnailUrl().length() > 0) {
+			final String uri = profile.getWebsite() + "/" + profile.getProfile().getPhotosModel().getThumbnailUrl();
 			FileCache.getInstance().enqueue(uri, this, false);
 		}
 		refreshView();
 		
-		// EXTRA 1 opens profile info, 2 the video dialog, 3 the audio dialog and 4 the photo
+		// EXTRA 1 opens the shout dialog, 2 the video dialog, 3 the audio dialog and 4 the photo
 		// dialog. Otherwise a pending connected notice is shown once.
 		if (this.requestedAction == 1) {
-			runOnUiThread(new ProfileInfoRunnable(this));
+			runOnUiThread(new ShowDefaultDialogRunnable(this));
 		} else if (this.requestedAction == 2) {
 			showDialogDeferred(9);
 		} else if (this.requestedAction == 3) {
@@ -271,35 +271,35 @@ public class UserProfileView extends BaseListView implements ImageCallback, Erro
 			showDialogDeferred(7);
 		} else if (ModelRegistry.getInstance().isConnected()) {
 			ModelRegistry.getInstance().setConnected(false);
-			runOnUiThread(new ConnectedNoticeRunnable(this));
+			runOnUiThread(new UserProfileNewMemberRunnable(this));
 		}
 		// The requested action is cleared so later config reloads do not repeat it.
 		this.requestedAction = 0;
 	}
 	
 	public final void showDialogDeferred(final int dialog) {
-		runOnUiThread(new DeferredDialogRunnable(this, dialog));
+		runOnUiThread(new ShowProfileDialogRunnable(this, dialog));
 	}
 	
 	@Override
 	public final void onError(Exception e) {
-		hideProgress();
+		dismissProgress();
 		showError(e);
 	}
 	
 	@Override
-	public final void onImageLoaded(String key) {
+	public final void onLoaded(String key) {
 		this.avatar = FileCache.getInstance().getBitmap(key);
 		this.refreshView();
 	}
 	
 	@Override
-	public final void onImageError(String key, Exception error) {
+	public final void onError(String key, Exception error) {
 		// Not needed.
 	}
 	
 	@Override
-	public final void onImageProgress(String key, int totalRead) {
+	public final void onProgress(String key, int totalRead) {
 		// Not needed.
 	}
 	
@@ -339,12 +339,12 @@ public class UserProfileView extends BaseListView implements ImageCallback, Erro
 			String uri;
 			uri = "mypage/edit/location?latitude=" + modelRegistry.getDeviceToken();
 			uri += "&longitude=" + modelRegistry.getAppVersion();
-			FlirtRequest.create(this).setUri(uri)
+			FlirtRequest.create(this).setUrl(uri)
 					.setProgressMessage(R.string.updating)
 					.setErrorMessage(R.string.error_updating)
 					.setToastMessage(R.string.updated)
 					.start();
-			trackPageView("/UpdateProfileLocationEvent");
+			trackPage("/UpdateProfileLocationEvent");
 		} catch (Exception e) {
 			// Location update skipped.
 		}
@@ -384,7 +384,7 @@ public class UserProfileView extends BaseListView implements ImageCallback, Erro
 			CharSequence[] values = (CharSequence[]) items.toArray(new CharSequence[items.size()]);
 			
 			final AlertDialog.Builder builder = new AlertDialog.Builder(this);
-			builder.setItems(values, new CallStatusListener(this));
+			builder.setItems(values, new CallModeChoiceListener(this));
 			dialog = builder.create();
 			break;
 		case 4:
@@ -394,10 +394,10 @@ public class UserProfileView extends BaseListView implements ImageCallback, Erro
 			dialog.setTitle(R.string.add_a_shout);
 			final TextView charactersLeft = (TextView) dialog.findViewById(R.id.characters_left_text);
 			final EditText editor = (EditText) dialog.findViewById(R.id.add_shout_editor);
-			editor.addTextChangedListener(new ShoutTextWatcher(this, editor, charactersLeft));
-			editor.setOnFocusChangeListener(new ShoutFocusListener(this, dialog));
+			editor.addTextChangedListener(new CharCountWatcher(this, editor, charactersLeft));
+			editor.setOnFocusChangeListener(new SoftInputFocusListener(this, dialog));
 			final Button okButton = (Button) dialog.findViewById(R.id.ok_button);
-			okButton.setOnClickListener(new ShoutSubmitListener(this, editor, dialog));
+			okButton.setOnClickListener(new SubmitTextListener(this, editor, dialog));
 			break;
 		case 6:
 			// Get a direct connect number.
@@ -405,7 +405,7 @@ public class UserProfileView extends BaseListView implements ImageCallback, Erro
 			dialog = dcBuilder.create();
 			AlertDialog alertDialog = (AlertDialog) dialog;
 			alertDialog.setMessage(getResources().getText(R.string.get_a_direct_connect_number));
-			alertDialog.setButton(getResources().getText(R.string.more_info), new DirectConnectInfoListener(this));
+			alertDialog.setButton(getResources().getText(R.string.more_info), new OpenDirectConnectListener(this));
 			break;
 		case 7:
 			// Add/upload a photo
@@ -434,16 +434,16 @@ public class UserProfileView extends BaseListView implements ImageCallback, Erro
 			String logLine = "editShout: " + shout;
 			// The shout text is URL-encoded so spaces and symbols survive in the query string.
 			String uri = "mypage/edit/shout?shout=" + URLEncoder.encode(shout, "UTF-8");
-			FlirtRequest request = new ShoutRequest(this, this, shout, dialog);
-			request.prepare();
-			request.setUri(uri).setProgressMessage(R.string.adding_shout).setErrorMessage(R.string.error_adding_shout).start();
+			FlirtRequest request = new DeleteShoutRequest(this, this, shout, dialog);
+			request.getResponseHandler();
+			request.setUrl(uri).setProgressMessage(R.string.adding_shout).setErrorMessage(R.string.error_adding_shout).start();
 		} catch (UnsupportedEncodingException e) {
 			// UTF-8 is always supported.
 		}
 	}
 	
 	final void showMessage(String message) {
-		runOnUiThread(new MessageToastRunnable(this, message));
+		runOnUiThread(new ContentModerationRunnable(this, message));
 	}
 	
 	private Dialog createMoodDialog() {
@@ -456,7 +456,7 @@ public class UserProfileView extends BaseListView implements ImageCallback, Erro
 		}
 		final CharSequence[] values = (CharSequence[]) items.toArray(new CharSequence[items.size()]);
 		final AlertDialog.Builder builder = new AlertDialog.Builder(this);
-		builder.setItems(values, new MoodChoiceListener(this));
+		builder.setItems(values, new SelectionChangeListener(this));
 		return builder.create();
 	}
 	
@@ -469,7 +469,7 @@ public class UserProfileView extends BaseListView implements ImageCallback, Erro
 		}
 		final CharSequence[] values = (CharSequence[]) items.toArray(new CharSequence[items.size()]);
 		final AlertDialog.Builder builder = new AlertDialog.Builder(this);
-		builder.setItems(values, new DcStatusChoiceListener(this));
+		builder.setItems(values, new RatingSelectionListener(this));
 		return builder.create();
 	}
 	
@@ -487,19 +487,19 @@ public class UserProfileView extends BaseListView implements ImageCallback, Erro
     
     void updateProfile() {
     	final UserModel user = this.profile.getProfile();
-    	final String location = user.getCurrentLocation();
+    	final String location = user.getDescription();
     	// A missing location is sent as an empty value rather than passed to URLEncoder as null.
     	final String currentLocation = location == null ? "" : location;
     	try {
     		// The birthday uses the yyyy/MM/dd pattern, for example 1990/03/07. Any exception
     		// while building or sending the request skips the update without a message.
-    		String uri = "mypage/edit/profile/?into=" + user.getInto() + "&mood=" + user.getMood() + "&birthday="
+    		String uri = "mypage/edit/profile/?into=" + user.getRelationshipStatus() + "&mood=" + user.getPersonality() + "&birthday="
     				+ this.dateFormat.format(user.getBirthday()) + "&current_location="
-    				+ URLEncoder.encode(currentLocation, "UTF-8") + "&latitude=" + user.getLatitude()
-    				+ "&longitude=" + user.getLongitude() + "&dc_status=" + user.getDcStatus();
-    		FlirtRequest request = new ProfileUpdateRequest(this, this);
-    		request.setUri(uri);
-    		request.prepare();
+    				+ URLEncoder.encode(currentLocation, "UTF-8") + "&latitude=" + user.getHeadline()
+    				+ "&longitude=" + user.getSlogan() + "&dc_status=" + user.getAccountType();
+    		FlirtRequest request = new ProfileUpdateListener(this, this);
+    		request.setUrl(uri);
+    		request.getResponseHandler();
     		request.setProgressMessage(R.string.updating);
     		request.setErrorMessage(R.string.error_updating);
     		request.setToastMessage(R.string.updated);
@@ -510,6 +510,6 @@ public class UserProfileView extends BaseListView implements ImageCallback, Erro
     }
     
     final void refreshView() {
-    	runOnUiThread(new ProfileRefresher(this));
+    	runOnUiThread(new UserProfileRefreshRunnable(this));
     }
 }

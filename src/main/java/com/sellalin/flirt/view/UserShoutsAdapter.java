@@ -37,20 +37,20 @@ final class UserShoutsAdapter extends ArrayAdapter<UserModel> {
 	        listItem.setVisibility(View.VISIBLE);
 	        moreButton.setVisibility(View.GONE);
 	        
-	        UserModel user = userShoutsView.items.get(position);
+	        UserModel user = (UserModel) userShoutsView.items.get(position);
 	        CachedImageView img = (CachedImageView) view.findViewById(R.id.avatar);
 			img.setListener(userShoutsView.loader);
 			img.enableFilter();
 			
 			int rsrcId = (ModelRegistry.getInstance().getSettingsModel()
-					.getGender().equalsIgnoreCase("male")) ? R.drawable.default_male: R.drawable.default_female;
+					.getLanguage().equalsIgnoreCase("male")) ? R.drawable.default_male: R.drawable.default_female;
 					
-			img.loadImageWithPlaceholder(userShoutsView.shouts.get(position), rsrcId, userShoutsView);
+			img.loadImageWithPlaceholder((String) userShoutsView.shouts.get(position), rsrcId, userShoutsView);
 
 	        
 	        TextView name = (TextView)view.findViewById(R.id.profile_name);
 	        
-	        name.setText(user.getScreenName());
+	        name.setText(user.getProfileName());
 	        
 	        if(user.isOnline()) {
 	        	statusLayout.setBackgroundResource(R.drawable.status_bar_host);
@@ -68,9 +68,9 @@ final class UserShoutsAdapter extends ArrayAdapter<UserModel> {
 			
 			ImageView takingCallsIcon = (ImageView) view.findViewById(R.id.taking_calls_icon);
 			
-			if(user.getCallMode() == 3) {
+			if(user.getAccountType() == 3) {
 				takingCallsIcon.setImageResource(R.drawable.taking_calls_icon);
-			} else if(user.getCallMode() == 2) {
+			} else if(user.getAccountType() == 2) {
 				takingCallsIcon.setImageResource(user.isOnline()?R.drawable.voicemail_icon_host:R.drawable.voicemail_icon);
 			} else {
 				takingCallsIcon.setImageBitmap(null);
@@ -79,9 +79,9 @@ final class UserShoutsAdapter extends ArrayAdapter<UserModel> {
 	        TextView shout = (TextView)view.findViewById(R.id.shout);
 	        TextView date = (TextView)view.findViewById(R.id.date);
 	        
-	        if (user.getShoutModel() != null && user.getShoutModel().getValue() != null && user.getShoutModel().getValue().length() > 0){
-				shout.setText("\"" + user.getShoutModel().getValue() + "\"");
-		        date.setText(userShoutsView.formatTimeAgo(user.getShoutModel().getDate()));
+	        if (user.getShoutModel() != null && user.getShoutModel().getText() != null && user.getShoutModel().getText().length() > 0){
+				shout.setText("\"" + user.getShoutModel().getText() + "\"");
+		        date.setText(userShoutsView.formatDate(user.getShoutModel().getPostedAt()));
 	        } else {
 				shout.setText(null);
 		        date.setText(null);

@@ -13,17 +13,17 @@ final class UserShoutsRefresher implements Runnable {
     }
     
     public void run() {
-        userShoutsView.items = userShoutsView.source.getShouts();
+        userShoutsView.items = userShoutsView.source.getUsers();
 
         // loading is true only while the source reports more shouts than it has delivered. For
         // example, count 25 with 10 loaded keeps loading. A null count ends it.
         userShoutsView.loading = false;
         if((userShoutsView.source != null) && 
-           (userShoutsView.source.getShoutCount() != null) && 
-           (userShoutsView.source.getShoutCount().intValue() > userShoutsView.source.getShouts().size()))
+           (userShoutsView.source.getMinAge() != null) && 
+           (userShoutsView.source.getMinAge().intValue() > userShoutsView.source.getUsers().size()))
             userShoutsView.loading = true;
 
         // Update the list to include all the new shouts
-        ((ArrayAdapter)userShoutsView.getList().getAdapter()).notifyDataSetChanged();
+        ((ArrayAdapter)userShoutsView.getListView().getAdapter()).notifyDataSetChanged();
     }
 }

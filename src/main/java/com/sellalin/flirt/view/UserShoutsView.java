@@ -66,28 +66,28 @@ public class UserShoutsView extends BaseListView implements ImageCallback, Error
         // When the session check returns true, the rest of the setup is skipped and the fields
         // below keep their initial values.
         super.onCreate(savedInstanceState);
-        if (checkSession ())
+        if (returnToFlirtIfNeeded ())
             return;
 
         // The member model is shared through the registry. It is reset so the first page is parsed
         // into an empty list.
         source = ModelRegistry.getInstance ().getMemberModel();
-        source.reset();
+        source.clearChildren();
 
-        this.setUpSession ();
+        this.requestNoTitle ();
         setContentView (R.layout.people_list);
         setListAdapter (new UserShoutsAdapter (this));
         ((TextView)findViewById (R.id.empty_text)).setText (R.string.no_shouts);
         getListView ().setEmptyView (findViewById(android.R.id.empty));
-        setSection (BaseView.SECTION_PEOPLE, 3);
-        this.setHeaderIcon (R.drawable.icon_addshout, -1);
-        gender = ModelRegistry.getInstance ().getSettingsModel ().getGender ();
+        setupSubnav (BaseView.MEDIA_TABS, 3);
+        this.setActionButtons (R.drawable.icon_addshout, -1);
+        gender = ModelRegistry.getInstance ().getSettingsModel ().getLanguage ();
         // The cache must exist before loadShouts, because onText preloads into it when the
         // response arrives.
         loader = new BitmapCache ();
         loadShouts ();
 
-        this.trackScreen ("/UserShoutsView");
+        this.trackPage ("/UserShoutsView");
     }
 
     /**
@@ -115,15 +115,15 @@ public class UserShoutsView extends BaseListView implements ImageCallback, Error
         if (requestCode == 19) {
             if (resultCode == RESULT_CANCELED) {
                 // only reload if gender changed
-                if (!gender.equalsIgnoreCase (ModelRegistry.getInstance ().getSettingsModel ().getGender ())) {
+                if (!gender.equalsIgnoreCase (ModelRegistry.getInstance ().getSettingsModel ().getLanguage ())) {
                     // The page goes back to 1 and the model is reset so shouts for the old gender
                     // are not mixed with the new ones.
-                    gender = ModelRegistry.getInstance ().getSettingsModel ().getGender ();
+                    gender = ModelRegistry.getInstance ().getSettingsModel ().getLanguage ();
                     page = 1;
                     source = ModelRegistry.getInstance ().getMemberModel();
-                    source.reset();
+                    source.clearChildren();
                     shouts.clear ();
-                    showProgress ();
+                    showProgressOnUiThread ();
                     loadShouts ();
                 }
             }
@@ -135,8 +135,8 @@ public class UserShoutsView extends BaseListView implements ImageCallback, Error
      * @see com.sellalin.flirt.view.BaseView#onAddClick()
      */
     @Override
-    protected final void onAddClick () {
-        this.openSection (this, 14, 1);
+    protected final void onHookB () {
+        this.openSectionWithLogin (this, 14, 1);
     }
 
     /**
@@ -148,20 +148,20 @@ public class UserShoutsView extends BaseListView implements ImageCallback, Error
         // "users/shouts?y=51.5&x=-0.1&g=m&page=1".
         StringBuffer buff = new StringBuffer ();
         buff.append ("users/shouts");
-        String y = ModelRegistry.getInstance ().getLoginModel ().getCurrentUser ().getLatitude ();
-        String x = ModelRegistry.getInstance ().getLoginModel ().getCurrentUser ().getLongitude ();
+        String y = ModelRegistry.getInstance ().getLoginModel ().getProfile ().getHeadline ();
+        String x = ModelRegistry.getInstance ().getLoginModel ().getProfile ().getSlogan ();
         if (y != null && x != null) {
             buff.append ("?y=").append (y);
             buff.append ("&x=").append (x);
         }
         // Any gender other than "male", in any case, requests female shouts.
-        buff.append (gender.equalsIgnoreCase ("male") ? "&g=m" : "&g=f");        
+        buff.append (buff.indexOf ("?") < 0 ? "?" : "&").append (gender.equalsIgnoreCase ("male") ? "g=m" : "g=f");        
         buff.append ("&page=").append (page);
         // The parser fills source, and either onText or onError follows. Those callbacks hide the
         // progress shown here.
-        ServiceController.getInstance ().load (this, this,
+        ServiceController.getInstance ().requestStatus (this, this,
                 buff.toString (), new UserListParser (source));
-        showProgress ();
+        showProgressOnUiThread ();
     }
 
     /*
@@ -182,7 +182,7 @@ public class UserShoutsView extends BaseListView implements ImageCallback, Error
      */
     @Override
     public final void onText (String text) {
-        hideProgress ();
+        dismissProgress ();
         // refresh the list once we get the images from the server
         shouts = source.getUserLabels ();
         // Thumbnails for the new labels start loading before the redraw. The redraw goes through
@@ -197,7 +197,7 @@ public class UserShoutsView extends BaseListView implements ImageCallback, Error
      */
     @Override
     public final void onError (Exception e) {
-        hideProgress ();
+        dismissProgress ();
         showError (e);
     }
 
@@ -240,7 +240,7 @@ public class UserShoutsView extends BaseListView implements ImageCallback, Error
     public final void logListItemClick (int position) {
         // A position beyond the user list is a request for the next page rather than a profile.
         if (position < items.size())
-            openUserProfile ((UserModel)items.get (position), source);
+            openMemberProfile ((UserModel)items.get (position), source);
         else {
             page++;
             loadShouts ();

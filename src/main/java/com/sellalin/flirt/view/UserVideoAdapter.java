@@ -59,13 +59,13 @@ final class UserVideoAdapter extends ArrayAdapter {
             final UserModel user = (UserModel) videoView.items.get(position);
 
             ImageView imageView = (ImageView) row.findViewById(R.id.avatar);
-            BitmapDrawable bitmapDrawable = videoView.getBitmap(position);
+            BitmapDrawable bitmapDrawable = videoView.getThumbnail(position);
             // With no bitmap, the avatar falls back to a default picked from the settings gender.
             // "male" matches in any case, and any other value gets the female image.
             if (bitmapDrawable != null) {
                 imageView.setBackgroundDrawable(bitmapDrawable);
             } else {
-                if (ModelRegistry.getInstance().getSettingsModel().getGender().equalsIgnoreCase(
+                if (ModelRegistry.getInstance().getSettingsModel().getLanguage().equalsIgnoreCase(
                     "male")) {
                     imageView.setBackgroundResource(R.drawable.default_male);
                 } else {
@@ -102,9 +102,9 @@ final class UserVideoAdapter extends ArrayAdapter {
             ImageView takingCallsStatus = (ImageView) row.findViewById(R.id.taking_calls_icon);
             // Status 3 means taking calls and status 2 means voicemail. Any other value clears the
             // image so a recycled row keeps no stale icon.
-            if (user.getCallsStatus().intValue() == 3) {
+            if (user.getAccountType().intValue() == 3) {
                 takingCallsStatus.setImageResource(R.drawable.taking_calls_icon);
-            } else if (user.getCallsStatus().intValue() == 2) {
+            } else if (user.getAccountType().intValue() == 2) {
                 takingCallsStatus.setImageResource(user.isOnline()
                     ? R.drawable.voicemail_icon_host
                     : R.drawable.voicemail_icon);
@@ -115,8 +115,8 @@ final class UserVideoAdapter extends ArrayAdapter {
             // And finally, display the upload date
             TextView dateLabel = (TextView) row.findViewById(R.id.date);
 
-            if (user.getVideoModel() != null && user.getVideoModel().getUploadDate() != null) {
-                dateLabel.setText(videoView.formatDate(user.getVideoModel().getUploadDate()));
+            if (user.getVideoModel() != null && user.getVideoModel().getDate() != null) {
+                dateLabel.setText(videoView.formatDate(user.getVideoModel().getDate()));
             } else {
                 // This is cleared so a recycled row does not keep a previous user's date.
                 dateLabel.setText(null);

@@ -74,13 +74,13 @@ public class UserVideoView extends BaseListView implements ImageCallback, ErrorL
     public void onCreate (Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        if (checkSession ())
+        if (returnToFlirtIfNeeded ())
             return;
         
         source = ModelRegistry.getInstance ().getMemberModel();
-        source.reset();
+        source.clearChildren();
         
-        setUpSession ();
+        requestNoTitle ();
         
         // Thumbnails are keyed by list position as Integer. The map is created before loadVideos
         // so onLoaded always has somewhere to store them.
@@ -92,21 +92,21 @@ public class UserVideoView extends BaseListView implements ImageCallback, ErrorL
         ((TextView)findViewById (R.id.empty_text)).setText (R.string.no_videos);
         getListView ().setEmptyView (findViewById(android.R.id.empty));
 
-        setSection (BaseView.SECTION_PEOPLE, 4);
+        setupSubnav (BaseView.MEDIA_TABS, 4);
         
         // see if they have a video, and if not, provide link to add one
         if (ModelRegistry.getInstance ().getLoginModel ().isLoggedIn ()) {
             // A value of 0 means no banner. Any other value is the string resource for the banner
             // title.
             int bannerText = 0;
-            UserModel user = ModelRegistry.getInstance ().getLoginModel ().getCurrentUser ();
+            UserModel user = ModelRegistry.getInstance ().getLoginModel ().getProfile ();
             // A null or empty video URL counts as having no video.
-            if (user.getVideoModel ().getVideoUrl () == null || user.getVideoModel ().getVideoUrl ().length () == 0) {
+            if (user.getVideoModel ().getLabel () == null || user.getVideoModel ().getLabel ().length () == 0) {
                 bannerText = R.string.you_havent_added_a_video;
             } else { // check for outdated
-                if (user.getVideoModel ().getVideoUrl () != null &&
-                        user.getVideoModel ().getVideoUrl ().length () > 0) {
-                    Date dt = user.getVideoModel ().getUploadDate ();
+                if (user.getVideoModel ().getLabel () != null &&
+                        user.getVideoModel ().getLabel ().length () > 0) {
+                    Date dt = user.getVideoModel ().getDate ();
                     // Age is counted in whole days: the millisecond difference divided by
                     // 86,400,000 and truncated. Uploaded 91 days ago gives 91 > 90, so the banner
                     // shows. 90 days and 23 hours gives 90, so it does not. A null upload date
@@ -124,11 +124,11 @@ public class UserVideoView extends BaseListView implements ImageCallback, ErrorL
                 ((Button)findViewById (R.id.do_it_now_button)).setOnClickListener (new VideoRecordClickListener (this));
             }
         }
-        this.setHeaderIcon (R.drawable.icon_uploadvideo, -1);
-        gender = ModelRegistry.getInstance ().getSettingsModel ().getGender ();
+        this.setActionButtons (R.drawable.icon_uploadvideo, -1);
+        gender = ModelRegistry.getInstance ().getSettingsModel ().getLanguage ();
         loadVideos ();
 
-        this.trackScreen ("/UserVideoView");
+        this.trackPage ("/UserVideoView");
     }
 
     /*
@@ -142,16 +142,16 @@ public class UserVideoView extends BaseListView implements ImageCallback, ErrorL
         if (requestCode == 19) {
             if (resultCode == RESULT_CANCELED) {
                 // only reload if gender changed
-                if (!gender.equalsIgnoreCase (ModelRegistry.getInstance ().getSettingsModel ().getGender ())) {
-                    gender = ModelRegistry.getInstance ().getSettingsModel ().getGender ();
+                if (!gender.equalsIgnoreCase (ModelRegistry.getInstance ().getSettingsModel ().getLanguage ())) {
+                    gender = ModelRegistry.getInstance ().getSettingsModel ().getLanguage ();
                     // The page and model are reset for the new gender. Thumbnails are cleared
                     // because their keys are positions in the old list.
                     page = 1;
                     source = ModelRegistry.getInstance ().getMemberModel();
-                    source.reset();
+                    source.clearChildren();
                     videos.clear ();
                     bitmaps.clear ();
-                    showProgress ();
+                    showProgressOnUiThread ();
                     loadVideos ();
                 }
             }
@@ -166,11 +166,11 @@ public class UserVideoView extends BaseListView implements ImageCallback, ErrorL
         buff.append ("users/videos");
         // Gender is read from settings here, not from the field. Any value other than "male"
         // requests female clips.
-        buff.append (ModelRegistry.getInstance ().getSettingsModel ().getGender ().equalsIgnoreCase ("male") ? "&g=m" : "&g=f");        
+        buff.append (ModelRegistry.getInstance ().getSettingsModel ().getLanguage ().equalsIgnoreCase ("male") ? "?g=m" : "?g=f");        
         buff.append ("&page=").append (page);
-        ServiceController.getInstance ().load (this, this,
+        ServiceController.getInstance ().requestStatus (this, this,
                 buff.toString (), new UserListParser (source));
-        showProgress ();
+        showProgressOnUiThread ();
     }
     
     /**
@@ -192,8 +192,8 @@ public class UserVideoView extends BaseListView implements ImageCallback, ErrorL
      * @see com.sellalin.flirt.view.BaseView#onAddClick()
      */
     @Override
-    protected final void onAddClick () {
-        this.openSection (this, 14, 2);
+    protected final void onHookB () {
+        this.openSectionWithLogin (this, 14, 2);
     }
 
     /*
@@ -232,7 +232,7 @@ public class UserVideoView extends BaseListView implements ImageCallback, ErrorL
      */
     @Override
     public final void onText (String text) {
-        hideProgress ();
+        dismissProgress ();
         // refresh the list once we get the images from the server
         videos = source.getUserLabels ();
         // Downloads are queued only for a non-empty list. Each finished file arrives in onLoaded
@@ -248,7 +248,7 @@ public class UserVideoView extends BaseListView implements ImageCallback, ErrorL
      */
     @Override
     public final void onError (Exception e) {
-        hideProgress ();
+        dismissProgress ();
         showError (e);
     }
 
@@ -304,7 +304,7 @@ public class UserVideoView extends BaseListView implements ImageCallback, ErrorL
     public final void logListItemClick (int position) {
         // A position beyond the user list is a request for the next page rather than a profile.
         if (position < items.size())
-            openUserProfile ((UserModel)items.get (position), source);
+            openMemberProfile ((UserModel)items.get (position), source);
         else {
             page++;
             loadVideos ();

@@ -63,7 +63,7 @@ final class UserVoiceAdapter extends ArrayAdapter<UserModel>
             playIcon.setOnClickListener(new AudioPlayClickListener(this, item, pos));
 
             TextView profileName = (TextView)v.findViewById(R.id.profile_name);
-            profileName.setText(item.getDisplayName());
+            profileName.setText(item.getProfileName());
 
             if (item.isOnline())
             {
@@ -91,11 +91,11 @@ final class UserVoiceAdapter extends ArrayAdapter<UserModel>
 
             // Status 3 shows the taking-calls icon. Status 2 shows a voicemail icon matched to the
             // row background. Any other value clears the icon so a reused row drops its old one.
-            if (item.getTakingCallsStatus() == 3)
+            if (item.getAccountType() == 3)
             {
                 takingCallsIcon.setImageResource(R.drawable.taking_calls_icon);
             }
-            else if (item.getTakingCallsStatus() == 2)
+            else if (item.getAccountType() == 2)
             {
             	int iconId;
             	

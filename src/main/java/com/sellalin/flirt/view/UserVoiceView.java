@@ -92,14 +92,14 @@ public class UserVoiceView extends BaseListView implements MediaController.Media
     @Override
     public void onCreate (Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (checkSession ())
+        if (returnToFlirtIfNeeded ())
             return;
 
         // The model is reset so the first page of audio is parsed into an empty list.
         source = ModelRegistry.getInstance ().getMemberModel();
-        source.reset();
+        source.clearChildren();
         
-        setUpSession ();
+        requestNoTitle ();
         
         setContentView (R.layout.people_list);
         ListAdapter adapter = new UserVoiceAdapter (this); 
@@ -107,19 +107,19 @@ public class UserVoiceView extends BaseListView implements MediaController.Media
         ((TextView)findViewById (R.id.empty_text)).setText (R.string.no_audios);
         getListView ().setEmptyView (findViewById(android.R.id.empty));
         
-        setSection (BaseView.SECTION_PEOPLE, 5);
+        setupSubnav (BaseView.MEDIA_TABS, 5);
         
         // see if they have audio, and if not, provide link to audio
         if (ModelRegistry.getInstance ().getLoginModel ().isLoggedIn ()) {
-            UserModel user = ModelRegistry.getInstance ().getLoginModel ().getCurrentUser ();
+            UserModel user = ModelRegistry.getInstance ().getLoginModel ().getProfile ();
             // A null or empty audio URL counts as no audio. The banner then offers a button to
             // record one.
-            if (user.getAudioModel ().getAudioUrl () == null || user.getAudioModel ().getAudioUrl ().length () == 0) {
+            if (user.getAudioModel ().getLabel () == null || user.getAudioModel ().getLabel ().length () == 0) {
                 findViewById (R.id.banner_layout).setVisibility (View.VISIBLE);
                 ((Button)findViewById (R.id.do_it_now_button)).setOnClickListener (new VoiceRecordClickListener (this));
             }
         }
-        this.setHeaderIcon (R.drawable.icon_recordaudio, -1);
+        this.setActionButtons (R.drawable.icon_recordaudio, -1);
 
         // One player is reused for every track. onPause stops and resets it, and onDestroy
         // releases it.
@@ -151,10 +151,10 @@ public class UserVoiceView extends BaseListView implements MediaController.Media
         getListView ().setOnTouchListener (touchListener);
         findViewById (R.id.scrolling_subnav).setOnTouchListener (touchListener);
         
-        gender = ModelRegistry.getInstance ().getSettingsModel ().getGender ();
+        gender = ModelRegistry.getInstance ().getSettingsModel ().getLanguage ();
         loadAudios ();
 
-        this.trackScreen ("/UserVoiceView");
+        this.trackPage ("/UserVoiceView");
     }
 
     /*
@@ -168,14 +168,14 @@ public class UserVoiceView extends BaseListView implements MediaController.Media
         if (requestCode == 19) {
             if (resultCode == RESULT_CANCELED) {
                 // only reload if gender changed
-                if (!gender.equalsIgnoreCase (ModelRegistry.getInstance ().getSettingsModel ().getGender ())) {
-                    gender = ModelRegistry.getInstance ().getSettingsModel ().getGender ();
+                if (!gender.equalsIgnoreCase (ModelRegistry.getInstance ().getSettingsModel ().getLanguage ())) {
+                    gender = ModelRegistry.getInstance ().getSettingsModel ().getLanguage ();
                     // The page goes back to 1 and the model is reset before requesting audio for
                     // the new gender.
                     page = 1;
                     source = ModelRegistry.getInstance ().getMemberModel();
-                    source.reset();
-                    showProgress ();
+                    source.clearChildren();
+                    showProgressOnUiThread ();
                     loadAudios ();
                 }
             }
@@ -228,8 +228,8 @@ public class UserVoiceView extends BaseListView implements MediaController.Media
      * @see com.sellalin.flirt.view.BaseView#onAddClick()
      */
     @Override
-    protected final void onAddClick () {
-        this.openSection (this, 14, 3);
+    protected final void onHookB () {
+        this.openSectionWithLogin (this, 14, 3);
     }
 
     /**
@@ -239,11 +239,11 @@ public class UserVoiceView extends BaseListView implements MediaController.Media
         StringBuffer buff = new StringBuffer ();
         buff.append ("users/audios");
         // Any gender other than "male", in any case, requests female audio.
-        buff.append (ModelRegistry.getInstance ().getSettingsModel ().getGender ().equalsIgnoreCase ("male") ? "&g=m" : "&g=f");        
+        buff.append (ModelRegistry.getInstance ().getSettingsModel ().getLanguage ().equalsIgnoreCase ("male") ? "?g=m" : "?g=f");        
         buff.append ("&page=").append (page);
-        ServiceController.getInstance ().load (this, this,
+        ServiceController.getInstance ().requestStatus (this, this,
                 buff.toString (), new UserListParser (source));
-        showProgress ();
+        showProgressOnUiThread ();
     }
 
     /*
@@ -252,7 +252,7 @@ public class UserVoiceView extends BaseListView implements MediaController.Media
      */
     @Override
     public final void onText (String text) {
-        hideProgress ();
+        dismissProgress ();
         // refresh the list
         runOnUiThread (new VoiceListRefresher (this));
     }
@@ -263,7 +263,7 @@ public class UserVoiceView extends BaseListView implements MediaController.Media
      */
     @Override
     public final void onError (Exception e) {
-        hideProgress ();
+        dismissProgress ();
         showError (e);
     }
 
@@ -318,7 +318,7 @@ public class UserVoiceView extends BaseListView implements MediaController.Media
     @Override
     public final void logListItemClick (int position) {
         if (position < items.size())
-            openUserProfile ((UserModel)items.get (position), source);
+            openMemberProfile ((UserModel)items.get (position), source);
         else {
             page++;
             loadAudios ();
@@ -416,6 +416,11 @@ public class UserVoiceView extends BaseListView implements MediaController.Media
     @Override
     public void start () {
         player.start ();
+    }
+
+    @Override
+    public int getAudioSessionId () {
+        return player.getAudioSessionId ();
     }
 
 }

@@ -2,7 +2,6 @@ package com.sellalin.flirt.view;
 
 import android.view.View;
 
-import com.sellalin.flirt.R;
 
 final class VenueCheckInListener implements View.OnClickListener {
     
@@ -29,9 +28,9 @@ final class VenueCheckInListener implements View.OnClickListener {
             // Progress and error texts follow the same flag, so they match the endpoint.
             final int postProgress = this.checkingOut ? R.string.checking_out : R.string.checking_in;
             final int postError = this.checkingOut ? R.string.error_checking_out : R.string.error_checking_in;
-            new RefreshResultHandler(this, this.placeDetailsView).setProgressMessage(postProgress).setErrorMessage(postError).setUrl(urlSuffix).execute();
+            new RefreshResultHandler(this, this.placeDetailsView).setProgressMessage(postProgress).setErrorMessage(postError).setUrl(urlSuffix).start();
         } else {
-            this.placeDetailsView.launchView(LoginView.class, 28, null);
+            this.placeDetailsView.launchViewForResult(LoginView.class, 28, null);
         }
     }
 }

@@ -39,11 +39,11 @@ final class VenueHotspotAdapter extends ArrayAdapter {
 
 		TextView checkinCountView = (TextView) row
 				.findViewById(R.id.venue_checkins_count);
-		// getCheckinCount must not be null, because its toString becomes the count text.
-		checkinCountView.setText(venue.getCheckinCount().toString());
+		// getVenueId (the check-in count) must not be null, because its toString becomes the count text.
+		checkinCountView.setText(venue.getVenueId().toString());
 		
 		TextView venueNameView = (TextView) row.findViewById(R.id.venue_name);
-		venueNameView.setText(venue.getName());
+		venueNameView.setText(venue.getName3());
 		
 		TextView locationView = (TextView) row.findViewById(R.id.venue_location);
 		String location = this.view.getResources().getString(venue.getCategoryNameResourceId());

@@ -21,14 +21,14 @@ final class VideoAttachmentClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (attachment.isAvailable()) {
+        if (attachment.isUploaded()) {
             // The URL is built from the host view's video host, the auto-play flag and the
             // attachment's video ID.
-            String videoUrl = adapter.messageView.getVideoUrl(
-                    adapter.messageView.videoHost, autoPlay, attachment.getVideoId());
+            String videoUrl = adapter.messageView.buildVideoUrl(
+                    adapter.messageView.messageData, autoPlay, attachment.getFileName());
             String logMessage = "Playing video: " + videoUrl;
 
-            adapter.messageView.openVideo(videoUrl,
+            adapter.messageView.playVideo(videoUrl,
                     "VIDEO_URL");
         } else {
             Toast.makeText(

@@ -22,11 +22,11 @@ public class VideoCamcorderView extends BaseVideoView {
     @Override
     public void onCreate (Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (checkSession ())
+        if (returnToFlirtIfNeeded())
             return;
-        setUpSession ();
+        requestNoTitle();
         setContentView (R.layout.video_camcorder);
-        setHeaderIcon (BaseView.SECTION_VIDEO, 18);
+        setupSubnav (BaseView.VIDEO_TABS, 18);
         // This opens the system video capture screen. Its result comes back in onActivityResult
         // with request code 1.
         Intent intent = new Intent (MediaStore.ACTION_VIDEO_CAPTURE);
@@ -54,7 +54,7 @@ public class VideoCamcorderView extends BaseVideoView {
             } else {
                 // Any result other than RESULT_OK, including a cancel, shows a message instead of
                 // the dialog.
-                showMessage (24);
+                openSectionById (24);
             }
         }
     }

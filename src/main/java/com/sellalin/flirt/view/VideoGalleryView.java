@@ -23,15 +23,15 @@ public class VideoGalleryView extends BaseVideoView {
     @Override
     public void onCreate (Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (checkSession ())
+        if (returnToFlirtIfNeeded())
             return;
-        setUpSession ();
+        requestNoTitle();
         setContentView (R.layout.user_list);
         ListAdapter adapter = new VideoGalleryAdapter (this); 
         setListAdapter (adapter);
         ((TextView)findViewById (R.id.empty_text)).setText (R.string.no_video_clips_found);
         getListView ().setEmptyView (findViewById(android.R.id.empty));
-        setHeaderIcon (BaseView.SECTION_VIDEO, 17);
+        setupSubnav (BaseView.VIDEO_TABS, 17);
         // Only the id, file path, display name and size columns are fetched.
         String[] proj = {
                 MediaStore.Video.VideoColumns._ID,

@@ -18,9 +18,9 @@ final class VideoPlayClickListener
     @Override
     public final void onClick(View view)
     {
-        // The URL is built at tap time from the media server, the user id and the video id.
-        String s = owner.videoView.buildVideoUrl(owner.videoView.mediaServer, video.getUserId(), video.getVideoModel().getVideoId());
+        // The URL is built at tap time from the list source, the online state and the video label.
+        String s = owner.videoView.buildVideoUrl(owner.videoView.source, video.isOnline(), video.getVideoModel().getLabel());
         (new StringBuilder("Playing video: ")).append(s).toString();
-        owner.videoView.startPlayer(s, "VIDEO_URL");
+        owner.videoView.playVideo(s, "VIDEO_URL");
     }
 }

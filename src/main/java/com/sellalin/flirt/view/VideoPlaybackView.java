@@ -29,7 +29,7 @@ public class VideoPlaybackView extends BaseView implements ImageCallback {
     @Override
     public void onCreate (Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (checkSession ())
+        if (returnToFlirtIfNeeded())
             return;
         // requestWindowFeature must come before setContentView, or Android throws.
         requestWindowFeature (Window.FEATURE_NO_TITLE);

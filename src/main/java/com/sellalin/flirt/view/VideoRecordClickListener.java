@@ -13,7 +13,7 @@ final class VideoRecordClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
         // Any click starts video capture through UserVideoView's static helper.
-        UserVideoView.startCapture(this.videoView, 14, 2);
+        UserVideoView.openSectionWithLogin(this.videoView, 14, 2);
 	}
 
 }

@@ -18,7 +18,7 @@ final class VideoShareClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
         // The member's online state is read at click time, so the URL can change between clicks.
         final String uri = profileView.buildVideoUrl(profileView.profileData, profileView.member.isOnline(), item.getLabel());
-        profileView.openWithExtra(uri, "VIDEO_URL");
+        profileView.playVideo(uri, "VIDEO_URL");
 	}
 
 }

@@ -16,6 +16,6 @@ final class VideoSourceChoiceListener implements DialogInterface.OnClickListener
         final Bundle extras = new Bundle();
         // Item 0 sets LAUNCHCAMERA to true; every other item sets it to false.
         extras.putBoolean("LAUNCHCAMERA", which == 0);
-        this.userProfileView.launchView(UploadVideoView.class, 44, extras);
+        this.userProfileView.launchViewForResult(UploadVideoView.class, 44, extras);
     }
 }

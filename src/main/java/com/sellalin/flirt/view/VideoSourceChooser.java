@@ -26,6 +26,6 @@ final class VideoSourceChooser implements DialogInterface.OnClickListener
          flag = false;
       bundle.putBoolean("LAUNCHCAMERA", flag);
       bundle.putBoolean("RETURNPATH", true);
-      messageView.openView(UploadVideoView.class, 44, bundle);
+      messageView.launchViewForResult(UploadVideoView.class, 44, bundle);
    }
 }

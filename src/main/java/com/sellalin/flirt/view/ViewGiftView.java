@@ -52,9 +52,9 @@ public class ViewGiftView extends BaseView implements ImageCallback {
     @Override
     public void onCreate (Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (checkSession ())
+        if (returnToFlirtIfNeeded ())
             return;
-        setUpSession ();
+        requestNoTitle ();
         setContentView (R.layout.view_gift);
         Bundle extras = getIntent ().getExtras ();
         // GIFT and USER are TreeNode trees serialized to byte arrays. A failed read closes the
@@ -108,7 +108,7 @@ public class ViewGiftView extends BaseView implements ImageCallback {
             button.setText (R.string.attach);
         button.setOnClickListener (new GiftSendListener (this));
         
-        this.trackScreen ("/ViewGiftView");
+        this.trackPage ("/ViewGiftView");
     }
 
     /**
@@ -128,7 +128,7 @@ public class ViewGiftView extends BaseView implements ImageCallback {
         // The gift id is passed as an int, together with the picture path.
         bundle.putInt ("GIFTID", (int)gift.getId ());
         bundle.putString ("GIFTPATH", picturePath);
-        openView (this, ComposeMessageView.class, bundle);
+        launchView (this, ComposeMessageView.class, bundle);
     }
     
     /**

@@ -13,8 +13,8 @@ final class ViewIdClickListener implements View.OnClickListener {
 	}
 
 	public final void onClick(final View view) {
-		// The clicked view's id selects what BaseView.handleClick does.
-		BaseView.handleClick(this.activity, view.getId());
+		// The clicked view's id selects what BaseView.onSubnavClicked does.
+		BaseView.onSubnavClicked(this.activity, view.getId());
 	}
 
 }

@@ -12,7 +12,7 @@ final class ViewRefreshTask implements Runnable {
 
     @Override
     public final void run() {
-        this.owner.buyPointsView.refresh();
+        this.owner.buyPointsView.showPoints();
     }
 
 }

@@ -15,11 +15,11 @@ final class VoiceListRefresher
     @Override
     public final void run()
     {
-        view.items = view.source.getVoices();
+        view.items = view.source.getUsers();
         view.loading = false;
         // Loading stays true while the total exceeds the voices fetched, e.g. 40 in total with 20
         // loaded.
-        if(view.source != null && view.source.getTotalCount() != null && view.source.getTotalCount().intValue() > view.source.getVoices().size())
+        if(view.source != null && view.source.getMinAge() != null && view.source.getMinAge().intValue() > view.source.getUsers().size())
             view.loading = true;
         ((ArrayAdapter)view.getListView().getAdapter()).notifyDataSetChanged();
     }

@@ -16,6 +16,6 @@ final class VoiceRecordClickListener
     public final void onClick(View view1)
     {
         // Starts recording with the fixed arguments 14 and 3 on each tap.
-        UserVoiceView.startRecording(view, 14, 3);
+        UserVoiceView.openSectionWithLogin(view, 14, 3);
     }
 }

@@ -14,6 +14,6 @@ final class VoicemailBufferingListener implements MediaPlayer.OnBufferingUpdateL
    public final void onBufferingUpdate(MediaPlayer paramMediaPlayer, int paramInt)
    {
       // Keeps only the latest buffered percentage, from 0 to 100.
-      chatVoicemailView.bufferPercentage = paramInt;
+      chatVoicemailView.bufferPercent = paramInt;
    }
 }

@@ -2,7 +2,7 @@ package com.sellalin.flirt.view;
 
 import android.media.MediaPlayer;
 
-import com.sellalin.flirt.R;
+import com.sellalin.flirt.view.R;
 
 final class VoicemailCompletionListener implements MediaPlayer.OnCompletionListener
 {
@@ -16,10 +16,10 @@ final class VoicemailCompletionListener implements MediaPlayer.OnCompletionListe
    public final void onCompletion(MediaPlayer paramMediaPlayer)
    {
       // The icon is restored only if the play button still exists.
-      if (chatVoicemailView.playButton != null)
+      if (chatVoicemailView.playingButton != null)
       {
-         chatVoicemailView.playButton.setImageResource(R.drawable.audio_btn);
-         ChatVoicemailView.access$600(chatVoicemailView);
+         chatVoicemailView.playingButton.setImageResource(R.drawable.audio_btn);
+         ChatVoicemailView.clearPlayingButton(chatVoicemailView);
       }
       chatVoicemailView.mediaController.hide();
       // reset() returns the player to idle so it can be prepared again for the next voicemail.

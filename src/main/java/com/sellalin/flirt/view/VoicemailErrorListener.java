@@ -2,7 +2,7 @@ package com.sellalin.flirt.view;
 
 import android.media.MediaPlayer;
 
-import com.sellalin.flirt.R;
+import com.sellalin.flirt.view.R;
 
 final class VoicemailErrorListener implements MediaPlayer.OnErrorListener
 {
@@ -18,10 +18,10 @@ final class VoicemailErrorListener implements MediaPlayer.OnErrorListener
     */
    public final boolean onError(MediaPlayer mp, int whatError, int extra)
    {
-      if (chatVoicemailView.playButton != null)
+      if (chatVoicemailView.playingButton != null)
       {
-         chatVoicemailView.playButton.setImageResource(R.drawable.audio_btn);
-         ChatVoicemailView.access$600(chatVoicemailView);
+         chatVoicemailView.playingButton.setImageResource(R.drawable.audio_btn);
+         ChatVoicemailView.clearPlayingButton(chatVoicemailView);
       }
       chatVoicemailView.mediaController.hide();
       mp.reset();

@@ -19,13 +19,13 @@ final class VoicemailPlayListener implements View.OnClickListener {
         // The id is appended straight to the voicemail URL with no separator. For example, base
         // ".../vm/" and id 42 give ".../vm/42".
         String key = new StringBuilder()
-           .append(voicemailRow.chatVoicemailView.source.getVoicemailUrl())
+           .append(voicemailRow.chatVoicemailView.voiceMessages.getAddress())
            .append(voiceMailId)
            .toString();
         
         String message = "Playing voicemail: " + key;
         
         // The clicked view must be an ImageView or the cast throws.
-        voicemailRow.chatVoicemailView.playMedia(key, (ImageView)view);
+        ChatVoicemailView.togglePlayback(voicemailRow.chatVoicemailView, key, (ImageView)view);
     }
 }

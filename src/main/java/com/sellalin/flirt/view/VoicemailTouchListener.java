@@ -16,7 +16,7 @@ final class VoicemailTouchListener implements View.OnTouchListener
    {
       // Action 0 is ACTION_DOWN. A tap toggles the controller and consumes the event only while
       // audio plays. Otherwise false passes the touch on.
-      if (paramMotionEvent.getAction() == 0 && chatVoicemailView.playButton != null && chatVoicemailView.mediaController != null)
+      if (paramMotionEvent.getAction() == 0 && chatVoicemailView.playingButton != null && chatVoicemailView.mediaController != null)
          if (chatVoicemailView.mediaPlayer != null && chatVoicemailView.mediaPlayer.isPlaying())
          {
             if (chatVoicemailView.mediaController.isShowing())

@@ -17,9 +17,9 @@ final class VoipChronometerListener
     public final void onChronometerTick(Chronometer chronometer)
     {
         // Elapsed seconds shown as mm:ss
-        view.callStartTime = (SystemClock.elapsedRealtime() - chronometer.getBase()) / 1000L;
+        view.callTime = (SystemClock.elapsedRealtime() - chronometer.getBase()) / 1000L;
         // E.g. 125 elapsed seconds splits into 2 minutes (125 / 60) and 5 seconds (125 % 60).
-        String s = (new StringBuilder(String.valueOf(VoipPhoneView.twoDigits((int)(view.callStartTime / 60L))))).append(":").append(VoipPhoneView.twoDigits((int)(view.callStartTime % 60L))).toString();
+        String s = (new StringBuilder(String.valueOf(BaseView.padTwoDigits((int)(view.callTime / 60L))))).append(":").append(BaseView.padTwoDigits((int)(view.callTime % 60L))).toString();
         view.chronometerLabel.setText(s);
     }
 }

@@ -17,7 +17,7 @@ final class VoipHangUpListener
     {
         // The call is ended and released before the screen is closed.
         view.endCall();
-        VoipPhoneView.releaseCall(view);
+        VoipPhoneView.access$800(view);
         view.finish();
     }
 }

@@ -71,6 +71,8 @@ public class VoipPhoneView
     boolean hangUpRequested = false;
     boolean paused = false;
     boolean connected = false;
+    boolean muted = false;
+    boolean speakerOn = false;
 
     /**
      * Marks the hang-up as requested so that onPause does not call finish on its own.
@@ -85,14 +87,14 @@ public class VoipPhoneView
     {
         super.onCreate(savedInstanceState);
 
-        // When checkSession returns true, the method returns before any view or phone field is
+        // When returnToFlirtIfNeeded returns true, the method returns before any view or phone field is
         // assigned, so they all stay null.
-        if (checkSession())
+        if (returnToFlirtIfNeeded())
         {
             return;
         }
 
-        initialize();
+        requestNoTitle();
         // Keeps the display on while this window is shown, so the call screen does not sleep
         // during a call.
         this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -197,7 +199,7 @@ public class VoipPhoneView
      */
     static void access$1400(VoipPhoneView view)
     {
-        view.callTimer.setOnChronometerTickListener(new VoipChronometerTickListener(view));
+        view.callTimer.setOnChronometerTickListener(new VoipChronometerListener(view));
         view.callTimer.start();
     }
 
@@ -263,7 +265,7 @@ public class VoipPhoneView
         // returns true, which consumes the key.
         if (keyCode == KeyEvent.KEYCODE_BACK && (this.phoneClient != null) && this.phoneClient.isInCall())
         {
-            this.showDialog(
+            this.showAlert(
                 1,
                 this.getString(R.string.app_name),
                 this.getString(R.string.voip_close_view_confirmation),
@@ -283,7 +285,7 @@ public class VoipPhoneView
      * Closes the view once the close confirmation dialog (id 1) is confirmed.
      */
     @Override
-    protected final void onDialogConfirmed(int dialogId)
+    protected final void onHookBi(int dialogId)
     {
         if (dialogId == 1)
         {

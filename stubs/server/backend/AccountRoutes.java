@@ -1,0 +1,143 @@
+package backend;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Login, registration, forgotten password, logout, account removal, the member's status and config. */
+final class AccountRoutes implements BackendServer.Routes
+{
+	private State state;
+	/** Mails the service "sent": {to, text}. */
+	final List<String[]> outbox = new ArrayList<>();
+
+	@Override
+	public void register(BackendServer server)
+	{
+		state = server.state();
+		server.route("user/login", this::login);
+		server.route("user/registration", this::registration);
+		server.route("user/forgotten_password", this::forgottenPassword);
+		server.route("user/logout", this::logout);
+		server.route("user/remove_account", this::removeAccount);
+		server.route("mypage/status", this::status);
+		server.route("mypage/config", this::config);
+	}
+
+	/**
+	 * ResponseParser: status 1 (the app's "logged in") with the session token, the nick, the
+	 * password (stored by the app as message), the member and its hotlist; status 0 otherwise.
+	 */
+	private Reply login(Request q)
+	{
+		State.Member m = state.byName(q.secret("username"));
+		String password = q.secret("password");
+		if (m == null || password == null || !password.equals(m.password))
+			return Reply.body(Xml.el("response").attr("status", 0));
+		String token = state.login(m, q.bckey);
+		return Reply.body(Xml.el("response").attr("status", 1).attr("token", token)
+				.attr("message", m.password).attr("nick", m.username)
+				.add(state.user(m, true)).add(state.hotlistItems(m)));
+	}
+
+	/** A new member, or status 0 with errors/field name= message= for each field that is missing or taken. */
+	private Reply registration(Request q)
+	{
+		String username = q.secret("username");
+		String password = q.secret("password");
+		String email = q.secret("email");
+		String birthday = q.param("birthday", "");
+		String gender = q.param("gender", "");
+		Xml errors = Xml.el("errors");
+		int count = 0;
+		if (blank(username))
+			count += error(errors, "username", "Please choose a username");
+		else if (state.byName(username) != null)
+			count += error(errors, "username", "The username " + username + " is already taken");
+		if (blank(password))
+			count += error(errors, "password", "Please choose a password");
+		if (blank(email) || !email.contains("@"))
+			count += error(errors, "email", "Please enter your e-mail address");
+		else if (state.byEmail(email) != null)
+			count += error(errors, "email", "This e-mail address is already registered");
+		if (birthday.isEmpty())
+			count += error(errors, "birthday", "Please enter your date of birth");
+		else if (date(birthday) == null)
+			count += error(errors, "birthday", "Please enter your date of birth as yyyy-mm-dd");
+		if (!gender.equals("m") && !gender.equals("f"))
+			count += error(errors, "gender", "Please choose your gender");
+		if (count > 0)
+			return Reply.result(0, "Please correct the marked fields", errors);
+
+		State.Member m = state.add(username, password, email);
+		m.gender = gender;
+		m.birthday = date(birthday).toString();
+		m.balance = Integer.parseInt(state.seed.one("config").getOrDefault("welcome_points", "0"));
+		m.profile.put("country", q.param("country_iso2"));
+		for (String key : new String[] {"latitude", "longitude", "postcode", "current_location"})
+			if (q.param(key) != null)
+				m.profile.put(key, q.param(key));
+		return Reply.result(1, "Welcome " + username + ", your profile has been created");
+	}
+
+	private Reply forgottenPassword(Request q)
+	{
+		String email = q.secret("email");
+		State.Member m = email == null ? null : state.byEmail(email);
+		if (m == null)
+			return Reply.result(0, "No member has this e-mail address");
+		outbox.add(new String[] {m.email, "Your password is " + m.password});
+		return Reply.result(1, "Your password has been sent to " + m.email);
+	}
+
+	private Reply logout(Request q)
+	{
+		state.logout(q.bckey);
+		return Reply.result(1, "You are logged out");
+	}
+
+	private Reply removeAccount(Request q) throws Fail
+	{
+		state.remove(q.self());
+		return Reply.result(1, "Your account has been removed");
+	}
+
+	/** ResponseBodyParser: unread messages and the wallet balance. */
+	private Reply status(Request q) throws Fail
+	{
+		State.Member m = q.self();
+		return Reply.body(Xml.el("status")
+				.add(Xml.el("messages").attr("new", state.count("unread", m)))
+				.add(Xml.el("user").attr("balance", m.balance)));
+	}
+
+	/** HotlistParser2: the member itself, its hotlist and the media hosts. */
+	private Reply config(Request q) throws Fail
+	{
+		State.Member m = q.self();
+		return Reply.body(Xml.el("data").add(state.user(m, true)).add(state.hotlistItems(m)).add(state.pathConfig()));
+	}
+
+	private static int error(Xml errors, String field, String message)
+	{
+		errors.add(Xml.el("field").attr("name", field).attr("message", message));
+		return 1;
+	}
+
+	private static boolean blank(String s)
+	{
+		return s == null || s.trim().isEmpty();
+	}
+
+	private static LocalDate date(String s)
+	{
+		try
+		{
+			return LocalDate.parse(s.trim().replace('/', '-'));
+		}
+		catch (RuntimeException e)
+		{
+			return null;
+		}
+	}
+}
