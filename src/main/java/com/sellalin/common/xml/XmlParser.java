@@ -43,6 +43,8 @@ public final class XmlParser extends DefaultHandler {
 	 */
 	public XmlParser() throws ParserConfigurationException, SAXException {
 		SAXParserFactory factory = SAXParserFactory.newInstance();
+		// The handlers match on local names, which a parser reports only when namespace aware.
+		factory.setNamespaceAware(true);
 		this.parser = factory.newSAXParser();
 		this.reader = parser.getXMLReader();
 		
