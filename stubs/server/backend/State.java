@@ -278,7 +278,7 @@ public final class State
 		for (String source : Arrays.asList("user_source", "operator_source"))
 			config.add(Xml.el(source)
 					.add(Xml.el("vod_stream").attr("video_progressive", media).attr("video_iphone_file", media))
-					.add(Xml.el("audio_stream").attr("path", media))
+					.add(Xml.el("audio_stream").attr("path", media + "/"))
 					.add(Xml.el("photos").attr("path", media))
 					.add(Xml.el("attachment_audio").attr("path", media))
 					.add(Xml.el("attachment_video").attr("video_progressive", media))

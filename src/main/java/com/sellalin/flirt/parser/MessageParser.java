@@ -20,6 +20,6 @@ final class MessageParser extends XmlElementHandler
 		Long id = getLongAttribute("id");
 		UserModel user = new UserModel();
 		user.setId(id.longValue());
-		parent.hotlistModel.addToHotlisted(user);
+		parent.hotlistModel.addToHotlist(user);
     }
 }

@@ -153,7 +153,7 @@ final class ExpandingListAdapter extends BaseAdapter {
                     userImage.setImageResource(R.drawable.thumbnail_unisex);
                 }
 
-                usernameView.setText(user.getName());
+                usernameView.setText(user.getProfileName());
 
                 ImageView onlineView = 
                         (ImageView) cell.findViewById(R.id.online);

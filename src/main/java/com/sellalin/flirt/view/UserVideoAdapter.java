@@ -76,7 +76,7 @@ final class UserVideoAdapter extends ArrayAdapter {
             imageView.setOnClickListener(new VideoPlayClickListener(this, user));
 
             TextView text = (TextView) row.findViewById(R.id.profile_name);
-            text.setText(user.getName());
+            text.setText(user.getProfileName());
 
             // Setup the status bar and related info
             if (user.isOnline()) {
