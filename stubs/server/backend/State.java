@@ -243,9 +243,9 @@ public final class State
 		if (m.photo != null)
 			x.add(Xml.el("photos").attr("small", m.photo).attr("medium", m.photo).attr("large", m.photo));
 		if (m.audio != null)
-			x.add(Xml.el("audio").attr("path", m.audio));
+			x.add(Xml.el("audio").attr("date", m.profile.getOrDefault("audio_date", LocalDate.now().toString())).attr("path", m.audio));
 		if (m.video != null)
-			x.add(Xml.el("video").attr("path", m.video));
+			x.add(Xml.el("video").attr("date", m.profile.getOrDefault("video_date", LocalDate.now().toString())).attr("path", m.video));
 		return x;
 	}
 
