@@ -21,7 +21,7 @@ import java.util.concurrent.Executors;
  *
  * URLs: /api/REL/LANG/FAMILY/BCKEY/VERSION/route and /psychic/... (base_url, psychic_base_url),
  * /notifications/REL/LANG/route, /push/REL/route, /media/NAME (files the answers name).
- * Each route class registers its paths with {@link #route}; see /work/coord/log_H8.md.
+ * Each route class registers its paths with {@link #route}.
  */
 public final class BackendServer
 {

@@ -1,6 +1,6 @@
 package backend;
 
-/** Routes for uploads (photo, audio, video), FAQs. See /work/coord/paths.md for the paths and the XML the app reads. */
+/** Routes for uploads (photo, audio, video), FAQs. */
 final class MediaRoutes implements BackendServer.Routes
 {
 	@Override

@@ -1,6 +1,6 @@
 package backend;
 
-/** Routes for inbox, threads, send, mark read, delete, voicemail, calls. See /work/coord/paths.md for the paths and the XML the app reads. */
+/** Routes for inbox, threads, send, mark read, delete, voicemail, calls. */
 final class MessagingRoutes implements BackendServer.Routes
 {
 	@Override

@@ -1,6 +1,6 @@
 package backend;
 
-/** Routes for notifications poll (notifications/events), push token (push/subscribe). See /work/coord/paths.md for the paths and the XML the app reads. */
+/** Routes for notifications poll (notifications/events), push token (push/subscribe). */
 final class NotificationRoutes implements BackendServer.Routes
 {
 	@Override

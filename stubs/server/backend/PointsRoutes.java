@@ -1,6 +1,6 @@
 package backend;
 
-/** Routes for wallet products, SMS products, payment page, PIN, earn/use points, phone verification. See /work/coord/paths.md for the paths and the XML the app reads. */
+/** Routes for wallet products, SMS products, payment page, PIN, earn/use points, phone verification. */
 final class PointsRoutes implements BackendServer.Routes
 {
 	@Override
