@@ -145,10 +145,15 @@ public final class BackendServer
 	private Reply dispatch(HttpExchange ex, String path) throws Exception
 	{
 		String[] parts = path.replaceFirst("^/+", "").split("/", -1);
-		if (parts[0].equals("media") && parts.length == 2)
+		if (parts[0].equals("media"))
 		{
-			byte[] data = state.media(parts[1]);
-			return data == null ? Reply.missing() : Reply.bytes(Media.type(parts[1]), data);
+			// the app joins hosts and names with and without "/"; a video's renditions
+			// (NAME/440_1_66_aac.mp4, ...) are the video itself
+			String name = path.substring(path.indexOf("media") + 5).replaceAll("/+", "/").replaceFirst("^/", "");
+			byte[] data = state.media(name);
+			if (data == null && name.contains("/"))
+				data = state.media(name.substring(0, name.indexOf('/')));
+			return data == null ? Reply.missing() : Reply.bytes(Media.type(name), data);
 		}
 		Integer count = PREFIXES.get(parts[0]);
 		if (count == null || parts.length < count + 1)
