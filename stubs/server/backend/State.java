@@ -270,14 +270,10 @@ public final class State
 		return x;
 	}
 
-	/**
-	 * The path_config block of DataParser2 answers: every media host is this server. The app
-	 * appends names to these with "/" (photos, videos) or without (audio), so each ends in "/"
-	 * and /media/ ignores a doubled one.
-	 */
+	/** The path_config block of DataParser2 answers: every media host is this server. */
 	public Xml pathConfig()
 	{
-		String media = mediaBase() + "/";
+		String media = mediaBase();
 		Xml config = Xml.el("path_config");
 		for (String source : Arrays.asList("user_source", "operator_source"))
 			config.add(Xml.el(source)

@@ -60,6 +60,13 @@ public final class Xml
 		return this;
 	}
 
+	/** The same element under another name (a USER element as &lt;operator&gt;). */
+	public Xml renamed(String newName)
+	{
+		Xml x = el(newName).attrs(attrs).text(text);
+		return x.addAll(children);
+	}
+
 	/** A copy of a seed element with its attributes, text and children. */
 	public static Xml copy(Element e)
 	{
