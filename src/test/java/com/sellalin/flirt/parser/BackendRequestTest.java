@@ -119,6 +119,7 @@ public class BackendRequestTest {
 		AppHarness.backend().state().byName("anna").balance -= 20;
 		StatusPoller.getInstance().requestStatus();
 		AppHarness.await(() -> Integer.valueOf(100).equals(login.getProfile().getHeight()));
+		new Probe(activity, "user/logout", null).run(); // leaves no login for the other tests
 	}
 
 	@Test
