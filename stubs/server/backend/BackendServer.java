@@ -145,7 +145,7 @@ public final class BackendServer
 	private Reply dispatch(HttpExchange ex, String path) throws Exception
 	{
 		String[] parts = path.replaceFirst("^/+", "").split("/", -1);
-		if (parts[0].equals("media"))
+		if (parts[0].startsWith("media"))
 		{
 			// the app joins hosts and names with and without "/"; a video's renditions
 			// (NAME/440_1_66_aac.mp4, ...) are the video itself

@@ -17,17 +17,19 @@ final class MembersRoutes implements BackendServer.Routes
 {
 	/** Users per page of the member lists. */
 	static final int PAGE = 3;
+	private static final Comparator<State.Member> NEWEST_SHOUT =
+			Comparator.comparing((State.Member m) -> String.valueOf(m.shoutDate)).reversed();
 	private State state;
 
 	@Override
 	public void register(BackendServer server)
 	{
 		state = server.state();
-		server.route("users/gallery", q -> users(q, m -> !m.operator, true));
+		server.route("users/gallery", q -> users(q, m -> !m.operator, true, null));
 		server.route("users/gallery/operators", q -> Reply.body(data(q, new ArrayList<>(), operators(true))));
-		server.route("users/shouts", q -> users(q, m -> m.shout != null, false));
-		server.route("users/videos", q -> users(q, m -> m.video != null, false));
-		server.route("users/audios", q -> users(q, m -> m.audio != null, false));
+		server.route("users/shouts", q -> users(q, m -> m.shout != null, false, NEWEST_SHOUT));
+		server.route("users/videos", q -> users(q, m -> m.video != null, false, null));
+		server.route("users/audios", q -> users(q, m -> m.audio != null, false, null));
 		server.route("mypage/hotlist", this::hotlist);
 		server.route("mypage/edit/profile", this::editProfile);
 		server.route("mypage/edit/shout", this::editShout);
@@ -37,9 +39,10 @@ final class MembersRoutes implements BackendServer.Routes
 
 	/**
 	 * One page of the members the list shows, of the gender asked for (g=m/f), nearest first when
-	 * the app sends its location (y, x); the gallery also carries the online flirt hosts.
+	 * the app sends its location (y, x), else in the given order; the gallery also carries the
+	 * online flirt hosts.
 	 */
-	private Reply users(Request q, Predicate<State.Member> shown, boolean gallery)
+	private Reply users(Request q, Predicate<State.Member> shown, boolean gallery, Comparator<State.Member> order)
 	{
 		String gender = q.param("g", "f");
 		List<State.Member> all = new ArrayList<>();
@@ -48,6 +51,8 @@ final class MembersRoutes implements BackendServer.Routes
 				all.add(m);
 		if (gallery && q.param("y") != null)
 			all.sort(Comparator.comparingDouble(m -> distance(m, q)));
+		else if (order != null)
+			all.sort(order);
 		return Reply.body(data(q, all, gallery ? operators(false) : new ArrayList<>()));
 	}
 

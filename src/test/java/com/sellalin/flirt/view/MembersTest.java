@@ -1,0 +1,102 @@
+package com.sellalin.flirt.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import backend.State;
+
+import com.sellalin.flirt.model.ModelRegistry;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+/** Members browsing as ben, who looks for women: gallery, member profile, hotlist, media lists, operators. */
+@RunWith(RobolectricTestRunner.class)
+public class MembersTest {
+	private DashboardView dashboard;
+
+	@Before
+	public void logIn() {
+		AppHarness.launch();
+		if (!BaseView.isLoggedIn())
+			AppHarness.logIn("ben", "blue5678");
+		ModelRegistry.getInstance().getSettingsModel().setLanguage("female");
+		dashboard = Robolectric.buildActivity(DashboardView.class).setup().get();
+	}
+
+	/** The screen the activity started last, created with the intent it was started with. */
+	static <T extends Activity> T next(Activity from, Class<T> screen) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertEquals(screen.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(screen, intent).setup().get();
+	}
+
+	static View row(ListView list, int position) {
+		return list.getAdapter().getView(position, null, list);
+	}
+
+	static String text(View parent, int id) {
+		return ((TextView) parent.findViewById(id)).getText().toString();
+	}
+
+	static String text(Activity screen, int id) {
+		return text(screen.getWindow().getDecorView(), id);
+	}
+
+	@Test
+	public void galleryPagesOpensAMemberAndHotlistsThem() {
+		dashboard.findViewById(R.id.browse_btn).performClick();
+		UserGalleryView gallery = next(dashboard, UserGalleryView.class);
+		AppHarness.await(() -> gallery.users != null);
+		ListView list = gallery.getListView();
+		assertEquals(3, gallery.users.size());
+		assertEquals(2, gallery.operators.size());
+		row(list, list.getAdapter().getCount() - 1).findViewById(R.id.more_button).performClick();
+		AppHarness.await(() -> gallery.users.size() == 4);
+		assertFalse(gallery.hasMore);
+
+		View anna = row(list, 1).findViewById(R.id.cell1);
+		assertEquals("anna", text(anna, R.id.username));
+		anna.performClick();
+		MemberProfileView profile = next(gallery, MemberProfileView.class);
+		assertEquals("anna", text(profile, R.id.user_profile_title));
+		assertEquals("\"Anyone for coffee in Soho?\"", text(profile, R.id.shout_text));
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		profile.findViewById(R.id.listen_audio_button).performClick();
+		AppHarness.await(() -> profile.mediaPlayer.isPlaying());
+
+		Button hotlist = (Button) profile.findViewById(R.id.hotlist_add_button);
+		hotlist.performClick();
+		State.Member ben = AppHarness.backend().state().byName("ben");
+		AppHarness.await(() -> "Remove".contentEquals(hotlist.getText()));
+		assertTrue(ben.hotlist.contains(1001L));
+
+		gallery.findViewById(R.id.subnav_button2).performClick();
+		UserHotlistView hotlisted = next(gallery, UserHotlistView.class);
+		AppHarness.await(() -> hotlisted.users != null);
+		assertEquals("anna", text(row(hotlisted.getListView(), 0).findViewById(R.id.cell1), R.id.username));
+
+		// Taking a member off the hotlist asks first.
+		hotlist.performClick();
+		assertTrue(ben.hotlist.contains(1001L));
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		AppHarness.await(() -> !ben.hotlist.contains(1001L));
+	}
+}
