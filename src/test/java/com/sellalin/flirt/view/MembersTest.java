@@ -99,4 +99,43 @@ public class MembersTest {
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		AppHarness.await(() -> !ben.hotlist.contains(1001L));
 	}
+
+	@Test
+	public void shoutsVideosAndVoicesPlay() {
+		dashboard.findViewById(R.id.buzz_btn).performClick();
+		UserShoutsView shouts = next(dashboard, UserShoutsView.class);
+		AppHarness.await(() -> shouts.items != null);
+		assertEquals("host_eva", text(row(shouts.getListView(), 0), R.id.profile_name));
+		assertEquals("\"Call me, I'm online all evening\"", text(row(shouts.getListView(), 0), R.id.shout));
+
+		shouts.findViewById(R.id.subnav_button2).performClick();
+		UserVideoView videos = next(shouts, UserVideoView.class);
+		AppHarness.await(() -> videos.items != null);
+		row(videos.getListView(), 0).findViewById(R.id.avatar).performClick();
+		Intent play = shadowOf(videos).getNextStartedActivity();
+		assertEquals(VideoPlaybackView.class.getName(), play.getComponent().getClassName());
+		assertTrue(play.getStringExtra("VIDEO_URL").startsWith(AppHarness.backend().state().mediaBase() + "/eva.3gp/"));
+
+		videos.findViewById(R.id.subnav_button3).performClick();
+		UserVoiceView voices = next(videos, UserVoiceView.class);
+		AppHarness.await(() -> voices.items != null);
+		assertEquals("anna", text(row(voices.getListView(), 0), R.id.profile_name));
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		row(voices.getListView(), 0).findViewById(R.id.play_icon).performClick();
+		AppHarness.await(() -> voices.player.isPlaying());
+	}
+
+	@Test
+	public void psychicsListOpensAnOperator() {
+		dashboard.findViewById(R.id.browse_btn).performClick();
+		UserGalleryView gallery = next(dashboard, UserGalleryView.class);
+		gallery.findViewById(R.id.subnav_button3).performClick();
+		OnlineView online = next(gallery, OnlineView.class);
+		AppHarness.await(() -> online.operators != null);
+		assertEquals(3, online.getListView().getAdapter().getCount());
+		assertEquals("Mystic Mia", text(row(online.getListView(), 0), R.id.online_row_info_title));
+		shadowOf(online.getListView()).performItemClick(1);
+		Intent psychic = shadowOf(online).getNextStartedActivity();
+		assertEquals(PsychicProfileView.class.getName(), psychic.getComponent().getClassName());
+	}
 }
