@@ -99,7 +99,7 @@ public class ViewGiftView extends BaseView implements ImageCallback {
         // The gift name is shown in bold, with the price and points on the next line, rendered
         // through Html.fromHtml.
         String price =
-            "<b>" + gift.getName () + "</b>" +
+            "<b>" + gift.getGiftName () + "</b>" +
             "<br>" +
             gift.getPrice () + " " + getString (R.string.points);
         ((TextView)findViewById (R.id.gift_description)).setText (Html.fromHtml (price));
