@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ListAdapter;
@@ -137,5 +138,25 @@ public class MembersTest {
 		shadowOf(online.getListView()).performItemClick(1);
 		Intent psychic = shadowOf(online).getNextStartedActivity();
 		assertEquals(PsychicProfileView.class.getName(), psychic.getComponent().getClassName());
+	}
+
+	@Test
+	public void hostProfileShowsPhotoPlaysVideoAndOpensMessages() {
+		dashboard.findViewById(R.id.browse_btn).performClick();
+		UserGalleryView gallery = next(dashboard, UserGalleryView.class);
+		AppHarness.await(() -> gallery.operators != null);
+		row(gallery.getListView(), 0).findViewById(R.id.cell1).performClick();
+		MemberProfileView eva = next(gallery, MemberProfileView.class);
+		assertEquals("host_eva", text(eva, R.id.user_profile_title));
+		assertEquals(View.VISIBLE, eva.findViewById(R.id.flirt_host_info_layout).getVisibility());
+		AppHarness.await(() -> eva.findViewById(R.id.avatar_layout).getBackground() instanceof BitmapDrawable);
+
+		eva.findViewById(R.id.watch_video_button).performClick();
+		Intent video = shadowOf(eva).getNextStartedActivity();
+		assertEquals(VideoPlaybackView.class.getName(), video.getComponent().getClassName());
+		eva.findViewById(R.id.message_button).performClick();
+		Intent message = shadowOf(eva).getNextStartedActivity();
+		assertEquals(MessageView.class.getName(), message.getComponent().getClassName());
+		assertFalse(message.getBooleanExtra("GIFT", true));
 	}
 }
