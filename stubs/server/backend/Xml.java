@@ -60,6 +60,14 @@ public final class Xml
 		return this;
 	}
 
+	/** The same element under another name (e.g. USER as BubblesParser's "details"). */
+	public Xml named(String other)
+	{
+		Xml x = el(other).attrs(attrs).text(text);
+		children.forEach(x::add);
+		return x;
+	}
+
 	/** A copy of a seed element with its attributes, text and children. */
 	public static Xml copy(Element e)
 	{

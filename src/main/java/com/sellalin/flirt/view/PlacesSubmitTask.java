@@ -10,6 +10,7 @@ final class PlacesSubmitTask extends FlirtRequest {
     PlacesSubmitTask(PlacesAddPlaceView placesAddPlaceView, Context context) {
         super(context);
         this.placesAddPlaceView = placesAddPlaceView;
+        getResponseHandler();
     }
 
     @Override
