@@ -35,9 +35,13 @@ import org.robolectric.shadows.ShadowDialog;
 /** Places (issue 11) without a login: the venue map, the hotspots, adding a place, the members map. */
 @RunWith(RobolectricTestRunner.class)
 public class PlacesTest {
-	/** Opens the screen of a section id as the app's router (BaseView.openSection) does. */
+	/** Starts the app, then opens the screen of a section id as the app's router (BaseView.openSection) does. */
 	static <T extends Activity> T open(Class<T> screen, int section, String lat, String lon) {
-		Intent intent = IntentFactory.createIntent(AppHarness.launch(), section);
+		return open(AppHarness.launch(), screen, section, lat, lon);
+	}
+
+	static <T extends Activity> T open(Activity from, Class<T> screen, int section, String lat, String lon) {
+		Intent intent = IntentFactory.createIntent(from, section);
 		if (lat != null) {
 			intent.putExtra("LATITUDE", lat);
 			intent.putExtra("LONGITUDE", lon);
@@ -97,6 +101,11 @@ public class PlacesTest {
 		PlaceDetailsView details = Robolectric.buildActivity(PlaceDetailsView.class, intent).setup().get();
 		assertEquals(name, ((TextView) details.findViewById(R.id.venue_name)).getText().toString());
 		assertTrue(((TextView) details.findViewById(R.id.venue_address)).getText().toString().startsWith("Address: "));
+
+		details.findViewById(R.id.venue_details_layout).performClick();
+		UpdateLocationView onMap = Robolectric.buildActivity(UpdateLocationView.class, shadowOf(details).getNextStartedActivity()).setup().get();
+		assertEquals(List.of(name), titles(onMap));
+		assertEquals("Back", ((Button) onMap.findViewById(R.id.done_button)).getText().toString());
 
 		details.findViewById(R.id.check_in_button).performClick();
 		assertEquals(LoginView.class.getName(), shadowOf(details).getNextStartedActivityForResult().intent.getComponent().getClassName());

@@ -1,0 +1,113 @@
+package com.sellalin.flirt.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.widget.Button;
+import android.widget.TextView;
+
+import backend.State;
+
+import com.sellalin.flirt.model.ModelRegistry;
+import com.sellalin.flirt.model.UserModel;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+/** Places (issue 11) as a logged-in member: checking in and out, and saving my location. */
+@RunWith(RobolectricTestRunner.class)
+public class PlacesMemberTest {
+	private State.Member anna;
+	private FlirtView flirt;
+
+	@Before
+	public void logIn() {
+		flirt = AppHarness.launch();
+		AppHarness.logIn("anna", "rose1234");
+		anna = AppHarness.backend().state().byName("anna");
+	}
+
+	@Test
+	public void checkingInListsMeAtTheVenueAndCheckingOutRemovesMe() {
+		PlacesHotspotView hotspots = PlacesTest.open(flirt, PlacesHotspotView.class, 7, null, null);
+		AppHarness.await(() -> hotspots.venues != null && hotspots.venues.size() > 0);
+		int row = 0;
+		while (!"Angel Club".equals(((com.sellalin.flirt.model.VenueModel) hotspots.venues.get(row)).getName3()))
+			row++;
+		hotspots.getListView().performItemClick(null, row, row);
+		PlaceDetailsView details = Robolectric.buildActivity(PlaceDetailsView.class,
+				shadowOf(hotspots).getNextStartedActivityForResult().intent).setup().get();
+		Button button = details.findViewById(R.id.check_in_button);
+		AppHarness.await(() -> details.users != null);
+		assertEquals("Check in", button.getText().toString());
+
+		button.performClick();
+		AppHarness.await(() -> details.users.size() == 1);
+		assertEquals("anna", ((UserModel) details.users.get(0)).getProfileName());
+		assertEquals("Check out", button.getText().toString());
+		assertEquals("1", ((TextView) details.findViewById(R.id.venue_checkins_count)).getText().toString());
+		assertEquals("Angel Club", anna.profile.get("venue_name"));
+
+		button.performClick();
+		AppHarness.await(() -> details.users.isEmpty());
+		assertEquals("Check in", button.getText().toString());
+		assertNull(anna.profile.get("venue_name"));
+	}
+
+	/** A GPS fix, as the device's location provider reports it. */
+	private static void fix(double lat, double lon) {
+		LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+		Location location = new Location(LocationManager.GPS_PROVIDER);
+		location.setLatitude(lat);
+		location.setLongitude(lon);
+		location.setTime(System.currentTimeMillis());
+		shadowOf(manager).simulateLocation(location);
+	}
+
+	@Test
+	public void updatingMyLocationFromTheMembersGallerySavesIt() {
+		ModelRegistry.getInstance().getSettingsModel().setLanguage("male"); // "looking for", chosen at start-up
+		UserGalleryView gallery = PlacesTest.open(flirt, UserGalleryView.class, 2, null, null);
+		gallery.findViewById(R.id.action_2_holder).performClick();
+		ShadowActivity.IntentForResult started = shadowOf(gallery).getNextStartedActivityForResult();
+		enableGps();
+		UpdateLocationView update = Robolectric.buildActivity(UpdateLocationView.class, started.intent).setup().get();
+		fix(51.5202, -0.1145);
+		AppHarness.await(() -> update.currentLocation != null);
+		update.findViewById(R.id.done_button).performClick();
+
+		shadowOf(gallery).receiveResult(started.intent, shadowOf(update).getResultCode(), shadowOf(update).getResultIntent());
+		AppHarness.await(() -> "-0.1145".equals(anna.profile.get("longitude")));
+		assertEquals("51.5202", anna.profile.get("latitude"));
+	}
+
+	private static void enableGps() {
+		LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+		shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+	}
+
+	@Test
+	public void locatingMeOnTheVenueMapCentresItThereAndSavesMyPosition() {
+		enableGps();
+		PlacesMapView map = PlacesTest.open(flirt, PlacesMapView.class, 6, null, null);
+		map.findViewById(R.id.locateme_button).performClick();
+		AlertDialog ask = PlacesTest.dialog();
+		ask.getButton(AlertDialog.BUTTON_NEGATIVE).performClick(); // "Allow"
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		fix(51.5416, -0.1463);
+		AppHarness.await(() -> "51.5416".equals(anna.profile.get("latitude")));
+		assertEquals(51541600, map.getMapView().getMapCenter().getLatitudeE6());
+		assertEquals(17, map.getMapView().getZoomLevel());
+		AppHarness.await(() -> PlacesTest.titles(map).contains("Camden Lock Cafe"));
+	}
+}
