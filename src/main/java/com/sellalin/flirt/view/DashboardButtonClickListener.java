@@ -27,7 +27,7 @@ final class DashboardButtonClickListener implements View.OnClickListener {
                 }
                 // When logged out, points, messages and me open screen 28 instead. The wanted
                 // target is stored in pendingRequest.
-                this.dashboardView.pendingRequest = 14;
+                this.dashboardView.pendingRequest = 37;
                 i = 28;
                 break;
             case R.id.livechat_btn:
