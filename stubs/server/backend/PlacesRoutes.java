@@ -1,5 +1,6 @@
 package backend;
 
+<<<<<<< HEAD
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -13,6 +14,9 @@ import java.util.Map;
  * venue with check-in and check-out, adding a venue, saving a member's location and the address
  * search. Venues start from the seed's venues/venue; a member is checked in at one venue at a time.
  */
+=======
+/** Routes for venues, bubbles, check-in, add venue, location, address search. */
+>>>>>>> main
 final class PlacesRoutes implements BackendServer.Routes
 {
 	/** Members listed per page of venue_users/list (the app asks for the next page after 16). */
@@ -75,7 +79,7 @@ final class PlacesRoutes implements BackendServer.Routes
 		{
 			State.Member m = placed.get(group.get(0));
 			items.add(group.size() > 1 ? bubble(group, points) : Xml.el("item").attr("type", "user")
-					.add(state.user(m, m == q.member()).named("details")));
+					.add(state.user(m, m == q.member()).renamed("details")));
 		}
 		return Reply.body(Xml.el("data").add(state.pathConfig()).add(Xml.el("bubbles").addAll(items)));
 	}

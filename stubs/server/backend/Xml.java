@@ -60,12 +60,11 @@ public final class Xml
 		return this;
 	}
 
-	/** The same element under another name (e.g. USER as BubblesParser's "details"). */
-	public Xml named(String other)
+	/** The same element under another name (a USER element as &lt;operator&gt;). */
+	public Xml renamed(String newName)
 	{
-		Xml x = el(other).attrs(attrs).text(text);
-		children.forEach(x::add);
-		return x;
+		Xml x = el(newName).attrs(attrs).text(text);
+		return x.addAll(children);
 	}
 
 	/** A copy of a seed element with its attributes, text and children. */
