@@ -1,6 +1,5 @@
 package backend;
 
-<<<<<<< HEAD
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -14,9 +13,6 @@ import java.util.Map;
  * venue with check-in and check-out, adding a venue, saving a member's location and the address
  * search. Venues start from the seed's venues/venue; a member is checked in at one venue at a time.
  */
-=======
-/** Routes for venues, bubbles, check-in, add venue, location, address search. */
->>>>>>> main
 final class PlacesRoutes implements BackendServer.Routes
 {
 	/** Members listed per page of venue_users/list (the app asks for the next page after 16). */
