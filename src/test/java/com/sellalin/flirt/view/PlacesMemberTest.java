@@ -29,12 +29,15 @@ import org.robolectric.shadows.ShadowActivity;
 public class PlacesMemberTest {
 	private State.Member anna;
 	private FlirtView flirt;
+	private LocationManager locations;
 
 	@Before
 	public void logIn() {
 		flirt = AppHarness.launch();
 		AppHarness.logIn("anna", "rose1234");
 		anna = AppHarness.backend().state().byName("anna");
+		locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+		shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
 	}
 
 	@Test
@@ -65,13 +68,12 @@ public class PlacesMemberTest {
 	}
 
 	/** A GPS fix, as the device's location provider reports it. */
-	private static void fix(double lat, double lon) {
-		LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+	private void fix(double lat, double lon) {
 		Location location = new Location(LocationManager.GPS_PROVIDER);
 		location.setLatitude(lat);
 		location.setLongitude(lon);
 		location.setTime(System.currentTimeMillis());
-		shadowOf(manager).simulateLocation(location);
+		shadowOf(locations).simulateLocation(location);
 	}
 
 	@Test
@@ -80,7 +82,6 @@ public class PlacesMemberTest {
 		UserGalleryView gallery = PlacesTest.open(flirt, UserGalleryView.class, 2, null, null);
 		gallery.findViewById(R.id.action_2_holder).performClick();
 		ShadowActivity.IntentForResult started = shadowOf(gallery).getNextStartedActivityForResult();
-		enableGps();
 		UpdateLocationView update = Robolectric.buildActivity(UpdateLocationView.class, started.intent).setup().get();
 		fix(51.5202, -0.1145);
 		AppHarness.await(() -> update.currentLocation != null);
@@ -91,14 +92,8 @@ public class PlacesMemberTest {
 		assertEquals("51.5202", anna.profile.get("latitude"));
 	}
 
-	private static void enableGps() {
-		LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-		shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-	}
-
 	@Test
 	public void locatingMeOnTheVenueMapCentresItThereAndSavesMyPosition() {
-		enableGps();
 		PlacesMapView map = PlacesTest.open(flirt, PlacesMapView.class, 6, null, null);
 		map.findViewById(R.id.locateme_button).performClick();
 		AlertDialog ask = PlacesTest.dialog();
