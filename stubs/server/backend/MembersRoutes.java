@@ -39,15 +39,15 @@ final class MembersRoutes implements BackendServer.Routes
 
 	/**
 	 * One page of the members the list shows, of the gender asked for (g=m/f), nearest first when
-	 * the app sends its location (y, x), else in the given order; the gallery also carries the
-	 * online flirt hosts.
+	 * the app sends its location (y, x), else in the given order; the gallery (of the others) also
+	 * carries the online flirt hosts.
 	 */
 	private Reply users(Request q, Predicate<State.Member> shown, boolean gallery, Comparator<State.Member> order)
 	{
 		String gender = q.param("g", "f");
 		List<State.Member> all = new ArrayList<>();
 		for (State.Member m : state.members())
-			if (shown.test(m) && gender.equals(m.gender))
+			if (shown.test(m) && gender.equals(m.gender) && !(gallery && m == q.member()))
 				all.add(m);
 		if (gallery && q.param("y") != null)
 			all.sort(Comparator.comparingDouble(m -> distance(m, q)));
