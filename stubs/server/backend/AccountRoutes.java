@@ -3,8 +3,9 @@ package backend;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
-/** Login, registration, forgotten password, logout, account removal, the member's status and config. */
+/** Login, registration, forgotten password, logout, account removal, the member's status and config, the help FAQs. */
 final class AccountRoutes implements BackendServer.Routes
 {
 	private State state;
@@ -22,6 +23,7 @@ final class AccountRoutes implements BackendServer.Routes
 		server.route("user/remove_account", this::removeAccount);
 		server.route("mypage/status", this::status);
 		server.route("mypage/config", this::config);
+		server.route("utilities/faqs", this::faqs);
 	}
 
 	/**
@@ -118,6 +120,27 @@ final class AccountRoutes implements BackendServer.Routes
 		return Reply.body(Xml.el("data").add(state.user(m, true)).add(state.hotlistItems(m)).add(state.pathConfig()));
 	}
 
+	/** FaqParser: the seed's help topics and their questions. */
+	private Reply faqs(Request q)
+	{
+		Xml faqs = Xml.el("faqs");
+		for (org.w3c.dom.Element t : state.seed.elements("faqs/topic"))
+		{
+			Xml topic = Xml.el("topic").attr("id", t.getAttribute("id")).attr("title", t.getAttribute("title"))
+					.attr("topic_order", t.getAttribute("order"));
+			org.w3c.dom.NodeList questions = t.getElementsByTagName("question");
+			for (int i = 0; i < questions.getLength(); i++)
+			{
+				Map<String, String> f = Seed.attributes((org.w3c.dom.Element) questions.item(i));
+				topic.add(Xml.el("question").attr("question_id", f.get("id")).attr("topic_id", t.getAttribute("id"))
+						.attr("question_order", f.get("order")).add(Xml.el("title").text(f.get("title")))
+						.add(Xml.el("answer").text(f.get("answer"))));
+			}
+			faqs.add(topic);
+		}
+		return Reply.body(Xml.el("data").add(faqs));
+	}
+
 	private static int error(Xml errors, String field, String message)
 	{
 		errors.add(Xml.el("field").attr("name", field).attr("message", message));
@@ -133,7 +156,8 @@ final class AccountRoutes implements BackendServer.Routes
 	{
 		try
 		{
-			return LocalDate.parse(s.trim().replace('/', '-'));
+			// the app's date picker writes months and days without a leading zero: 1990-4-5
+			return LocalDate.parse(s.trim().replace('/', '-'), java.time.format.DateTimeFormatter.ofPattern("y-M-d"));
 		}
 		catch (RuntimeException e)
 		{

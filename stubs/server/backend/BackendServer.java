@@ -20,7 +20,8 @@ import java.util.concurrent.Executors;
  * from the seed data file beside it (seed.xml). State is kept in memory only.
  *
  * URLs: /api/REL/LANG/FAMILY/BCKEY/VERSION/route and /psychic/... (base_url, psychic_base_url),
- * /notifications/REL/LANG/route, /push/REL/route, /media/NAME (files the answers name).
+ * /notifications/REL/LANG/route, /push/REL/route, /carrier/route (the phone network handing on
+ * texts), /media/NAME (files the answers name).
  * Each route class registers its paths with {@link #route}; see /work/coord/log_H8.md.
  */
 public final class BackendServer
@@ -29,7 +30,7 @@ public final class BackendServer
 
 	/** Number of placeholder segments after each URL prefix. */
 	private static final Map<String, Integer> PREFIXES =
-			Map.of("api", 5, "psychic", 5, "notifications", 2, "push", 1);
+			Map.of("api", 5, "psychic", 5, "notifications", 2, "push", 1, "carrier", 0);
 
 	private final Map<String, Handler> routes = new HashMap<>();
 	private final HttpServer http;

@@ -17,8 +17,8 @@ final class BuyPointsPaymentClickListener implements View.OnClickListener {
 	@Override
     public final void onClick(View view) {
 		BuyPointsView buyPointsView = owner.buyPointsView;
-		// For example, product id 12 gives "payment/initialize/?id=12".
-		String path = "payment/initialize/?id=" + this.purchase.getProduct().getId();
+		// For example, wallet product id 12 gives "payment/initialize/?id=12".
+		String path = "payment/initialize/?id=" + this.purchase.getWallet().getId();
 		FlirtRequest request = new BuyPointsPaymentTask(buyPointsView, buyPointsView);
 		// The response handler is added before the request is configured and started.
 		request.getResponseHandler();

@@ -192,7 +192,7 @@ public class BuyPointsView extends BaseListView
   final void showPoints()
   {
     TextView pointsText = (TextView)findViewById(R.id.points_text);
-    pointsText.setText(account.getProfile().getHeight().toString() + " " + getString(R.string.points));
+    pointsText.setText(account.getProfile().getMaritalStatus().toString() + " " + getString(R.string.points));
   }
   
   @Override
@@ -235,10 +235,10 @@ public class BuyPointsView extends BaseListView
   @Override
   public final void logListItemClick(int position)
   {
-    // With SMS purchase offered, any row past the product groups opens view 41.
+    // With SMS purchase offered, any row past the product groups opens the SMS products (request 41).
     if (hasSmsProducts && (position >= productList.size()))
     {
-      openSectionById(41);  
+      launchViewForResult(BuyPointsViaTextView.class, 41, null);  
     }
     else
     {

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Spinner;
 
 import backend.BackendServer;
 
@@ -70,5 +71,21 @@ public final class AppHarness {
 		((Button) login.findViewById(R.id.login_button)).performClick();
 		await(BaseView::isLoggedIn);
 		return login;
+	}
+
+	/**
+	 * Launches the app and goes through the splash screen and the choice of network (the given
+	 * position in the network list, 1 = the first) and of women, as a new member does; returns
+	 * the dashboard this opens.
+	 */
+	public static DashboardView startUp(int network) {
+		launch();
+		SplashView splash = Robolectric.buildActivity(SplashView.class).setup().get();
+		await(splash::isFinishing);
+		SelectNetworkView select = Robolectric.buildActivity(SelectNetworkView.class).setup().get();
+		((Spinner) select.findViewById(R.id.network_select_spinner)).setSelection(network);
+		select.findViewById(R.id.women_button).performClick();
+		await(select::isFinishing);
+		return Robolectric.buildActivity(DashboardView.class).setup().get();
 	}
 }

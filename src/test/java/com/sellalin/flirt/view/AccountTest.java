@@ -1,0 +1,137 @@
+package com.sellalin.flirt.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.sellalin.common.tree.TreeNode;
+import com.sellalin.flirt.model.LocationModel;
+import com.sellalin.flirt.model.LoginModel;
+import com.sellalin.flirt.model.ModelRegistry;
+
+import java.io.ByteArrayOutputStream;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Log in, register, log out (jobs 2 and 3). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "en-rGB")
+public class AccountTest {
+
+	private static <T extends Activity> T next(Activity from, Class<T> type) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertEquals(type.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	/** The login screen, opened from the dashboard's menu as a member who isn't logged in. */
+	private static LoginView loginFromDashboard() {
+		DashboardView dashboard = AppHarness.startUp(1);
+		shadowOf(dashboard).clickMenuItem(10);
+		return next(dashboard, LoginView.class);
+	}
+
+	/** Fills the registration form (an empty gender is left unpicked) and sends it. */
+	private static RegistrationView register(LoginView login, String username, boolean pickGender) throws Exception {
+		login.findViewById(R.id.register_button).performClick();
+		RegistrationView form = next(login, RegistrationView.class);
+		((EditText) form.findViewById(R.id.username)).setText(username);
+		((EditText) form.findViewById(R.id.password)).setText("sun4321");
+		((EditText) form.findViewById(R.id.email_address)).setText(username + "@example.org");
+		form.findViewById(R.id.birthday).performClick();
+		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		picker.updateDate(1991, 5, 7);
+		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		AppHarness.await(() -> ((EditText) form.findViewById(R.id.birthday)).length() > 0);
+		if (pickGender) {
+			form.findViewById(R.id.gender).performClick();
+			shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+		}
+		// "Use current location" returns the place the member picked on the location screen
+		form.findViewById(R.id.use_current_location_button).performClick();
+		Intent pick = shadowOf(form).getNextStartedActivity();
+		LocationModel place = new LocationModel();
+		place.setCity("Soho, London");
+		place.setPostcode("W1D 7LA");
+		place.setRegion("51.5136");
+		place.setCountry("-0.1365");
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		place.writeTo(bytes);
+		shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("LOCATION", bytes.toByteArray()));
+		form.findViewById(R.id.create_profile_button).performClick();
+		return form;
+	}
+
+	@Test
+	public void registersANewMemberWhoThenLogsIn() throws Exception {
+		LoginView login = loginFromDashboard();
+		RegistrationView form = register(login, "fiona", true);
+		AppHarness.await(form::isFinishing);
+		assertEquals("f", AppHarness.backend().state().byName("fiona").gender);
+		assertEquals("1991-06-07", AppHarness.backend().state().byName("fiona").birthday);
+
+		// the form hands the new credentials back and the login screen logs in with them
+		shadowOf(login).receiveResult(new Intent(login, RegistrationView.class), shadowOf(form).getResultCode(),
+				shadowOf(form).getResultIntent());
+		AppHarness.await(BaseView::isLoggedIn);
+		assertEquals("fiona", ModelRegistry.getInstance().getLoginModel().getProfile().getProfileName());
+	}
+
+	@Test
+	public void aMissingFieldShowsTheServersErrorBesideIt() throws Exception {
+		RegistrationView form = register(loginFromDashboard(), "gina", false);
+		TextView error = (TextView) form.findViewById(R.id.gender_error);
+		AppHarness.await(() -> error.getVisibility() == View.VISIBLE);
+		assertEquals("Please choose your gender", error.getText().toString());
+		assertEquals(View.GONE, form.findViewById(R.id.username_error).getVisibility());
+		assertFalse(form.isFinishing());
+		assertNull(AppHarness.backend().state().byName("gina"));
+	}
+
+	@Test
+	public void aWrongPasswordShowsTheLoginFailedDialog() {
+		LoginView login = loginFromDashboard();
+		((EditText) login.findViewById(R.id.login_username)).setText("ben");
+		((EditText) login.findViewById(R.id.login_password)).setText("red0000");
+		login.findViewById(R.id.login_button).performClick();
+		AppHarness.await(() -> ShadowDialog.getLatestDialog() != null
+				&& ShadowDialog.getLatestDialog().findViewById(R.id.support_button) != null);
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		assertEquals(View.VISIBLE, login.findViewById(R.id.login_password_incorrect).getVisibility());
+		assertFalse(BaseView.isLoggedIn());
+	}
+
+	@Test
+	public void loggingOutClearsTheSavedLogin() throws Exception {
+		AppHarness.startUp(1);
+		AppHarness.logIn("chloe", "green9012");
+		DashboardView dashboard = Robolectric.buildActivity(DashboardView.class).setup().get();
+		shadowOf(dashboard).clickMenuItem(11);
+		AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		AppHarness.await(() -> !BaseView.isLoggedIn());
+
+		LoginModel saved = (LoginModel) TreeNode.readFrom(dashboard.openFileInput("user.dat"));
+		assertFalse(saved.isLoggedIn());
+		assertNull(saved.getMemberId());
+		assertFalse(AppHarness.backend().state().online(AppHarness.backend().state().byName("chloe")));
+	}
+}
