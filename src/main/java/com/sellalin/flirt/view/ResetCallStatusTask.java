@@ -30,6 +30,11 @@ final class ResetCallStatusTask extends FlirtRequest {
         // host base view signs out of the removed account.
         ModelRegistry.getInstance().getLoginModel().getProfile().setWebsite(null);
         ModelRegistry.getInstance().getLoginModel().getProfile().setAccountType(Integer.valueOf(0));
-        host.baseView.signOut();
+        // Signing out shows a progress dialog, so it runs on the UI thread, not this request's.
+        host.baseView.runOnUiThread(new Runnable() {
+            public void run() {
+                host.baseView.signOut();
+            }
+        });
     }
 }

@@ -134,4 +134,16 @@ public class AccountTest {
 		assertNull(saved.getMemberId());
 		assertFalse(AppHarness.backend().state().online(AppHarness.backend().state().byName("chloe")));
 	}
+
+	@Test
+	public void removingTheAccountLogsOutForGood() {
+		AppHarness.startUp(1);
+		AppHarness.logIn("host_sam", "host1102");
+		DashboardView dashboard = Robolectric.buildActivity(DashboardView.class).setup().get();
+		// what the profile screen's "delete account" menu item does
+		dashboard.confirmDeleteProfile();
+		ShadowDialog.getLatestDialog().findViewById(R.id.left_button).performClick();
+		AppHarness.await(() -> !BaseView.isLoggedIn());
+		assertNull(AppHarness.backend().state().byName("host_sam"));
+	}
 }
