@@ -12,7 +12,6 @@ import com.sellalin.flirt.model.SettingsModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -21,11 +20,6 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "en-rGB")
 public class AccountScreensTest {
 
-	private static <T extends Activity> T next(Activity from, Class<T> type) {
-		AppHarness.await(() -> shadowOf(from).peekNextStartedActivity() != null
-				&& shadowOf(from).peekNextStartedActivity().getComponent().getClassName().equals(type.getName()));
-		return Robolectric.buildActivity(type, shadowOf(from).getNextStartedActivity()).setup().get();
-	}
 
 	private static String text(Activity activity, int id) {
 		return ((TextView) activity.findViewById(id)).getText().toString();
@@ -39,12 +33,12 @@ public class AccountScreensTest {
 	public void infoLeadsThroughCallChargesToTheServicesFaqs() {
 		DashboardView dashboard = AppHarness.startUp(1);
 		shadowOf(dashboard).clickMenuItem(2);
-		InfoView info = next(dashboard, InfoView.class);
+		InfoView info = AppHarness.next(dashboard, InfoView.class);
 		// row 0 is the header with the share button
 		info.getListView().performItemClick(null, 6, 6);
-		CallChargesView charges = next(info, CallChargesView.class);
+		CallChargesView charges = AppHarness.next(info, CallChargesView.class);
 		charges.findViewById(R.id.help_button).performClick();
-		HelpView help = next(charges, HelpView.class);
+		HelpView help = AppHarness.next(charges, HelpView.class);
 		ListView list = help.getListView();
 		AppHarness.await(() -> list.getCount() == 8 && list.getChildCount() > 2);
 		assertEquals("Points", row(list, 0));
@@ -58,7 +52,7 @@ public class AccountScreensTest {
 		AppHarness.logIn("daniel", "gold3456");
 		// what the profile screen's "account no" tab does
 		BaseView.onSubnavClicked(dashboard, 11);
-		AccountNoView account = next(dashboard, AccountNoView.class);
+		AccountNoView account = AppHarness.next(dashboard, AccountNoView.class);
 		assertEquals("Account no 40011004", text(account, R.id.account_no_text));
 		assertEquals("Pin 4567", text(account, R.id.pin_text));
 	}
@@ -67,7 +61,7 @@ public class AccountScreensTest {
 	public void aChangedSettingIsStillThereAfterARestart() {
 		DashboardView dashboard = AppHarness.startUp(1);
 		shadowOf(dashboard).clickMenuItem(1);
-		SettingsView settings = next(dashboard, SettingsView.class);
+		SettingsView settings = AppHarness.next(dashboard, SettingsView.class);
 		ListView list = settings.getListView();
 		AppHarness.await(() -> list.getChildCount() == 6);
 		assertEquals("No", ((TextView) list.getChildAt(2).findViewById(R.id.setting_value)).getText().toString());

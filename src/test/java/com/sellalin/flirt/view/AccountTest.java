@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -36,23 +35,18 @@ import org.robolectric.shadows.ShadowDialog;
 @Config(qualifiers = "en-rGB")
 public class AccountTest {
 
-	private static <T extends Activity> T next(Activity from, Class<T> type) {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertEquals(type.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(type, intent).setup().get();
-	}
 
 	/** The login screen, opened from the dashboard's menu as a member who isn't logged in. */
 	private static LoginView loginFromDashboard() {
 		DashboardView dashboard = AppHarness.startUp(1);
 		shadowOf(dashboard).clickMenuItem(10);
-		return next(dashboard, LoginView.class);
+		return AppHarness.next(dashboard, LoginView.class);
 	}
 
 	/** Fills the registration form (an empty gender is left unpicked) and sends it. */
 	private static RegistrationView register(LoginView login, String username, boolean pickGender) throws Exception {
 		login.findViewById(R.id.register_button).performClick();
-		RegistrationView form = next(login, RegistrationView.class);
+		RegistrationView form = AppHarness.next(login, RegistrationView.class);
 		((EditText) form.findViewById(R.id.username)).setText(username);
 		((EditText) form.findViewById(R.id.password)).setText("sun4321");
 		((EditText) form.findViewById(R.id.email_address)).setText(username + "@example.org");

@@ -88,4 +88,11 @@ public final class AppHarness {
 		await(select::isFinishing);
 		return Robolectric.buildActivity(DashboardView.class).setup().get();
 	}
+
+	/** The screen the given one starts next (waiting while the app's threads work), created as Android would. */
+	public static <T extends android.app.Activity> T next(android.app.Activity from, Class<T> type) {
+		await(() -> shadowOf(from).peekNextStartedActivity() != null
+				&& shadowOf(from).peekNextStartedActivity().getComponent().getClassName().equals(type.getName()));
+		return Robolectric.buildActivity(type, shadowOf(from).getNextStartedActivity()).setup().get();
+	}
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.os.Looper;
 import android.telephony.SmsManager;
 import android.widget.TextView;
@@ -29,11 +28,6 @@ import org.robolectric.shadows.ShadowSmsManager;
 @Config(qualifiers = "en-rGB")
 public class DirectConnectTest {
 
-	private static <T extends Activity> T next(Activity from, Class<T> type) {
-		AppHarness.await(() -> shadowOf(from).peekNextStartedActivity() != null
-				&& shadowOf(from).peekNextStartedActivity().getComponent().getClassName().equals(type.getName()));
-		return Robolectric.buildActivity(type, shadowOf(from).getNextStartedActivity()).setup().get();
-	}
 
 	/** Earn points -> activate: the text the app sends to the verification number. */
 	private static ShadowSmsManager.TextSmsParams activate(String username, String password) {
@@ -41,11 +35,11 @@ public class DirectConnectTest {
 		AppHarness.logIn(username, password);
 		DashboardView dashboard = Robolectric.buildActivity(DashboardView.class).setup().get();
 		dashboard.findViewById(R.id.points_btn).performClick();
-		MyPointsView points = next(dashboard, MyPointsView.class);
+		MyPointsView points = AppHarness.next(dashboard, MyPointsView.class);
 		points.findViewById(R.id.earn_points_button).performClick();
-		EarnPointsView earn = next(points, EarnPointsView.class);
+		EarnPointsView earn = AppHarness.next(points, EarnPointsView.class);
 		earn.findViewById(R.id.activate_flirt_no_button).performClick();
-		DirectConnectView verify = next(earn, DirectConnectView.class);
+		DirectConnectView verify = AppHarness.next(earn, DirectConnectView.class);
 		AppHarness.await(() -> verify.phoneVerification.getTertiaryLine().hasPhoneAndPin());
 		verify.findViewById(R.id.activate_button).performClick();
 		return shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();

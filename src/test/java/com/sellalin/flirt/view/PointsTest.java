@@ -32,12 +32,6 @@ import org.robolectric.shadows.ShadowSmsManager;
 @Config(qualifiers = "en-rGB")
 public class PointsTest {
 
-	private static <T extends Activity> T next(Activity from, Class<T> type) {
-		AppHarness.await(() -> shadowOf(from).peekNextStartedActivity() != null
-				&& shadowOf(from).peekNextStartedActivity().getComponent().getClassName().equals(type.getName()));
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		return Robolectric.buildActivity(type, intent).setup().get();
-	}
 
 	/** My points, from the dashboard's points button, for a member who logs in first. */
 	private static MyPointsView myPoints(String username, String password) {
@@ -45,13 +39,13 @@ public class PointsTest {
 		AppHarness.logIn(username, password);
 		DashboardView dashboard = Robolectric.buildActivity(DashboardView.class).setup().get();
 		dashboard.findViewById(R.id.points_btn).performClick();
-		return next(dashboard, MyPointsView.class);
+		return AppHarness.next(dashboard, MyPointsView.class);
 	}
 
 	private static BuyPointsView buyPoints(String username, String password) {
 		MyPointsView points = myPoints(username, password);
 		points.findViewById(R.id.buy_points_button).performClick();
-		BuyPointsView buy = next(points, BuyPointsView.class);
+		BuyPointsView buy = AppHarness.next(points, BuyPointsView.class);
 		AppHarness.await(() -> buy.getListView().getCount() > 0);
 		return buy;
 	}
@@ -102,7 +96,7 @@ public class PointsTest {
 	public void aPrepaidPinOnThePaymentPageAddsItsPointsOnce() throws Exception {
 		BuyPointsView buy = buyPoints("anna", "rose1234");
 		choose(buy, R.id.buy_points_choose_ampay_buy_button);
-		PaymentView payment = next(buy, PaymentView.class);
+		PaymentView payment = AppHarness.next(buy, PaymentView.class);
 		assertTrue(submitPin(payment.webView, "111111").contains("not valid"));
 		String done = submitPin(payment.webView, "482913");
 
@@ -115,7 +109,7 @@ public class PointsTest {
 		AppHarness.await(() -> text(buy, R.id.points_text).equals("220 Points"));
 
 		choose(buy, R.id.buy_points_choose_ampay_buy_button);
-		PaymentView again = next(buy, PaymentView.class);
+		PaymentView again = AppHarness.next(buy, PaymentView.class);
 		assertTrue(submitPin(again.webView, "482913").contains("not valid"));
 		assertEquals(220, AppHarness.backend().state().byName("anna").balance);
 	}
@@ -127,7 +121,7 @@ public class PointsTest {
 		// the products, then the row that buys by text (daniel's mobile is verified)
 		assertEquals(4, list.getCount());
 		list.performItemClick(null, 3, 3);
-		BuyPointsViaTextView byText = next(buy, BuyPointsViaTextView.class);
+		BuyPointsViaTextView byText = AppHarness.next(buy, BuyPointsViaTextView.class);
 		byText.getListView().performItemClick(null, 0, 0);
 		AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Buy 100 points for £4.50 by text message?", shadowOf(confirm).getMessage().toString());
