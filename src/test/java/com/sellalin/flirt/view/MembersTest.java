@@ -18,7 +18,6 @@ import android.widget.TextView;
 
 import backend.State;
 
-import com.sellalin.flirt.model.ModelRegistry;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,20 +32,13 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 public class MembersTest {
 	private DashboardView dashboard;
 
+	/** Starts the app (choosing women), logs ben in and opens the dashboard. */
 	@Before
 	public void logIn() {
-		AppHarness.launch();
+		AppHarness.startUp(1);
 		if (!BaseView.isLoggedIn())
 			AppHarness.logIn("ben", "blue5678");
-		ModelRegistry.getInstance().getSettingsModel().setLanguage("female");
 		dashboard = Robolectric.buildActivity(DashboardView.class).setup().get();
-	}
-
-	/** The screen the activity started last, created with the intent it was started with. */
-	static <T extends Activity> T next(Activity from, Class<T> screen) {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertEquals(screen.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(screen, intent).setup().get();
 	}
 
 	static View row(ListView list, int position) {
@@ -64,7 +56,7 @@ public class MembersTest {
 	@Test
 	public void galleryPagesOpensAMemberAndHotlistsThem() {
 		dashboard.findViewById(R.id.browse_btn).performClick();
-		UserGalleryView gallery = next(dashboard, UserGalleryView.class);
+		UserGalleryView gallery = AppHarness.next(dashboard, UserGalleryView.class);
 		AppHarness.await(() -> gallery.users != null);
 		ListView list = gallery.getListView();
 		assertEquals(3, gallery.users.size());
@@ -76,7 +68,7 @@ public class MembersTest {
 		View anna = row(list, 1).findViewById(R.id.cell1);
 		assertEquals("anna", text(anna, R.id.username));
 		anna.performClick();
-		MemberProfileView profile = next(gallery, MemberProfileView.class);
+		MemberProfileView profile = AppHarness.next(gallery, MemberProfileView.class);
 		assertEquals("anna", text(profile, R.id.user_profile_title));
 		assertEquals("\"Anyone for coffee in Soho?\"", text(profile, R.id.shout_text));
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
@@ -90,7 +82,7 @@ public class MembersTest {
 		assertTrue(ben.hotlist.contains(1001L));
 
 		gallery.findViewById(R.id.subnav_button2).performClick();
-		UserHotlistView hotlisted = next(gallery, UserHotlistView.class);
+		UserHotlistView hotlisted = AppHarness.next(gallery, UserHotlistView.class);
 		AppHarness.await(() -> hotlisted.users != null);
 		assertEquals("anna", text(row(hotlisted.getListView(), 0).findViewById(R.id.cell1), R.id.username));
 
@@ -104,13 +96,13 @@ public class MembersTest {
 	@Test
 	public void shoutsVideosAndVoicesPlay() {
 		dashboard.findViewById(R.id.buzz_btn).performClick();
-		UserShoutsView shouts = next(dashboard, UserShoutsView.class);
+		UserShoutsView shouts = AppHarness.next(dashboard, UserShoutsView.class);
 		AppHarness.await(() -> shouts.items != null);
 		assertEquals("host_eva", text(row(shouts.getListView(), 0), R.id.profile_name));
 		assertEquals("\"Call me, I'm online all evening\"", text(row(shouts.getListView(), 0), R.id.shout));
 
 		shouts.findViewById(R.id.subnav_button2).performClick();
-		UserVideoView videos = next(shouts, UserVideoView.class);
+		UserVideoView videos = AppHarness.next(shouts, UserVideoView.class);
 		AppHarness.await(() -> videos.items != null);
 		row(videos.getListView(), 0).findViewById(R.id.avatar).performClick();
 		Intent play = shadowOf(videos).getNextStartedActivity();
@@ -118,7 +110,7 @@ public class MembersTest {
 		assertTrue(play.getStringExtra("VIDEO_URL").startsWith(AppHarness.backend().state().mediaBase() + "/eva.3gp/"));
 
 		videos.findViewById(R.id.subnav_button3).performClick();
-		UserVoiceView voices = next(videos, UserVoiceView.class);
+		UserVoiceView voices = AppHarness.next(videos, UserVoiceView.class);
 		AppHarness.await(() -> voices.items != null);
 		assertEquals("anna", text(row(voices.getListView(), 0), R.id.profile_name));
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
@@ -129,9 +121,9 @@ public class MembersTest {
 	@Test
 	public void psychicsListOpensAnOperator() {
 		dashboard.findViewById(R.id.browse_btn).performClick();
-		UserGalleryView gallery = next(dashboard, UserGalleryView.class);
+		UserGalleryView gallery = AppHarness.next(dashboard, UserGalleryView.class);
 		gallery.findViewById(R.id.subnav_button3).performClick();
-		OnlineView online = next(gallery, OnlineView.class);
+		OnlineView online = AppHarness.next(gallery, OnlineView.class);
 		AppHarness.await(() -> online.operators != null);
 		assertEquals(3, online.getListView().getAdapter().getCount());
 		assertEquals("Mystic Mia", text(row(online.getListView(), 0), R.id.online_row_info_title));
@@ -143,10 +135,10 @@ public class MembersTest {
 	@Test
 	public void hostProfileShowsPhotoPlaysVideoAndOpensMessages() {
 		dashboard.findViewById(R.id.browse_btn).performClick();
-		UserGalleryView gallery = next(dashboard, UserGalleryView.class);
+		UserGalleryView gallery = AppHarness.next(dashboard, UserGalleryView.class);
 		AppHarness.await(() -> gallery.operators != null);
 		row(gallery.getListView(), 0).findViewById(R.id.cell1).performClick();
-		MemberProfileView eva = next(gallery, MemberProfileView.class);
+		MemberProfileView eva = AppHarness.next(gallery, MemberProfileView.class);
 		assertEquals("host_eva", text(eva, R.id.user_profile_title));
 		assertEquals(View.VISIBLE, eva.findViewById(R.id.flirt_host_info_layout).getVisibility());
 		AppHarness.await(() -> eva.findViewById(R.id.avatar_layout).getBackground() instanceof BitmapDrawable);

@@ -1,6 +1,5 @@
 package com.sellalin.flirt.view;
 
-import static com.sellalin.flirt.view.MembersTest.next;
 import static com.sellalin.flirt.view.MembersTest.row;
 import static com.sellalin.flirt.view.MembersTest.text;
 import static org.junit.Assert.assertEquals;
@@ -28,12 +27,12 @@ import org.robolectric.shadows.ShadowDialog;
 public class OwnProfileTest {
 	@Test
 	public void editsProfileAndPostsAShoutThatIsListed() {
-		AppHarness.launch();
+		AppHarness.startUp(1);
 		AppHarness.logIn("chloe", "green9012");
 		ModelRegistry.getInstance().setConnected(true);
 		DashboardView dashboard = Robolectric.buildActivity(DashboardView.class).setup().get();
 		dashboard.findViewById(R.id.me_btn).performClick();
-		UserProfileView profile = next(dashboard, UserProfileView.class);
+		UserProfileView profile = AppHarness.next(dashboard, UserProfileView.class);
 		AppHarness.await(() -> ShadowDialog.getLatestDialog() instanceof PopupOnceDialog);
 		ShadowDialog.getLatestDialog().dismiss();
 		assertEquals("chloe", text(profile, R.id.header_text));
@@ -55,9 +54,8 @@ public class OwnProfileTest {
 		AppHarness.await(() -> ShadowDialog.getLatestDialog() instanceof PopupDialog);
 		assertTrue(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.message).contains("shout"));
 
-		ModelRegistry.getInstance().getSettingsModel().setLanguage("female");
 		dashboard.findViewById(R.id.buzz_btn).performClick();
-		UserShoutsView shouts = next(dashboard, UserShoutsView.class);
+		UserShoutsView shouts = AppHarness.next(dashboard, UserShoutsView.class);
 		AppHarness.await(() -> shouts.items != null);
 		assertEquals("\"Brighton beach this Sunday?\"", text(row(shouts.getListView(), 0), R.id.shout));
 	}
