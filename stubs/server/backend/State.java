@@ -284,7 +284,7 @@ public final class State
 					.add(Xml.el("attachment_video").attr("video_progressive", media))
 					.add(Xml.el("attachment_photo").attr("path", media)));
 		config.add(Xml.el("gifts_source").attr("large", media).attr("thumbnail", media).attr("badges", media));
-		config.add(Xml.el("voicemail_source").attr("stream", media));
+		config.add(Xml.el("voicemail_source").attr("stream", media + "/voicemail_"));
 		return config;
 	}
 

@@ -60,6 +60,16 @@ public final class Xml
 		return this;
 	}
 
+	/** The same element under another name (e.g. a USER element that a parser reads as "target"). */
+	public Xml renamed(String newName)
+	{
+		Xml x = el(newName);
+		x.attrs.putAll(attrs);
+		x.children.addAll(children);
+		x.text = text;
+		return x;
+	}
+
 	/** A copy of a seed element with its attributes, text and children. */
 	public static Xml copy(Element e)
 	{

@@ -1,0 +1,154 @@
+package com.sellalin.flirt.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.sellalin.flirt.model.ModelRegistry;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
+
+/** Messaging (threads, one thread, compose, delete) against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class MessagingTest {
+
+	/** Builds the activity the screen just started, from the intent it started it with. */
+	static <T extends Activity> T follow(Activity from, Class<T> type) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertEquals(type.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	/** Lays the list out and returns its row views. */
+	static View row(ListView list, int i) {
+		list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+		list.layout(0, 0, 480, 4000);
+		return list.getChildAt(i);
+	}
+
+	static String text(View row, int id) {
+		return ((TextView) row.findViewById(id)).getText().toString();
+	}
+
+	static void logInAs(String name, String password) {
+		AppHarness.logIn(name, password);
+		AppHarness.await(() -> name.equals(ModelRegistry.getInstance().getLoginModel().getProfile().getProfileName()));
+	}
+
+	/** The dashboard's messages button opens the threads. */
+	static ChatView inbox() {
+		DashboardView dash = Robolectric.buildActivity(DashboardView.class).setup().get();
+		dash.findViewById(R.id.messages_btn).performClick();
+		ChatView chat = follow(dash, ChatView.class);
+		AppHarness.await(() -> chat.threads != null);
+		return chat;
+	}
+
+	static MessageView open(ChatView chat, int position) {
+		ListView list = chat.getListView();
+		list.performItemClick(row(list, position), position, 0);
+		MessageView thread = follow(chat, MessageView.class);
+		AppHarness.await(() -> thread.messages != null);
+		return thread;
+	}
+
+	@Test
+	public void replySeenAndReadByTheOtherMember() {
+		AppHarness.launch();
+		logInAs("anna", "rose1234");
+		ChatView chat = inbox();
+		assertEquals("host_eva", text(row(chat.getListView(), 0), R.id.profile_name));
+		MessageView thread = open(chat, 0);
+		((EditText) thread.findViewById(R.id.message_text_editor)).setText("See you at eight");
+		thread.findViewById(R.id.send_button).performClick();
+		// The sent text is shown at once as the last row.
+		AppHarness.await(() -> thread.messages.size() == 2);
+		ListView rows = thread.getListView();
+		assertEquals("See you at eight", text(row(rows, 1), R.id.body_text));
+
+		logInAs("host_eva", "host1101");
+		ChatView evaChat = inbox();
+		View first = row(evaChat.getListView(), 0);
+		assertEquals("anna", text(first, R.id.profile_name));
+		assertEquals("\"See you at eight\"", text(first, R.id.subject));
+		assertEquals("1", text(first, R.id.unread_text));
+		MessageView evaThread = open(evaChat, 0);
+		assertEquals("See you at eight", text(row(evaThread.getListView(), 1), R.id.body_text));
+		AppHarness.await(() -> ModelRegistry.getInstance().getMessagesModel().getActive());
+		assertEquals(0, AppHarness.backend().state().count("unread", AppHarness.backend().state().byName("host_eva")));
+	}
+
+	@Test
+	public void deletingAThreadRemovesItFromTheInbox() {
+		AppHarness.launch();
+		logInAs("chloe", "green9012");
+		ChatView chat = inbox();
+		View first = row(chat.getListView(), 0);
+		assertEquals("daniel", text(first, R.id.profile_name));
+		chat.onContextItemSelected(new RoboMenuItem(1) {
+			@Override
+			public android.view.ContextMenu.ContextMenuInfo getMenuInfo() {
+				return new AdapterView.AdapterContextMenuInfo(first, 0, 0);
+			}
+		});
+		AppHarness.await(() -> chat.threads.isEmpty());
+		assertTrue(chat.findViewById(android.R.id.empty).isShown() || chat.getListView().getCount() == 0);
+	}
+
+	@Test
+	public void voicemailAndCallsListTheStandInsEntries() {
+		AppHarness.launch();
+		logInAs("anna", "rose1234");
+		ChatView chat = inbox();
+		chat.findViewById(R.id.subnav_button2).performClick();
+		ChatVoicemailView voicemail = follow(chat, ChatVoicemailView.class);
+		AppHarness.await(() -> voicemail.voicemails != null);
+		assertEquals("ben", text(row(voicemail.getListView(), 0), R.id.profile_name));
+		assertEquals("Guest", text(row(voicemail.getListView(), 1), R.id.profile_name));
+
+		DashboardView dash = Robolectric.buildActivity(DashboardView.class).setup().get();
+		dash.findViewById(R.id.me_btn).performClick();
+		UserProfileView profile = follow(dash, UserProfileView.class);
+		profile.findViewById(R.id.subnav_button3).performClick();
+		CallsView calls = follow(profile, CallsView.class);
+		AppHarness.await(() -> calls.getListView().getCount() == 1);
+		View call = row(calls.getListView(), 0);
+		assertEquals("ben", text(call, R.id.profile_name));
+		assertTrue(text(call, R.id.call_info).endsWith("2m 5s"));
+		calls.findViewById(R.id.who_i_called_button).performClick();
+		assertEquals("host_eva", text(row(calls.getListView(), 0), R.id.profile_name));
+	}
+
+	@Test
+	public void composingABlankTextGetsTheServersFieldError() throws Exception {
+		AppHarness.launch();
+		logInAs("anna", "rose1234");
+		ChatView chat = inbox();
+		// As the gift screen does: the recipient goes to the compose screen as USER.
+		java.io.ByteArrayOutputStream user = new java.io.ByteArrayOutputStream();
+		((com.sellalin.flirt.model.ThreadModel) chat.threads.get(0)).getParticipant().writeTo(user);
+		Intent intent = new Intent().putExtra("USER", user.toByteArray());
+		ComposeMessageView compose = Robolectric.buildActivity(ComposeMessageView.class, intent).setup().get();
+		assertEquals("host_eva", ((TextView) compose.findViewById(R.id.profile_name)).getText().toString());
+		((EditText) compose.findViewById(R.id.body)).setText("   ");
+		compose.findViewById(R.id.send_button).performClick();
+		TextView error = (TextView) compose.findViewById(R.id.body_error);
+		AppHarness.await(() -> error.isShown());
+		assertEquals("Please write a message", error.getText().toString());
+		assertFalse(compose.findViewById(R.id.subject_error).isShown());
+	}
+}
