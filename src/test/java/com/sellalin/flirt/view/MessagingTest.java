@@ -119,6 +119,10 @@ public class MessagingTest {
 		AppHarness.await(() -> voicemail.voicemails != null);
 		assertEquals("ben", text(row(voicemail.getListView(), 0), R.id.profile_name));
 		assertEquals("Guest", text(row(voicemail.getListView(), 1), R.id.profile_name));
+		org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(
+				source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));
+		row(voicemail.getListView(), 0).findViewById(R.id.play_icon).performClick();
+		AppHarness.await(() -> voicemail.mediaPlayer.isPlaying());
 
 		DashboardView dash = Robolectric.buildActivity(DashboardView.class).setup().get();
 		dash.findViewById(R.id.me_btn).performClick();
