@@ -60,14 +60,11 @@ public final class Xml
 		return this;
 	}
 
-	/** The same element under another name (e.g. a USER element that a parser reads as "target"). */
+	/** The same element under another name (a USER element as &lt;operator&gt;). */
 	public Xml renamed(String newName)
 	{
-		Xml x = el(newName);
-		x.attrs.putAll(attrs);
-		x.children.addAll(children);
-		x.text = text;
-		return x;
+		Xml x = el(newName).attrs(attrs).text(text);
+		return x.addAll(children);
 	}
 
 	/** A copy of a seed element with its attributes, text and children. */
