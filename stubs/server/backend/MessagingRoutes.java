@@ -115,7 +115,7 @@ final class MessagingRoutes implements BackendServer.Routes
 					.add(Xml.el("body").text(m.body)).add(Xml.el("subject").text(m.subject));
 			if (m.file != null)
 				x.add(Xml.el("attachment").attr("type", m.type)
-						.attr("path", m.type.equals("photo") ? m.file : "/" + m.file).attr("file_available", 1));
+						.attr("path", m.file).attr("file_available", 1));
 			if (m.gift != null)
 				for (Map<String, String> g : state.seed.list("gifts/gift"))
 					if (g.get("id").equals(String.valueOf(m.gift)))
