@@ -106,7 +106,7 @@ public class MessagingTest {
 			}
 		});
 		AppHarness.await(() -> chat.threads.isEmpty());
-		assertTrue(chat.findViewById(android.R.id.empty).isShown() || chat.getListView().getCount() == 0);
+		assertEquals(0, chat.getListView().getCount());
 	}
 
 	@Test
