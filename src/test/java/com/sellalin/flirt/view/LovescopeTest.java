@@ -21,7 +21,7 @@ public class LovescopeTest {
 		AppHarness.launch();
 		LovescopeView start = Robolectric.buildActivity(LovescopeView.class).setup().get();
 		start.findViewById(R.id.lovescope_test_start_start_button).performClick();
-		LovescopeQuestionView question = MessagingTest.follow(start, LovescopeQuestionView.class);
+		LovescopeQuestionView question = AppHarness.next(start, LovescopeQuestionView.class);
 		assertEquals(String.valueOf(types.length), ((TextView) question.findViewById(R.id.total_pages_text)).getText().toString());
 		for (String type : types) {
 			int position = 0;
@@ -31,7 +31,7 @@ public class LovescopeTest {
 					R.id.lovescope_test_question_row_question_text));
 			question.answerList.performItemClick(null, position, 0);
 		}
-		LovescopeEndView end = MessagingTest.follow(question, LovescopeEndView.class);
+		LovescopeEndView end = AppHarness.next(question, LovescopeEndView.class);
 		return ((TextView) end.findViewById(R.id.lovescope_test_end_text)).getText().toString();
 	}
 

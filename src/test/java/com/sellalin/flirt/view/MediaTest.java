@@ -116,10 +116,10 @@ public class MediaTest {
 		MessagingTest.logInAs("anna", "rose1234");
 		DashboardView dash = Robolectric.buildActivity(DashboardView.class).setup().get();
 		dash.findViewById(R.id.me_btn).performClick();
-		UserProfileView profile = MessagingTest.follow(dash, UserProfileView.class);
+		UserProfileView profile = AppHarness.next(dash, UserProfileView.class);
 		profile.showDialog(7);
 		ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 1, 1);
-		UploadPhotoView upload = MessagingTest.follow(profile, UploadPhotoView.class);
+		UploadPhotoView upload = AppHarness.next(profile, UploadPhotoView.class);
 		pick(upload, MediaStoreStandIn.add("images", file(".jpg", jpeg(600, 400))));
 		assertNotNull(((ImageView) upload.findViewById(R.id.preview)).getDrawable());
 		upload.findViewById(R.id.upload_photo_button).performClick();
@@ -167,7 +167,7 @@ public class MediaTest {
 		list.performItemClick(MessagingTest.row(list, 0), 0, 0);
 		ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(android.os.Looper.getMainLooper()).idle();
-		VideoPlaybackView player = MessagingTest.follow(gallery, VideoPlaybackView.class);
+		VideoPlaybackView player = AppHarness.next(gallery, VideoPlaybackView.class);
 		android.widget.VideoView video = (android.widget.VideoView) player.findViewById(R.id.video_view);
 		assertEquals(clip.getPath(), shadowOf(video).getVideoPath());
 		shadowOf(video).getOnPreparedListener().onPrepared(null);

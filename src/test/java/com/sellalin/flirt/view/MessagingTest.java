@@ -25,13 +25,6 @@ import org.robolectric.fakes.RoboMenuItem;
 @RunWith(RobolectricTestRunner.class)
 public class MessagingTest {
 
-	/** Builds the activity the screen just started, from the intent it started it with. */
-	static <T extends Activity> T follow(Activity from, Class<T> type) {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertEquals(type.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(type, intent).setup().get();
-	}
-
 	/** Lays the list out and returns its row views. */
 	static View row(ListView list, int i) {
 		list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
@@ -53,7 +46,7 @@ public class MessagingTest {
 	static ChatView inbox() {
 		DashboardView dash = Robolectric.buildActivity(DashboardView.class).setup().get();
 		dash.findViewById(R.id.messages_btn).performClick();
-		ChatView chat = follow(dash, ChatView.class);
+		ChatView chat = AppHarness.next(dash, ChatView.class);
 		AppHarness.await(() -> chat.threads != null);
 		return chat;
 	}
@@ -61,7 +54,7 @@ public class MessagingTest {
 	static MessageView open(ChatView chat, int position) {
 		ListView list = chat.getListView();
 		list.performItemClick(row(list, position), position, 0);
-		MessageView thread = follow(chat, MessageView.class);
+		MessageView thread = AppHarness.next(chat, MessageView.class);
 		AppHarness.await(() -> thread.messages != null);
 		return thread;
 	}
@@ -106,7 +99,7 @@ public class MessagingTest {
 			}
 		});
 		AppHarness.await(() -> chat.threads.isEmpty());
-		assertEquals(0, chat.getListView().getCount());
+		assertEquals(null, row(chat.getListView(), 0));
 	}
 
 	@Test
@@ -115,7 +108,7 @@ public class MessagingTest {
 		logInAs("anna", "rose1234");
 		ChatView chat = inbox();
 		chat.findViewById(R.id.subnav_button2).performClick();
-		ChatVoicemailView voicemail = follow(chat, ChatVoicemailView.class);
+		ChatVoicemailView voicemail = AppHarness.next(chat, ChatVoicemailView.class);
 		AppHarness.await(() -> voicemail.voicemails != null);
 		assertEquals("ben", text(row(voicemail.getListView(), 0), R.id.profile_name));
 		assertEquals("Guest", text(row(voicemail.getListView(), 1), R.id.profile_name));
@@ -126,9 +119,9 @@ public class MessagingTest {
 
 		DashboardView dash = Robolectric.buildActivity(DashboardView.class).setup().get();
 		dash.findViewById(R.id.me_btn).performClick();
-		UserProfileView profile = follow(dash, UserProfileView.class);
+		UserProfileView profile = AppHarness.next(dash, UserProfileView.class);
 		profile.findViewById(R.id.subnav_button3).performClick();
-		CallsView calls = follow(profile, CallsView.class);
+		CallsView calls = AppHarness.next(profile, CallsView.class);
 		AppHarness.await(() -> calls.getListView().getCount() == 1);
 		View call = row(calls.getListView(), 0);
 		assertEquals("ben", text(call, R.id.profile_name));
