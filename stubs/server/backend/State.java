@@ -192,6 +192,52 @@ public final class State
 		return true;
 	}
 
+	// ---- events for the notifications poll (NotificationRoutes) and push tokens
+
+	/** Something that happened to a member: type 1 a message, 2 a voice message, sent to it. */
+	public static final class Event
+	{
+		public final long id, to;
+		public final int type;
+		public final String text;
+		public final java.util.Date date = new java.util.Date();
+
+		Event(long id, long to, int type, String text)
+		{
+			this.id = id;
+			this.to = to;
+			this.type = type;
+			this.text = text;
+		}
+	}
+
+	private final java.util.List<Event> events = new java.util.ArrayList<>();
+	/** The push token each app registered, by the key it named itself with (push/subscribe). */
+	public final Map<String, String> pushTokens = new LinkedHashMap<>();
+
+	/** Records an event for the member; routes that deliver a message or voice message call this. */
+	public Event event(Member to, int type, String text)
+	{
+		Event e = new Event(events.size() + 1, to.id, type, text);
+		events.add(e);
+		return e;
+	}
+
+	public java.util.List<Event> events()
+	{
+		return events;
+	}
+
+	/** The keys the member's logins are known by: device keys and session tokens. */
+	public java.util.List<String> sessionKeys(Member m)
+	{
+		java.util.List<String> keys = new java.util.ArrayList<>();
+		for (Map.Entry<String, Long> e : sessions.entrySet())
+			if (e.getValue() == m.id)
+				keys.add(e.getKey());
+		return keys;
+	}
+
 	// ---- counters other routes provide (e.g. "unread" by MessagingRoutes)
 
 	public void counter(String name, ToIntFunction<Member> count)
