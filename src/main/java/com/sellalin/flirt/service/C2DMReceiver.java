@@ -151,8 +151,8 @@ public class C2DMReceiver extends BroadcastReceiver {
 	}
 
 	/**
-	 * Acquires the shared partial wake lock, then points the intent at this receiver and
-	 * broadcasts it; onReceive releases the lock when it is done.
+	 * Acquires the shared partial wake lock, then hands the intent to this receiver, whose
+	 * onReceive releases the lock when it is done.
 	 */
 	static void startServiceWithWakeLock(Context context, Intent intent) {
 		if (wakeLock == null) {
@@ -161,8 +161,7 @@ public class C2DMReceiver extends BroadcastReceiver {
 		}
 		wakeLock.acquire();
 		
-		intent.setClassName(context, C2DMReceiver.class.getName());
-		context.sendBroadcast(intent);
+		new C2DMReceiver().onReceive(context, intent);
 	}
 	
 	

@@ -11,6 +11,7 @@ import android.os.IBinder;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
 
+import com.sellalin.common.cache.FileCache;
 import com.sellalin.common.tree.TreeNode;
 import com.sellalin.flirt.broadcast_receiver.AlarmReceiver;
 import com.sellalin.flirt.model.AppState;
@@ -44,6 +45,9 @@ public class NotificationService extends Service {
         super.onCreate();
         
         PreferenceStore.getInstance().setContext(this);
+        // The poll downloads through the file cache, which nothing else has started when the
+        // alarm wakes the app.
+        FileCache.getInstance().init(this);
         // The flag is set before scheduling; isLoggedInAndActive clears it when it cancels the
         // alarm.
         PreferenceStore.getInstance().setAlarmEnabled(true);
