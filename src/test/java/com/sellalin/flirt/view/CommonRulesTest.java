@@ -11,11 +11,14 @@ import com.sellalin.common.cache.FileCache;
 import com.sellalin.common.cache.ImageCallback;
 import com.sellalin.common.tree.TreeNode;
 import com.sellalin.common.xml.XmlParser;
+import com.sellalin.flirt.model.AttachmentModel;
+import com.sellalin.flirt.model.BaseModel;
 import com.sellalin.flirt.model.InitialiseModel;
 import com.sellalin.flirt.model.LoginModel;
 import com.sellalin.flirt.model.ModelRegistry;
 import com.sellalin.flirt.model.UserModel;
 import com.sellalin.flirt.parser.ConfigParser;
+import com.sellalin.flirt.parser.DataParser2;
 import com.sellalin.flirt.parser.ServiceController;
 
 import java.io.ByteArrayInputStream;
@@ -59,6 +62,31 @@ public class CommonRulesTest {
 				+ "</app_location><release_notes>Fixes</release_notes></version></config>"));
 		assertEquals(Integer.valueOf(3), model.getVersion());
 		assertEquals("http://localhost/app.apk", model.getServerUrl());
+	}
+
+	@Test
+	public void attachmentUrlsUseTheOperatorOrMemberPathsOfTheAnswer() throws Exception {
+		BaseModel paths = new BaseModel("data_model");
+		XmlParser parser = new XmlParser();
+		parser.setHandler(new DataParser2(paths));
+		parser.parse(new StringReader("<data><path_config>"
+				+ "<user_source><attachment_audio path=\"http://m/audio/\"/><attachment_photo path=\"http://m/photo\"/></user_source>"
+				+ "<operator_source><attachment_audio path=\"http://m/op-audio/\"/></operator_source>"
+				+ "<gifts_source large=\"http://m/gifts\"/></path_config></data>"));
+
+		AttachmentModel audio = new AttachmentModel();
+		audio.setType("audio");
+		audio.setFileName("v1.mp3");
+		assertEquals("http://m/op-audio/v1.mp3", audio.buildUrl(paths, true));
+		assertEquals("http://m/audio/v1.mp3", audio.buildUrl(paths, false));
+		AttachmentModel photo = new AttachmentModel();
+		photo.setType("Photo");
+		photo.setFileName("p.jpg");
+		assertEquals("http://m/photo/p.jpg", photo.buildUrl(paths, false));
+		AttachmentModel gift = new AttachmentModel();
+		gift.setType("gift");
+		gift.setFileName("rose");
+		assertEquals("http://m/gifts/rose.jpg", gift.buildUrl(paths, false));
 	}
 
 	@Test

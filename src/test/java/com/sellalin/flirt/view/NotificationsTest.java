@@ -19,7 +19,9 @@ import backend.State;
 import com.sellalin.flirt.broadcast_receiver.AlarmReceiver;
 import com.sellalin.flirt.model.LoginModel;
 import com.sellalin.flirt.model.ModelRegistry;
+import com.sellalin.flirt.parser.ServiceController;
 import com.sellalin.flirt.service.NotificationService;
+import com.sellalin.flirt.utils.ContextHolder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -76,6 +78,10 @@ public class NotificationsTest {
 	public void pushRegistersItsTokenWithTheStandInAndPostsItsMessages() {
 		State state = AppHarness.backend().state();
 		String session = storedLogin(state.byName("ben"));
+		// Apps on external storage becoming available again restores the push sender id.
+		app.sendBroadcast(new Intent(Intent.ACTION_EXTERNAL_APPLICATIONS_AVAILABLE));
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		assertEquals(ServiceController.getC2dmSenderId(app), ContextHolder.getSenderId(app));
 
 		Intent registration = new Intent("com.google.android.c2dm.intent.REGISTRATION");
 		registration.addCategory(app.getPackageName());
