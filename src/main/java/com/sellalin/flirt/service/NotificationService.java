@@ -4,7 +4,6 @@ import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
-import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
@@ -32,7 +31,7 @@ import org.xml.sax.SAXException;
  * Polls for events and posts one notification per matching voice message. onCreate schedules the
  * repeating AlarmReceiver broadcast.
  */
-public class NotificationService extends Service {
+public class NotificationService extends WakeLockManagerService {
 	private CharSequence notificationText = "";
 	private CharSequence notificationTitle = "";
 	private CharSequence notificationMessage = "";

@@ -113,13 +113,19 @@ public class NotificationsTest {
 		return login.getSessionToken();
 	}
 
-	/** The alarm's broadcast starts the service, which polls the stand-in and stops itself. */
+	/**
+	 * The alarm's broadcast takes a wake lock and starts the service, which polls the stand-in and
+	 * stops itself; the lock is let go when the service ends.
+	 */
 	private void poll(Intent alarm) {
 		new AlarmReceiver().onReceive(app, alarm);
+		assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
 		Intent start = shadowOf(app).getNextStartedService();
 		assertEquals(NotificationService.class.getName(), start.getComponent().getClassName());
-		NotificationService service = Robolectric.buildService(NotificationService.class, start).create()
-				.startCommand(0, 1).get();
-		AppHarness.await(() -> shadowOf(service).isStoppedBySelf());
+		org.robolectric.android.controller.ServiceController<NotificationService> service =
+				Robolectric.buildService(NotificationService.class, start).create().startCommand(0, 1);
+		AppHarness.await(() -> shadowOf(service.get()).isStoppedBySelf());
+		service.destroy();
+		assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
 	}
 }
