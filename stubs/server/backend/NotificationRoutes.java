@@ -16,6 +16,14 @@ final class NotificationRoutes implements BackendServer.Routes
 	public void register(BackendServer server)
 	{
 		state = server.state();
+		// The seed's voicemails are the members' voice messages waiting when the server starts.
+		for (java.util.Map<String, String> v : state.seed.list("voicemails/voicemail"))
+		{
+			State.Member to = state.member(Long.parseLong(v.get("to")));
+			State.Member from = v.get("from") == null ? null : state.member(Long.parseLong(v.get("from")));
+			if (to != null)
+				state.event(to, 2, (from == null ? v.get("number") : from.username) + " left you a voice message");
+		}
 		server.route("notifications/events", this::events);
 		server.route("push/subscribe", this::subscribe);
 	}

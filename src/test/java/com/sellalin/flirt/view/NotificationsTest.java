@@ -58,8 +58,7 @@ public class NotificationsTest {
 		ModelRegistry.getInstance().getSettingsModel().setAutoLogin(true);
 		ModelRegistry.getInstance().getSettingsModel().saveSettings(app);
 
-		// The first poll only records where the events stand.
-		state.event(anna, 2, "Ben left you a voice message");
+		// The first poll only records where the events stand (the seed's voice messages for anna).
 		poll(fired);
 		assertEquals(0, shadowOf(notifications()).size());
 
