@@ -58,7 +58,8 @@ public class NotificationsTest {
 		ModelRegistry.getInstance().getSettingsModel().setAutoLogin(true);
 		ModelRegistry.getInstance().getSettingsModel().saveSettings(app);
 
-		// The first poll only records where the events stand (the seed's voice messages for anna).
+		// The first poll only records where the events stand.
+		state.event(anna, 2, "Ben left you a voice message");
 		poll(fired);
 		assertEquals(0, shadowOf(notifications()).size());
 
