@@ -166,6 +166,7 @@ final class MessagingRoutes implements BackendServer.Routes
 			state.putMedia(m.file, q.file.data);
 		}
 		messages.add(m);
+		state.event(to, 1, me.username + " sent you a message");
 		return Reply.result(1, "Your message has been sent to " + to.username);
 	}
 
