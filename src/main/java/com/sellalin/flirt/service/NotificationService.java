@@ -4,13 +4,13 @@ import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
-import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
 
+import com.sellalin.common.cache.FileCache;
 import com.sellalin.common.tree.TreeNode;
 import com.sellalin.flirt.broadcast_receiver.AlarmReceiver;
 import com.sellalin.flirt.model.AppState;
@@ -31,7 +31,7 @@ import org.xml.sax.SAXException;
  * Polls for events and posts one notification per matching voice message. onCreate schedules the
  * repeating AlarmReceiver broadcast.
  */
-public class NotificationService extends Service {
+public class NotificationService extends WakeLockManagerService {
 	private CharSequence notificationText = "";
 	private CharSequence notificationTitle = "";
 	private CharSequence notificationMessage = "";
@@ -44,6 +44,9 @@ public class NotificationService extends Service {
         super.onCreate();
         
         PreferenceStore.getInstance().setContext(this);
+        // The poll downloads through the file cache, which nothing else has started when the
+        // alarm wakes the app.
+        FileCache.getInstance().init(this);
         // The flag is set before scheduling; isLoggedInAndActive clears it when it cancels the
         // alarm.
         PreferenceStore.getInstance().setAlarmEnabled(true);
