@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -69,7 +70,14 @@ public class GiftsTest {
 		AppHarness.await(() -> daniel.balance == 290);
 
 		MessagingTest.logInAs("anna", "rose1234");
-		MessageView thread = MessagingTest.open(MessagingTest.inbox(), 0);
+		ChatView inbox = MessagingTest.inbox();
+		inbox.getListView().performItemClick(MessagingTest.row(inbox.getListView(), 0), 0, 0);
+		// the thread loads on the request's thread; it is shown once its list has been told
+		ActivityController<MessageView> opened = Robolectric.buildActivity(MessageView.class,
+				shadowOf(inbox).getNextStartedActivity()).create().start().resume();
+		MessageView thread = opened.get();
+		AppHarness.await(() -> thread.getListView().getCount() == 2);
+		opened.visible();
 		assertEquals("daniel", thread.messageThread.getParticipant().getProfileName());
 		View gift = MessagingTest.row(thread.getListView(), 0).findViewById(R.id.gift_attachment_button);
 		assertEquals(View.VISIBLE, gift.getVisibility());
