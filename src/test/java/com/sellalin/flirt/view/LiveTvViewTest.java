@@ -1,0 +1,65 @@
+package com.sellalin.flirt.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.view.View;
+import android.webkit.WebView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class LiveTvViewTest {
+
+	private static LiveTvView openFromDashboard() {
+		AppStart.start();
+		DashboardView dashboard = Robolectric.buildActivity(DashboardView.class).setup().get();
+		dashboard.findViewById(R.id.tv_banner_btn).performClick();
+		Intent intent = shadowOf(dashboard).getNextStartedActivity();
+		LiveTvView tv = Robolectric.buildActivity(LiveTvView.class, intent).setup().get();
+		AppHarness.await(() -> tv.getSession().hasItems());
+		return tv;
+	}
+
+	@Test
+	public void showsTheStandInsChannelAndOperatorsAndPlaysTheStream() {
+		LiveTvView tv = openFromDashboard();
+		assertEquals(View.VISIBLE, tv.findViewById(R.id.live_tv_indicator).getVisibility());
+
+		tv.findViewById(R.id.call_button).performClick();
+		AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("host_eva", picker.getListView().getAdapter().getItem(0).toString());
+		assertEquals("host_sam", picker.getListView().getAdapter().getItem(1).toString());
+
+		PackageInfo flash = new PackageInfo();
+		flash.packageName = "com.adobe.flashplayer";
+		shadowOf(tv.getPackageManager()).installPackage(flash);
+		tv.findViewById(R.id.video_placeholder_button).performClick();
+		WebView web = (WebView) tv.findViewById(R.id.web_view);
+		assertEquals(View.VISIBLE, web.getVisibility());
+		assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("/media/flirttv_live.mp4"));
+	}
+
+	@Test
+	public void aStandardCallToAnOperatorDialsTheStudioLine() {
+		LiveTvView tv = openFromDashboard();
+		tv.findViewById(R.id.call_button).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+		Dialog vip = ShadowDialog.getLatestDialog();
+		vip.findViewById(R.id.standard_call_button).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.call_operator_login_uk_dialog_call_now_button).performClick();
+		Intent call = shadowOf(tv).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CALL, call.getAction());
+		assertEquals("tel:+443330090011", call.getDataString());
+	}
+}
