@@ -63,7 +63,7 @@ final class ScheduleAdapter extends ArrayAdapter {
             avatar1.loadImageWithPlaceholder(url, R.drawable.default_profile, this.scheduleView);
             avatar2.setImageBitmap(null);
             divider.setVisibility(View.GONE);
-            host.setText(attendee.getUsername());
+            host.setText(attendee.getProfileName());
         } else if (attendees.size() > 1) {
             // With two or more attendees the first avatar gets an empty URL and only the second
             // attendee's avatar is loaded.
@@ -77,7 +77,7 @@ final class ScheduleAdapter extends ArrayAdapter {
             avatar2.loadImageWithPlaceholder(url, R.drawable.default_profile, this.scheduleView);
             divider.setVisibility(View.VISIBLE);
             // Only the first two attendees are named; any further attendees are not shown.
-            final String hostname = attendees.get(0).getUsername() + " & " + attendees.get(1).getUsername();
+            final String hostname = attendees.get(0).getProfileName() + " & " + attendees.get(1).getProfileName();
             host.setText(hostname);
         } else {
             avatar1.setImageResource(R.drawable.default_profile);
