@@ -1,0 +1,54 @@
+package com.sellalin.flirt.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+
+import com.sellalin.flirt.model.ModelRegistry;
+import com.sellalin.flirt.parser.StatusPoller;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class LivePhoneChatViewTest {
+
+	private static LivePhoneChatView openFromDashboard() {
+		DashboardView dashboard = Robolectric.buildActivity(DashboardView.class).setup().get();
+		dashboard.findViewById(R.id.livechat_btn).performClick();
+		Intent intent = shadowOf(dashboard).getNextStartedActivity();
+		return Robolectric.buildActivity(LivePhoneChatView.class, intent).setup().get();
+	}
+
+	@Test
+	public void aGuestCallsTheLiveChatLine() {
+		AppStart.start();
+		LivePhoneChatView chat = openFromDashboard();
+		chat.findViewById(R.id.call_now_button).performClick();
+		Dialog popup = ShadowDialog.getLatestDialog();
+		popup.findViewById(R.id.call_now_button).performClick();
+		Intent call = shadowOf(chat).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CALL, call.getAction());
+		assertEquals("tel:+443330090013", call.getDataString());
+	}
+
+	@Test
+	public void aMemberWithPointsCallsTheRedeemLine() {
+		AppStart.start();
+		AppHarness.logIn("anna", "rose1234");
+		LivePhoneChatView chat = openFromDashboard();
+		StatusPoller.getInstance().requestStatus();
+		AppHarness.await(() -> ModelRegistry.getInstance().getLoginModel().getProfile().getHeight() != null);
+		chat.findViewById(R.id.call_now_button).performClick();
+		Dialog popup = ShadowDialog.getLatestDialog();
+		popup.findViewById(R.id.call_now_button).performClick();
+		Intent call = shadowOf(chat).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CALL, call.getAction());
+		assertEquals("tel:+443330090004", call.getDataString());
+	}
+}
