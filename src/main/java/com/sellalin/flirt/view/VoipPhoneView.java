@@ -110,8 +110,8 @@ public class VoipPhoneView
         PhoneLogger.getInstance().log("VoipPhoneView");
         PhoneLogger.getInstance().init();
 
-        this.userId = VoipServiceModel.getInstance().getHost();
-        this.password = VoipServiceModel.getInstance().getUsername();
+        this.userId = VoipServiceModel.getInstance().getUsername();
+        this.password = VoipServiceModel.getInstance().getPassword();
         this.dialNumber = VoipServiceModel.getInstance().getDomain();
         this.avatarUrl = this.getIntent().getStringExtra("AVATAR_URL");
         

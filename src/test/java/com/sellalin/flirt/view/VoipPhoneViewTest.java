@@ -1,0 +1,99 @@
+package com.sellalin.flirt.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.media.AudioManager;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.sellalin.flirt.model.ModelRegistry;
+import com.sellalin.flirt.model.VoipServiceModel;
+import com.sellalin.flirt.parser.StatusPoller;
+
+import java.time.Duration;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import voip.VoipServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class VoipPhoneViewTest {
+	private static VoipServer server;
+
+	@BeforeClass
+	public static void startVoipServer() throws Exception {
+		server = VoipServer.start(0);
+		server.setPassword("vuflirt_1001", "1234");
+		System.setProperty("quatavex.port", String.valueOf(server.port()));
+	}
+
+	/** A member with points opens the member chat (voice message exchange) and calls: the app routes the call over VoIP. */
+	private static VoipPhoneView callFromMemberChat() {
+		AppStart.start();
+		AppHarness.logIn("anna", "rose1234");
+		Intent chatIntent = new Intent().putExtra("VOICE_MESSAGE_EXCHANGE", true);
+		LivePhoneChatView chat = Robolectric.buildActivity(LivePhoneChatView.class, chatIntent).setup().get();
+		StatusPoller.getInstance().requestStatus();
+		AppHarness.await(() -> ModelRegistry.getInstance().getLoginModel().getProfile().getHeight() != null
+				&& VoipServiceModel.getInstance().isConfigured());
+		chat.findViewById(R.id.call_now_button).performClick();
+		Intent intent = shadowOf(chat).getNextStartedActivity();
+		return Robolectric.buildActivity(VoipPhoneView.class, intent).setup().get();
+	}
+
+	@Test
+	public void callsTheStandInAndHangsUp() {
+		int calls = server.calls().size();
+		VoipPhoneView phone = callFromMemberChat();
+		TextView status = (TextView) phone.findViewById(R.id.voip_phone_view_status);
+		AppHarness.await(() -> "Connected".equals(status.getText().toString()));
+		VoipServer.Call call = server.calls().get(calls);
+		assertEquals("+443330090015", call.called);
+		assertEquals("1001", call.calling);
+		assertTrue(server.registered().contains("vuflirt_1001"));
+
+		// Robolectric leaves an activity's window marked invisible, and a Chronometer only ticks in a
+		// visible window; on a device the call screen's window is shown.
+		phone.getWindow().getDecorView().dispatchWindowVisibilityChanged(View.VISIBLE);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500));
+		assertEquals("00:03", ((TextView) phone.findViewById(R.id.voip_phone_chronometer_text)).getText().toString());
+
+		phone.findViewById(R.id.voip_phone_view_dial_5).performClick();
+		phone.findViewById(R.id.voip_phone_view_hash).performClick();
+		AppHarness.await(() -> "5#".equals(call.digits()));
+
+		AudioManager audio = (AudioManager) phone.getSystemService(Context.AUDIO_SERVICE);
+		phone.findViewById(R.id.voip_phone_view_mute).performClick();
+		phone.findViewById(R.id.voip_phone_view_speaker).performClick();
+		assertTrue(audio.isMicrophoneMute());
+		assertTrue(audio.isSpeakerphoneOn());
+
+		phone.findViewById(R.id.voip_phone_view_hangup_button).performClick();
+		AppHarness.await(call::isEnded);
+		assertTrue(phone.isFinishing());
+		assertFalse(phone.phoneClient.isInCall());
+	}
+
+	@Test
+	public void anEmptyNumberPlacesNoCall() {
+		AppStart.start();
+		VoipServiceModel.getInstance().setUsername("flirt_1002");
+		VoipServiceModel.getInstance().setDomain("");
+		int calls = server.calls().size();
+		VoipPhoneView phone = Robolectric.buildActivity(VoipPhoneView.class).setup().get();
+		// The client sends a call right after its registration request, so it would arrive first.
+		AppHarness.await(() -> server.registered().contains("vuflirt_1002"));
+		assertEquals(calls, server.calls().size());
+		assertFalse(phone.phoneClient.isInCall());
+	}
+}
