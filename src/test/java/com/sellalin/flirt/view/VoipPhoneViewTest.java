@@ -79,9 +79,8 @@ public class VoipPhoneViewTest {
 		assertTrue(audio.isSpeakerphoneOn());
 
 		phone.findViewById(R.id.voip_phone_view_hangup_button).performClick();
-		AppHarness.await(call::isEnded);
+		AppHarness.await(() -> call.isEnded() && !phone.phoneClient.isInCall());
 		assertTrue(phone.isFinishing());
-		assertFalse(phone.phoneClient.isInCall());
 	}
 
 	@Test
