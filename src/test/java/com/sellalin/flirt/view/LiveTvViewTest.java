@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,5 +62,23 @@ public class LiveTvViewTest {
 		Intent call = shadowOf(tv).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CALL, call.getAction());
 		assertEquals("tel:+443330090011", call.getDataString());
+	}
+
+	@Test
+	public void withNoHostOnlineTheChannelIsOffAirAndNoOperatorCanBeCalled() {
+		AppStart.start();
+		AppHarness.backend().state().member(1101).present = false;
+		AppHarness.backend().state().member(1102).present = false;
+		try {
+			LiveTvView tv = Robolectric.buildActivity(LiveTvView.class).setup().get();
+			AppHarness.await(() -> tv.getSession().getDescription() != null);
+			assertEquals(View.GONE, tv.findViewById(R.id.live_tv_indicator).getVisibility());
+			tv.findViewById(R.id.call_button).performClick();
+			TextView title = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.title);
+			assertEquals(tv.getString(R.string.live_tv_not_available), title.getText().toString());
+		} finally {
+			AppHarness.backend().state().member(1101).present = true;
+			AppHarness.backend().state().member(1102).present = true;
+		}
 	}
 }

@@ -40,7 +40,8 @@ public class VoipPhoneViewTest {
 	/** A member with points opens the member chat (voice message exchange) and calls: the app routes the call over VoIP. */
 	private static VoipPhoneView callFromMemberChat() {
 		AppStart.start();
-		AppHarness.logIn("anna", "rose1234");
+		if (!BaseView.isLoggedIn())
+			AppHarness.logIn("anna", "rose1234");
 		Intent chatIntent = new Intent().putExtra("VOICE_MESSAGE_EXCHANGE", true);
 		LivePhoneChatView chat = Robolectric.buildActivity(LivePhoneChatView.class, chatIntent).setup().get();
 		StatusPoller.getInstance().requestStatus();
@@ -93,6 +94,17 @@ public class VoipPhoneViewTest {
 		// The client sends a call right after its registration request, so it would arrive first.
 		AppHarness.await(() -> server.registered().contains("vuflirt_1002"));
 		assertEquals(calls, server.calls().size());
+		assertFalse(phone.phoneClient.isInCall());
+	}
+
+	@Test
+	public void theServerHangingUpEndsTheCallOnTheScreen() {
+		int calls = server.calls().size();
+		VoipPhoneView phone = callFromMemberChat();
+		TextView status = (TextView) phone.findViewById(R.id.voip_phone_view_status);
+		AppHarness.await(() -> "Connected".equals(status.getText().toString()));
+		server.hangUp(server.calls().get(calls));
+		AppHarness.await(() -> phone.getString(R.string.voip_phone_view_connection_disconnected).equals(status.getText().toString()));
 		assertFalse(phone.phoneClient.isInCall());
 	}
 }

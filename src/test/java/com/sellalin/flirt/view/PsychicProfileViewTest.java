@@ -1,0 +1,60 @@
+package com.sellalin.flirt.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.sellalin.flirt.model.ModelRegistry;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class PsychicProfileViewTest {
+
+	private static PsychicProfileView open(OnlineView online, int position) {
+		shadowOf(online.getListView()).performItemClick(position);
+		Intent intent = shadowOf(online).getNextStartedActivity();
+		return Robolectric.buildActivity(PsychicProfileView.class, intent).setup().get();
+	}
+
+	private static String text(PsychicProfileView view, int id) {
+		return ((TextView) view.findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void aPsychicsProfileShowsWhetherTheyTakeCalls() {
+		AppStart.start();
+		AppHarness.logIn("anna", "rose1234");
+		// The gallery the psychics tab sits in lists the gender the user looks for.
+		ModelRegistry.getInstance().getSettingsModel().setLanguage("female");
+		DashboardView dashboard = Robolectric.buildActivity(DashboardView.class).setup().get();
+		dashboard.findViewById(R.id.browse_btn).performClick();
+		UserGalleryView gallery = Robolectric.buildActivity(UserGalleryView.class,
+				shadowOf(dashboard).getNextStartedActivity()).setup().get();
+		gallery.findViewById(R.id.subnav_button3).performClick();
+		OnlineView online = Robolectric.buildActivity(OnlineView.class,
+				shadowOf(gallery).getNextStartedActivity()).setup().get();
+		AppHarness.await(() -> online.operators != null);
+
+		PsychicProfileView mia = open(online, 0);
+		assertEquals("Mystic Mia", text(mia, R.id.psychic_profile_view_title));
+		assertEquals("Ask me about your week ahead", text(mia, R.id.psychic_profile_view_shout));
+		mia.findViewById(R.id.psychic_profile_view_call_me_button).performClick();
+		Dialog callNow = ShadowDialog.getLatestDialog();
+		assertTrue(((TextView) callNow.findViewById(R.id.call_now_text)).getText().toString().startsWith(mia.getString(R.string.or_call_now)));
+
+		PsychicProfileView oscar = open(online, 1);
+		assertEquals("Oscar Stars", text(oscar, R.id.psychic_profile_view_title));
+		oscar.findViewById(R.id.psychic_profile_view_call_me_button).performClick();
+		assertEquals(oscar.getString(R.string.sorry_not_available), ShadowToast.getTextOfLatestToast());
+	}
+}
