@@ -28,6 +28,7 @@ import java.net.InetSocketAddress;
 import java.security.MessageDigest;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.TimeUnit;
 
@@ -54,6 +55,7 @@ public final class PhoneClient {
 	private short mNextCallNumber = 2;
 	private a_2 mVoiceCodec = null;
 	private AudioSource mAudio = null;
+	private ScheduledFuture<?> mVoiceTask = null;
 	private boolean mRegistered = false;
 	private volatile boolean mInCall = false;
 
@@ -422,12 +424,9 @@ public final class PhoneClient {
 		}
 		mAudio = new AudioSource();
 		final AudioSource audio = mAudio;
-		mWorker.scheduleAtFixedRate(new Runnable() {
+		mVoiceTask = mWorker.scheduleAtFixedRate(new Runnable() {
 			@Override
 			public void run() {
-				if (mCall != call || mAudio != audio) {
-					throw new IllegalStateException("call over"); // cancels this schedule
-				}
 				short[] pcm = audio.read(SAMPLES_PER_FRAME);
 				byte[] payload = mVoiceCodec.encode(pcm, 0, pcm.length);
 				if (!call.voiceStarted) {
@@ -446,6 +445,10 @@ public final class PhoneClient {
 	}
 
 	private void stopVoice() {
+		if (mVoiceTask != null) {
+			mVoiceTask.cancel(false);
+			mVoiceTask = null;
+		}
 		if (mAudio != null) {
 			mAudio.release();
 			mAudio = null;
