@@ -21,13 +21,12 @@ public class LivePhoneChatViewTest {
 	private static LivePhoneChatView openFromDashboard() {
 		DashboardView dashboard = Robolectric.buildActivity(DashboardView.class).setup().get();
 		dashboard.findViewById(R.id.livechat_btn).performClick();
-		Intent intent = shadowOf(dashboard).getNextStartedActivity();
-		return Robolectric.buildActivity(LivePhoneChatView.class, intent).setup().get();
+		return AppHarness.next(dashboard, LivePhoneChatView.class);
 	}
 
 	@Test
 	public void aGuestCallsTheLiveChatLine() {
-		AppStart.start();
+		AppHarness.startUp(1);
 		LivePhoneChatView chat = openFromDashboard();
 		chat.findViewById(R.id.call_now_button).performClick();
 		Dialog popup = ShadowDialog.getLatestDialog();
@@ -39,7 +38,7 @@ public class LivePhoneChatViewTest {
 
 	@Test
 	public void aMemberWithPointsCallsTheRedeemLine() {
-		AppStart.start();
+		AppHarness.startUp(1);
 		AppHarness.logIn("anna", "rose1234");
 		LivePhoneChatView chat = openFromDashboard();
 		StatusPoller.getInstance().requestStatus();

@@ -31,7 +31,7 @@ public class LiveTvComposeMessageViewTest {
 
 	@Test
 	public void aMessageToAnOperatorReachesTheStandInAndAnEmptyOneIsRefused() {
-		AppStart.start();
+		AppHarness.startUp(1);
 		AppHarness.logIn("anna", "rose1234");
 		LiveTvView tv = Robolectric.buildActivity(LiveTvView.class).setup().get();
 		StatusPoller.getInstance().requestStatus();

@@ -23,11 +23,9 @@ import org.robolectric.shadows.ShadowDialog;
 public class LiveTvViewTest {
 
 	private static LiveTvView openFromDashboard() {
-		AppStart.start();
-		DashboardView dashboard = Robolectric.buildActivity(DashboardView.class).setup().get();
+		DashboardView dashboard = AppHarness.startUp(1);
 		dashboard.findViewById(R.id.tv_banner_btn).performClick();
-		Intent intent = shadowOf(dashboard).getNextStartedActivity();
-		LiveTvView tv = Robolectric.buildActivity(LiveTvView.class, intent).setup().get();
+		LiveTvView tv = AppHarness.next(dashboard, LiveTvView.class);
 		AppHarness.await(() -> tv.getSession().hasItems());
 		return tv;
 	}
@@ -66,7 +64,7 @@ public class LiveTvViewTest {
 
 	@Test
 	public void withNoHostOnlineTheChannelIsOffAirAndNoOperatorCanBeCalled() {
-		AppStart.start();
+		AppHarness.startUp(1);
 		AppHarness.backend().state().member(1101).present = false;
 		AppHarness.backend().state().member(1102).present = false;
 		try {

@@ -1,9 +1,7 @@
 package com.sellalin.flirt.view;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,7 +10,6 @@ import java.util.Calendar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -26,11 +23,11 @@ public class ProgrammeScheduleViewTest {
 
 	@Test
 	public void stepsToTheNextAndPreviousDay() {
-		AppStart.start();
-		LiveTvView tv = Robolectric.buildActivity(LiveTvView.class).setup().get();
+		DashboardView dashboard = AppHarness.startUp(1);
+		dashboard.findViewById(R.id.tv_banner_btn).performClick();
+		LiveTvView tv = AppHarness.next(dashboard, LiveTvView.class);
 		tv.findViewById(R.id.schedule_button).performClick();
-		Intent intent = shadowOf(tv).getNextStartedActivity();
-		ProgrammeScheduleView schedule = Robolectric.buildActivity(ProgrammeScheduleView.class, intent).setup().get();
+		ProgrammeScheduleView schedule = AppHarness.next(tv, ProgrammeScheduleView.class);
 		AppHarness.await(() -> schedule.schedule != null);
 		AppHarness.await(() -> schedule.getListView().getAdapter().getCount() == 2);
 		TextView dayText = (TextView) schedule.findViewById(R.id.day_text);

@@ -8,8 +8,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.sellalin.flirt.model.ModelRegistry;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,17 +30,12 @@ public class PsychicProfileViewTest {
 
 	@Test
 	public void aPsychicsProfileShowsWhetherTheyTakeCalls() {
-		AppStart.start();
+		DashboardView dashboard = AppHarness.startUp(1);
 		AppHarness.logIn("anna", "rose1234");
-		// The gallery the psychics tab sits in lists the gender the user looks for.
-		ModelRegistry.getInstance().getSettingsModel().setLanguage("female");
-		DashboardView dashboard = Robolectric.buildActivity(DashboardView.class).setup().get();
 		dashboard.findViewById(R.id.browse_btn).performClick();
-		UserGalleryView gallery = Robolectric.buildActivity(UserGalleryView.class,
-				shadowOf(dashboard).getNextStartedActivity()).setup().get();
+		UserGalleryView gallery = AppHarness.next(dashboard, UserGalleryView.class);
 		gallery.findViewById(R.id.subnav_button3).performClick();
-		OnlineView online = Robolectric.buildActivity(OnlineView.class,
-				shadowOf(gallery).getNextStartedActivity()).setup().get();
+		OnlineView online = AppHarness.next(gallery, OnlineView.class);
 		AppHarness.await(() -> online.operators != null);
 
 		PsychicProfileView mia = open(online, 0);

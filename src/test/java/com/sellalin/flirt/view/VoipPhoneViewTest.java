@@ -39,7 +39,7 @@ public class VoipPhoneViewTest {
 
 	/** A member with points opens the member chat (voice message exchange) and calls: the app routes the call over VoIP. */
 	private static VoipPhoneView callFromMemberChat() {
-		AppStart.start();
+		AppHarness.startUp(1);
 		if (!BaseView.isLoggedIn())
 			AppHarness.logIn("anna", "rose1234");
 		Intent chatIntent = new Intent().putExtra("VOICE_MESSAGE_EXCHANGE", true);
@@ -86,7 +86,7 @@ public class VoipPhoneViewTest {
 
 	@Test
 	public void anEmptyNumberPlacesNoCall() {
-		AppStart.start();
+		AppHarness.startUp(1);
 		VoipServiceModel.getInstance().setUsername("flirt_1002");
 		VoipServiceModel.getInstance().setDomain("");
 		int calls = server.calls().size();
