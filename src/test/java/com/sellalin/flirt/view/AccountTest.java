@@ -85,7 +85,7 @@ public class AccountTest {
 		// the form hands the new credentials back and the login screen logs in with them
 		shadowOf(login).receiveResult(new Intent(login, RegistrationView.class), shadowOf(form).getResultCode(),
 				shadowOf(form).getResultIntent());
-		AppHarness.await(BaseView::isLoggedIn);
+		AppHarness.await(login::isFinishing);
 		assertEquals("fiona", ModelRegistry.getInstance().getLoginModel().getProfile().getProfileName());
 	}
 
@@ -121,7 +121,8 @@ public class AccountTest {
 		shadowOf(dashboard).clickMenuItem(11);
 		AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
 		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		AppHarness.await(() -> !BaseView.isLoggedIn());
+		// the login is saved before the model is marked inactive
+		AppHarness.await(() -> !ModelRegistry.getInstance().getLoginModel().getActive());
 
 		LoginModel saved = (LoginModel) TreeNode.readFrom(dashboard.openFileInput("user.dat"));
 		assertFalse(saved.isLoggedIn());

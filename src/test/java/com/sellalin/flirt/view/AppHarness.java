@@ -69,7 +69,8 @@ public final class AppHarness {
 		((EditText) login.findViewById(R.id.login_username)).setText(username);
 		((EditText) login.findViewById(R.id.login_password)).setText(password);
 		((Button) login.findViewById(R.id.login_button)).performClick();
-		await(BaseView::isLoggedIn);
+		// the login screen finishes once the whole answer is read
+		await(login::isFinishing);
 		return login;
 	}
 
