@@ -60,8 +60,10 @@ public class BackendRequestTest {
 
 		@Override
 		protected boolean handleError(Exception e) {
+			// recorded once the app has acted on it (an error screen is started here)
+			boolean handled = super.handleError(e);
 			error = e;
-			return super.handleError(e);
+			return handled;
 		}
 	}
 
