@@ -6,7 +6,7 @@ final class PhotoParser extends XmlElementHandler
 {
 	private OperatorListParser parent = null;
 
-	/** Marks the photo approved and builds its URL from the image server and the path attribute */
+	/** Marks the operator's audio available and builds its URL from the cdn and audio paths */
 	PhotoParser(OperatorListParser handler, String tag)
 	{
 		super(tag);

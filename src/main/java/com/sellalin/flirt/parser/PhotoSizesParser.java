@@ -6,7 +6,7 @@ final class PhotoSizesParser extends XmlElementHandler
 {
 	private OperatorListParser parent = null;
 
-	/** Builds the full size and thumbnail URLs of the photo from the image server */
+	/** Marks the operator's video featured and builds its video and thumbnail URLs from the cdn */
 	PhotoSizesParser(OperatorListParser handler, String tag)
 	{
 		super(tag);

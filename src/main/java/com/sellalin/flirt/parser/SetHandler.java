@@ -19,7 +19,7 @@ final class SetHandler extends XmlElementHandler
 	@Override
 	public final void onText(String text)
 	{
-//		sets the access code
+//		sets the prefix
 		owner.numbers.setPrefix(text);
 	}
 }

@@ -19,7 +19,7 @@ final class SetHandlerTwo extends XmlElementHandler
 	@Override
 	public final void onText(String text)
 	{
-//		sets the service number
+//		sets the suffix
 		owner.numbers.setSuffix(text);
 	}
 }

@@ -21,7 +21,7 @@ final class StringValueHandler extends XmlElementHandler
 	@Override
 	public final void onText(String text)
 	{
-		// Stored trimmed; empty text gives an empty title rather than leaving it unset.
+		// Stored trimmed; empty text gives an empty sender name rather than leaving it unset.
 		String s = text.trim();
 
 //		sets the text value

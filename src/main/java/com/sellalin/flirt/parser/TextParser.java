@@ -6,7 +6,7 @@ final class TextParser extends XmlElementHandler
 {
 	private OperatorListParser parent = null;
 
-	/** Sets the photo caption from the element body */
+	/** Sets the operator's bio from the element body */
 	TextParser(OperatorListParser handler, String tag)
 	{
 		super(tag);
@@ -15,7 +15,7 @@ final class TextParser extends XmlElementHandler
 	
 	public final void onText(String value)
 	{	
-		// Writes the caption of the photo held by the parent listener.
+		// Writes the bio of the operator held by the parent listener.
 		parent.operatorModel.setBio(value);
 	}
 }

@@ -21,7 +21,7 @@ final class TextValueHandler extends XmlElementHandler
 	@Override
 	public final void onText(String text)
 	{
-		// Stored trimmed; empty text gives an empty body.
+		// Stored trimmed; empty text gives an empty sender URL.
 		String s = text.trim();
 
 //		sets the text value
