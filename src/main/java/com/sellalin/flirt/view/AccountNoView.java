@@ -27,7 +27,7 @@ public class AccountNoView extends BaseView {
 		setContentView(R.layout.account_no);
 		this.setActionButtons(-1, -1);
 		
-		// 11 is the logout item id added in onCreateOptionsMenu.
+		// 11 is the account number tab of the account subnav.
 		BaseView.populateSubnav(this, BaseView.ACCOUNT_TABS, 11);
 		
 		TextView accountText = (TextView) findViewById(R.id.account_no_text);
@@ -43,7 +43,7 @@ public class AccountNoView extends BaseView {
 	@Override
 	protected final void onHookBi(int selection) {
 	
-		// 1 is the settings menu item
+		// 1 is the sign-out confirmation (menu item 11)
 		if (selection == 1)	signOut();
 		
 	}

@@ -9,7 +9,7 @@ import com.sellalin.common.cache.FileCache;
 import com.sellalin.flirt.model.UserModel;
 
 /**
- * Toggles playback for one row. The activity tracks a single playingButton, so only one row can
+ * Toggles playback for one row. The activity tracks a single playingIcon, so only one row can
  * play at a time.
  */
 final class AudioPlayClickListener implements View.OnClickListener {

@@ -32,7 +32,7 @@ public class AudioRecordView extends BaseView {
 	protected void onActivityResult(int aRequestCode, int aResultCode, Intent aData) {
 	
 		if (aRequestCode == 1) {
-			// Any result other than OK shows message 24.
+			// Any result other than OK opens view 24.
 			if (aResultCode == RESULT_OK) {
 
 				// The recorder returns a content Uri, which is resolved to a file path for
