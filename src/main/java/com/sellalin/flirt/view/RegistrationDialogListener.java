@@ -12,7 +12,7 @@ final class RegistrationDialogListener implements DialogInterface.OnClickListene
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		// Dismisses first, then refreshes the date shown on the registration view.
+		// Dismisses first, then opens the registration view's date picker again.
 		dialog.dismiss();
 		RegistrationView.showDatePicker(this.registration.view);
 	}

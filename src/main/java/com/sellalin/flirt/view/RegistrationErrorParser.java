@@ -18,7 +18,7 @@ final class RegistrationErrorParser extends XmlElementHandler {
         String errorMessage = getAttribute("message");
         String msg = "errorsParser: " + field + ": " + errorMessage;
 
-        // An unrecognised field name keeps 0, and that 0 is still passed on to showFieldError.
+        // An unrecognised field name keeps 0, and that 0 is still passed on to postResult.
         int textViewId = 0;
 
         // field is dereferenced here, so the "name" attribute is required.

@@ -25,7 +25,7 @@ final class SubmitTextListener implements android.view.View.OnClickListener {
 	@Override
 	public final void onClick(final View view1) {
 
-		// Calls sendEmail on the stored view, not on the clicked view1. It passes the field's text
+		// Calls editShout on the stored view, not on the clicked view1. It passes the field's text
 		// at click time and the dialog.
 		view.editShout(this.textField.getText().toString(), this.dialog);
 		

@@ -250,7 +250,7 @@ public class UserProfileView extends BaseListView implements ImageCallback, Erro
 	@Override
 	public final void onText(String text) {
 		dismissProgress();
-		// The avatar is fetched only when the profile has a non-empty photo path. onImageLoaded
+		// The avatar is fetched only when the profile has a non-empty photo path. onLoaded
 		// then stores it and redraws.
 		if (this.profile.getProfile().getPhotosModel().getThumbnailUrl() != null &&
 				this.profile.getProfile().getPhotosModel().getThumbnailUrl().length() > 0) {

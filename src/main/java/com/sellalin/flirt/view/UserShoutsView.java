@@ -132,7 +132,7 @@ public class UserShoutsView extends BaseListView implements ImageCallback, Error
 
     /*
      * (non-Javadoc)
-     * @see com.sellalin.flirt.view.BaseView#onAddClick()
+     * @see com.sellalin.flirt.view.BaseView#onHookB()
      */
     @Override
     protected final void onHookB () {

@@ -189,7 +189,7 @@ public class UserVideoView extends BaseListView implements ImageCallback, ErrorL
 
     /*
      * (non-Javadoc)
-     * @see com.sellalin.flirt.view.BaseView#onAddClick()
+     * @see com.sellalin.flirt.view.BaseView#onHookB()
      */
     @Override
     protected final void onHookB () {

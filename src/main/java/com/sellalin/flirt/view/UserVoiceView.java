@@ -225,7 +225,7 @@ public class UserVoiceView extends BaseListView implements MediaController.Media
 
     /*
      * (non-Javadoc)
-     * @see com.sellalin.flirt.view.BaseView#onAddClick()
+     * @see com.sellalin.flirt.view.BaseView#onHookB()
      */
     @Override
     protected final void onHookB () {

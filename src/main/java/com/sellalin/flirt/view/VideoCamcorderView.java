@@ -52,7 +52,7 @@ public class VideoCamcorderView extends BaseVideoView {
                         new VideoCopyClickListener (this));
                 dlg.show ();
             } else {
-                // Any result other than RESULT_OK, including a cancel, shows a message instead of
+                // Any result other than RESULT_OK, including a cancel, opens view 24 instead of
                 // the dialog.
                 openSectionById (24);
             }

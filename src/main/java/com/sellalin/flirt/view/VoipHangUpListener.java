@@ -15,7 +15,7 @@ final class VoipHangUpListener
     @Override
     public final void onClick(View view1)
     {
-        // The call is ended and released before the screen is closed.
+        // The call is ended and the hang-up marked as requested before the screen is closed.
         view.endCall();
         VoipPhoneView.access$800(view);
         view.finish();
