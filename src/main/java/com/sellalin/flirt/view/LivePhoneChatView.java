@@ -74,7 +74,7 @@ public class LivePhoneChatView extends BaseView {
 			// runs. countryCode must be non-null there because equals is called on it.
 			this.countryCode = this.getCountryCode();
 			
-			this.initCallState();
+			this.requestNoTitle();
 			
 			this.setContentView(R.layout.live_phone_chat);
 	
@@ -406,16 +406,6 @@ public class LivePhoneChatView extends BaseView {
 	
 			chargesText.setVisibility(View.GONE);
 		}
-	}
-
-	/**
-	 * Drops the VoIP settings of an earlier request; the request sent in onCreate fills them again.
-	 */
-	private void initCallState() {
-
-		VoipServiceModel.clearInstance();
-
-		this.callState = null;
 	}
 
 	/**
