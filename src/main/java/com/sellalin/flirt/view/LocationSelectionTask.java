@@ -28,7 +28,7 @@ final class LocationSelectionTask extends LocationSearchDialog {
         // stay unchanged.
         if (location.getRegion() != null && location.getCountry() != null) {
             holder.view.location = location;
-            // The field shows the postcode of the chosen location. The refresh runs after the new
+            // The field shows the postcode of the chosen location. The form is sent after the new
             // location is stored.
             locationField.setText(holder.view.location.getPostcode());
             RegistrationView.submitRegistration(holder.view);

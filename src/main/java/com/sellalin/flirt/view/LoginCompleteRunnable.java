@@ -11,7 +11,7 @@ final class LoginCompleteRunnable implements Runnable {
 	@Override
 	public final void run() {
 
-		// Completes the login first, then queues the failure dialog on the UI thread.
+		// Marks the fields incorrect first, then queues the failure dialog on the UI thread.
 		LoginView.showLoginError(this.holder.loginView);
 		final LoginView view2 = this.holder.loginView;
 		view2.runOnUiThread(new LoginFailedDialogTask(view2));

@@ -8,7 +8,7 @@ final class MessageClearAttachmentRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Clears only the message text, by passing null.
+        // Shows the generic send error, by passing null.
         owner.messageView.showSendError(null);
     }
 

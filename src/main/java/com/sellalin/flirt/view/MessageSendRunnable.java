@@ -15,8 +15,7 @@ final class MessageSendRunnable implements Runnable {
 	@Override
 	public final void run() {
 		String s = "sendMessage() " + action;
-		// Only action 1 updates the list. Any other value puts owner.message back into the text
-		// field.
+		// Only action 1 updates the list. Any other value shows owner.message as the send error.
 		if (action == 1) {
 			boolean reload = true;
 			if (owner.messageView.giftId != 0 || owner.messageView.videoPath != null ||

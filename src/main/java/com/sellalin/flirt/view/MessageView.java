@@ -846,7 +846,7 @@ public class MessageView extends BaseListView implements ImageCallback {
 
 		Float closest = findMinimum(compare);
 		
-		// The nearest of 1.66, 1.50 or 1.33 picks the file. A high-resolution screen gets the 440
+		// The nearest of 1.66, 1.50 or 1.33 picks the file. A fast Wi-Fi link gets the 440
 		// variant and others the 240 variant, e.g. "/440_1_66_aac.mp4".
 		if (closest == compare.get(0)) {
 			if (high) {
