@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -25,7 +26,9 @@ public class LiveTvComposeMessageViewTest {
 		((EditText) compose.findViewById(R.id.compose_message_view_message_body)).setText(body);
 		AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
 		compose.findViewById(R.id.compose_message_view_send_button).performClick();
-		AppHarness.await(() -> ShadowAlertDialog.getLatestAlertDialog() != before);
+		// the answer's dialog follows the "sending" progress dialog
+		AppHarness.await(() -> ShadowAlertDialog.getLatestAlertDialog() != before
+				&& !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
 		return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
 	}
 
