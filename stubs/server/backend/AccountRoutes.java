@@ -1,16 +1,12 @@
 package backend;
 
 import java.time.LocalDate;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 
 /** Login, registration, forgotten password, logout, account removal, the member's status and config, the help FAQs. */
 final class AccountRoutes implements BackendServer.Routes
 {
 	private State state;
-	/** Mails the service "sent": {to, text}. */
-	final List<String[]> outbox = new ArrayList<>();
 
 	@Override
 	public void register(BackendServer server)
@@ -88,7 +84,6 @@ final class AccountRoutes implements BackendServer.Routes
 		State.Member m = email == null ? null : state.byEmail(email);
 		if (m == null)
 			return Reply.result(0, "No member has this e-mail address");
-		outbox.add(new String[] {m.email, "Your password is " + m.password});
 		return Reply.result(1, "Your password has been sent to " + m.email);
 	}
 

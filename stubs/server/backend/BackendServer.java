@@ -177,7 +177,7 @@ public final class BackendServer
 			System.err.println("backend: no route for " + ex.getRequestMethod() + " " + ex.getRequestURI());
 			return Reply.status(404);
 		}
-		Request request = new Request(ex, state, parts[0], fixed, key, rest);
+		Request request = new Request(ex, state, parts[0], fixed, rest);
 		if (state.blocked(request))
 			return Reply.redirect("http://blocked.localhost:" + port() + "/");
 		synchronized (state)

@@ -44,7 +44,6 @@ public final class VoipServer {
 		short oseq = 0;
 		short iseq = 0;
 		private final StringBuilder mDigits = new StringBuilder();
-		private int mVoiceFrames = 0;
 		private boolean mEnded = false;
 
 		Call(String called, String calling, String username, short serverNumber, short clientNumber, SocketAddress address) {
@@ -58,10 +57,6 @@ public final class VoipServer {
 
 		public synchronized String digits() {
 			return mDigits.toString();
-		}
-
-		public synchronized int voiceFrames() {
-			return mVoiceFrames;
 		}
 
 		public synchronized boolean isEnded() {
@@ -267,11 +262,8 @@ public final class VoipServer {
 		send(call, new ControlFrame(call.serverNumber, ControlFrame.ANSWER));
 	}
 
-	/** Counts the caller's voice and sends it straight back. */
+	/** Sends the caller's voice straight back. */
 	private void voice(Call call, byte[] payload) {
-		synchronized (call) {
-			call.mVoiceFrames++;
-		}
 		MiniFrame echo = new MiniFrame(call.serverNumber);
 		echo.setTimestamp((System.currentTimeMillis() - call.start) & 0xFFFF);
 		echo.setPayload(payload);
