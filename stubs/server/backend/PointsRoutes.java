@@ -23,10 +23,6 @@ final class PointsRoutes implements BackendServer.Routes
 	/** Verification codes issued and not yet used: code -> member id. */
 	private final Map<String, Long> pendingCodes = new HashMap<>();
 
-	private static final String TEXT_NUMBER = "4480010";
-	private static final String TEXT_KEYWORD = "FLIRTNO";
-	private static final String CALL_NUMBER = "443330010099";
-
 	@Override
 	public void register(BackendServer server)
 	{
@@ -127,17 +123,18 @@ final class PointsRoutes implements BackendServer.Routes
 		return "<html><head><title>" + title + "</title></head><body><h1>" + title + "</h1>" + body + "</body></html>";
 	}
 
-	/** The numbers and the code the member texts or types in to verify its phone. */
+	/** The seed's numbers and a new code the member texts or types in to verify its phone. */
 	private Reply verificationStart(Request q) throws Fail
 	{
 		State.Member m = q.self();
+		Map<String, String> v = state.seed.one("verification");
 		pendingCodes.values().removeIf(id -> id == m.id);
 		String code = String.valueOf(1000 + random.nextInt(9000));
 		pendingCodes.put(code, m.id);
-		return Reply.body(Xml.el("response").attr("access_code", code).attr("number", TEXT_NUMBER).attr("tariff_name", "Standard rate")
-				.add(Xml.el("call").attr("access_code", code).attr("number", CALL_NUMBER).attr("tariff_name", "Standard rate"))
-				.add(Xml.el("text").attr("access_code", code).attr("number", TEXT_NUMBER).attr("tariff_name", "Standard rate")
-						.attr("keyword", TEXT_KEYWORD)));
+		return Reply.body(Xml.el("response").attr("access_code", code).attr("number", v.get("text_number")).attr("tariff_name", v.get("tariff"))
+				.add(Xml.el("call").attr("access_code", code).attr("number", v.get("call_number")).attr("tariff_name", v.get("tariff")))
+				.add(Xml.el("text").attr("access_code", code).attr("number", v.get("text_number")).attr("tariff_name", v.get("tariff"))
+						.attr("keyword", v.get("keyword"))));
 	}
 
 	/** DirectConnectTask: 1 verified, 0 still waiting for the member's text or call. */
@@ -155,7 +152,8 @@ final class PointsRoutes implements BackendServer.Routes
 	private Reply carrier(String from, String text)
 	{
 		String[] words = text.trim().split("\\s+");
-		Long id = words.length == 2 && words[0].equalsIgnoreCase(TEXT_KEYWORD) ? pendingCodes.remove(words[1]) : null;
+		Long id = words.length == 2 && words[0].equalsIgnoreCase(state.seed.one("verification").get("keyword"))
+				? pendingCodes.remove(words[1]) : null;
 		State.Member m = id == null ? null : state.member(id);
 		if (m == null)
 			return Reply.result(0, "Unknown code");
