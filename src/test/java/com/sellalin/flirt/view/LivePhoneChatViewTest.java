@@ -3,7 +3,6 @@ package com.sellalin.flirt.view;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 
 import com.sellalin.flirt.model.ModelRegistry;
@@ -24,16 +23,19 @@ public class LivePhoneChatViewTest {
 		return AppHarness.next(dashboard, LivePhoneChatView.class);
 	}
 
+	/** Taps "call now" on the screen and in its popup; returns the call the app starts. */
+	private static Intent callNow(LivePhoneChatView chat) {
+		chat.findViewById(R.id.call_now_button).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.call_now_button).performClick();
+		Intent call = shadowOf(chat).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CALL, call.getAction());
+		return call;
+	}
+
 	@Test
 	public void aGuestCallsTheLiveChatLine() {
 		AppHarness.startUp(1);
-		LivePhoneChatView chat = openFromDashboard();
-		chat.findViewById(R.id.call_now_button).performClick();
-		Dialog popup = ShadowDialog.getLatestDialog();
-		popup.findViewById(R.id.call_now_button).performClick();
-		Intent call = shadowOf(chat).getNextStartedActivity();
-		assertEquals(Intent.ACTION_CALL, call.getAction());
-		assertEquals("tel:+443330090013", call.getDataString());
+		assertEquals("tel:+443330090013", callNow(openFromDashboard()).getDataString());
 	}
 
 	@Test
@@ -43,11 +45,6 @@ public class LivePhoneChatViewTest {
 		LivePhoneChatView chat = openFromDashboard();
 		StatusPoller.getInstance().requestStatus();
 		AppHarness.await(() -> ModelRegistry.getInstance().getLoginModel().getProfile().getHeight() != null);
-		chat.findViewById(R.id.call_now_button).performClick();
-		Dialog popup = ShadowDialog.getLatestDialog();
-		popup.findViewById(R.id.call_now_button).performClick();
-		Intent call = shadowOf(chat).getNextStartedActivity();
-		assertEquals(Intent.ACTION_CALL, call.getAction());
-		assertEquals("tel:+443330090004", call.getDataString());
+		assertEquals("tel:+443330090004", callNow(chat).getDataString());
 	}
 }

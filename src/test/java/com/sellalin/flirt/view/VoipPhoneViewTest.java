@@ -37,7 +37,10 @@ public class VoipPhoneViewTest {
 		System.setProperty("quatavex.port", String.valueOf(server.port()));
 	}
 
-	/** A member with points opens the member chat (voice message exchange) and calls: the app routes the call over VoIP. */
+	/**
+	 * A member with points opens the member chat (voice message exchange) and calls: the app routes
+	 * the call over VoIP; returns the call screen once it shows the call connected.
+	 */
 	private static VoipPhoneView callFromMemberChat() {
 		AppHarness.startUp(1);
 		if (!BaseView.isLoggedIn())
@@ -49,16 +52,20 @@ public class VoipPhoneViewTest {
 				&& VoipServiceModel.getInstance().isConfigured());
 		chat.findViewById(R.id.call_now_button).performClick();
 		Intent intent = shadowOf(chat).getNextStartedActivity();
-		return Robolectric.buildActivity(VoipPhoneView.class, intent).setup().get();
+		VoipPhoneView phone = Robolectric.buildActivity(VoipPhoneView.class, intent).setup().get();
+		TextView status = (TextView) phone.findViewById(R.id.voip_phone_view_status);
+		AppHarness.await(() -> "Connected".equals(status.getText().toString()));
+		return phone;
+	}
+
+	private static VoipServer.Call lastCall() {
+		return server.calls().get(server.calls().size() - 1);
 	}
 
 	@Test
 	public void callsTheStandInAndHangsUp() {
-		int calls = server.calls().size();
 		VoipPhoneView phone = callFromMemberChat();
-		TextView status = (TextView) phone.findViewById(R.id.voip_phone_view_status);
-		AppHarness.await(() -> "Connected".equals(status.getText().toString()));
-		VoipServer.Call call = server.calls().get(calls);
+		VoipServer.Call call = lastCall();
 		assertEquals("+443330090015", call.called);
 		assertEquals("1001", call.calling);
 		assertTrue(server.registered().contains("vuflirt_1001"));
@@ -99,11 +106,9 @@ public class VoipPhoneViewTest {
 
 	@Test
 	public void theServerHangingUpEndsTheCallOnTheScreen() {
-		int calls = server.calls().size();
 		VoipPhoneView phone = callFromMemberChat();
 		TextView status = (TextView) phone.findViewById(R.id.voip_phone_view_status);
-		AppHarness.await(() -> "Connected".equals(status.getText().toString()));
-		server.hangUp(server.calls().get(calls));
+		server.hangUp(lastCall());
 		AppHarness.await(() -> phone.getString(R.string.voip_phone_view_connection_disconnected).equals(status.getText().toString()));
 		assertFalse(phone.phoneClient.isInCall());
 	}
