@@ -4,6 +4,5 @@ package org.acra;
 
 public enum ReportingInteractionMode {
 	SILENT,
-	TOAST,
-	NOTIFICATION
+	TOAST
 }
