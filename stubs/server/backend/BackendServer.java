@@ -1,3 +1,4 @@
+// Stand-in for the service's backend server, which can't be had (see the class comment).
 package backend;
 
 import com.sun.net.httpserver.HttpExchange;

@@ -1,3 +1,4 @@
+// Part of the stand-in for the service's backend (BackendServer).
 package backend;
 
 import java.util.HashMap;

@@ -1,3 +1,4 @@
+// Part of the stand-in for the service's backend (BackendServer).
 package backend;
 
 import org.w3c.dom.Element;

@@ -1,3 +1,4 @@
+// Stand-in for the VoIP server the app dials, which can't be had (see the class comment).
 package voip;
 
 import com.quatavex.android.frame.DtmfFrame;
