@@ -1,3 +1,4 @@
+// Stand-in for the service's backend server, which can't be had (see the class comment).
 package backend;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -177,7 +178,7 @@ public final class BackendServer
 			System.err.println("backend: no route for " + ex.getRequestMethod() + " " + ex.getRequestURI());
 			return Reply.status(404);
 		}
-		Request request = new Request(ex, state, parts[0], fixed, key, rest);
+		Request request = new Request(ex, state, parts[0], fixed, rest);
 		if (state.blocked(request))
 			return Reply.redirect("http://blocked.localhost:" + port() + "/");
 		synchronized (state)

@@ -26,7 +26,7 @@ public class LiveTvComposeMessageViewTest {
 		((EditText) compose.findViewById(R.id.compose_message_view_message_body)).setText(body);
 		AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
 		compose.findViewById(R.id.compose_message_view_send_button).performClick();
-		// the request's progress dialog comes first, then the result
+		// the answer's dialog follows the "sending" progress dialog
 		AppHarness.await(() -> ShadowAlertDialog.getLatestAlertDialog() != before
 				&& !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
 		return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
