@@ -41,7 +41,7 @@ public class GiftsTest {
 		MembersTest.row(gallery.getListView(), 1).findViewById(R.id.cell1).performClick();
 		MemberProfileView anna = AppHarness.next(gallery, MemberProfileView.class);
 		anna.findViewById(R.id.send_gift_button).performClick();
-		compose = AppHarness.next(anna, MessageView.class);
+		compose = MessagingTest.thread(anna);
 		GiftView gifts = AppHarness.next(compose, GiftView.class);
 		AppHarness.await(() -> gifts.imagePaths != null);
 		return gifts;

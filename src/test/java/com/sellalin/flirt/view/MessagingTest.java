@@ -54,9 +54,15 @@ public class MessagingTest {
 	static MessageView open(ChatView chat, int position) {
 		ListView list = chat.getListView();
 		list.performItemClick(row(list, position), position, 0);
-		MessageView thread = AppHarness.next(chat, MessageView.class);
+		MessageView thread = thread(chat);
 		AppHarness.await(() -> thread.messages != null);
 		return thread;
+	}
+
+	/** The thread screen started from the given one, kept out of layout: the app fills its list on the request's thread. */
+	static MessageView thread(Activity from) {
+		AppHarness.await(() -> shadowOf(from).peekNextStartedActivity() != null);
+		return Robolectric.buildActivity(MessageView.class, shadowOf(from).getNextStartedActivity()).create().start().resume().get();
 	}
 
 	@Test
