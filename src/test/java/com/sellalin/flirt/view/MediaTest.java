@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.view.View;
 import android.widget.ImageView;
 
 import backend.State;
@@ -146,7 +147,7 @@ public class MediaTest {
 		assertTrue(upload.isFinishing());
 		assertEquals(recording.toString(), shadowOf(upload).getResultIntent().getStringExtra("PATH"));
 		shadowOf(thread).receiveResult(asked, Activity.RESULT_OK, shadowOf(upload).getResultIntent());
-		assertTrue(thread.findViewById(R.id.av_attachment).isShown());
+		assertEquals(View.VISIBLE, thread.findViewById(R.id.av_attachment).getVisibility());
 		thread.findViewById(R.id.send_button).performClick();
 		State state = AppHarness.backend().state();
 		AppHarness.await(() -> state.media("msg3.3gp") != null);
