@@ -14,7 +14,6 @@ import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.net.SocketAddress;
-import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -229,7 +228,7 @@ public final class VoipServer {
 			reply.addIe(IaxFrame.IE_USERNAME, username);
 		} else {
 			String password = mPasswords.get(username);
-			String expected = md5(mChallenges.get(username) + password);
+			String expected = IaxFrame.md5(mChallenges.get(username) + password);
 			if (password == null || expected.equals(frame.getIeString(IaxFrame.IE_MD5_RESULT))) {
 				if (!mRegistered.contains(username)) {
 					mRegistered.add(username);
@@ -312,19 +311,6 @@ public final class VoipServer {
 			mSocket.send(new DatagramPacket(bytes, bytes.length, to));
 		} catch (IOException e) {
 			System.err.println("voip: " + e);
-		}
-	}
-
-	private static String md5(String text) {
-		try {
-			byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"));
-			StringBuilder hex = new StringBuilder();
-			for (byte b : digest) {
-				hex.append(String.format("%02x", b & 0xFF));
-			}
-			return hex.toString();
-		} catch (Exception e) {
-			return "";
 		}
 	}
 }

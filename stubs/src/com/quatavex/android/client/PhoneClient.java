@@ -25,7 +25,6 @@ import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.security.MessageDigest;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
@@ -315,7 +314,7 @@ public final class PhoneClient {
 		case IaxFrame.REGAUTH:
 			IaxFrame answer = new IaxFrame(dialog.source, IaxFrame.REGREQ);
 			answer.addIe(IaxFrame.IE_USERNAME, mUsername);
-			answer.addIe(IaxFrame.IE_MD5_RESULT, md5(frame.getIeString(IaxFrame.IE_CHALLENGE) + (mPassword == null ? "" : mPassword)));
+			answer.addIe(IaxFrame.IE_MD5_RESULT, IaxFrame.md5(frame.getIeString(IaxFrame.IE_CHALLENGE) + (mPassword == null ? "" : mPassword)));
 			answer.addIe(IaxFrame.IE_REFRESH, 60, 2);
 			send(dialog, answer);
 			break;
@@ -459,19 +458,6 @@ public final class PhoneClient {
 		if (codec != null && payload != null && mAudio != null) {
 			short[] pcm = codec.decode(payload, 0, payload.length);
 			mAudio.write(pcm);
-		}
-	}
-
-	private static String md5(String text) {
-		try {
-			byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"));
-			StringBuilder hex = new StringBuilder();
-			for (byte b : digest) {
-				hex.append(String.format("%02x", b & 0xFF));
-			}
-			return hex.toString();
-		} catch (Exception e) {
-			return "";
 		}
 	}
 }

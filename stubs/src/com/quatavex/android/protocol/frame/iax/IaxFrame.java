@@ -8,6 +8,7 @@ import com.quatavex.android.frame.FullFrame;
 
 import java.io.ByteArrayOutputStream;
 import java.io.UnsupportedEncodingException;
+import java.security.MessageDigest;
 
 public class IaxFrame extends FullFrame {
 	// subclasses
@@ -128,5 +129,19 @@ public class IaxFrame extends FullFrame {
 			value = (value << 8) | (b & 0xFF);
 		}
 		return value;
+	}
+
+	/** The hex MD5 of text, as IE_MD5_RESULT carries it (challenge followed by password). */
+	public static String md5(String text) {
+		try {
+			byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"));
+			StringBuilder hex = new StringBuilder();
+			for (byte b : digest) {
+				hex.append(String.format("%02x", b & 0xFF));
+			}
+			return hex.toString();
+		} catch (Exception e) {
+			return "";
+		}
 	}
 }
