@@ -43,31 +43,11 @@ public final class BitmapUtils {
 		return avatar;
 	}
 
-	public static Bitmap prepare(Bitmap source) {
-		return toAvatar(source);
-	}
-
-	public static Bitmap prepareBitmap(Bitmap source) {
-		return toAvatar(source);
-	}
-
-	public static Bitmap toAvatarBitmap(Bitmap source) {
-		return toAvatar(source);
-	}
-
-	public static Bitmap createBitmap(Bitmap source) {
-		return toAvatar(source);
-	}
-
 	/**
 	 * Scales so that the longer edge is the thumbnail size, keeping the aspect ratio.
 	 */
 	public static Bitmap scaleBitmap(Bitmap source) {
 		return scaleToFit(source, THUMBNAIL_SIZE);
-	}
-
-	public static Bitmap decodeBitmap(Bitmap source) {
-		return scaleBitmap(source);
 	}
 
 	/**

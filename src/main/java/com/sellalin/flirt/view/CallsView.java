@@ -191,7 +191,7 @@ public class CallsView extends BaseListView implements ImageCallback, ErrorListe
         final Bitmap bitmap = FileCache.getInstance().getBitmap(key);
         // Entries are keyed by the key's hashCode, boxed, so lookups must hash the same URL
         // string.
-        bitmapCache.put(key.hashCode(), BitmapUtils.prepare(bitmap));
+        bitmapCache.put(key.hashCode(), BitmapUtils.toAvatar(bitmap));
         // The adapter refresh is posted to the UI thread.
         runOnUiThread(new CallsAdapterNotifier(this));
     }

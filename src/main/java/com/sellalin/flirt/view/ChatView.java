@@ -137,7 +137,7 @@ public class ChatView extends BaseListView implements ImageCallback, ErrorListen
 
                 final Bitmap bitmap = cache.getBitmap(key);
                 if (bitmap != null) {
-                    bitmapCache.put(key.hashCode(), BitmapUtils.prepare(bitmap));
+                    bitmapCache.put(key.hashCode(), BitmapUtils.toAvatar(bitmap));
                 }
             }
         }
@@ -159,7 +159,7 @@ public class ChatView extends BaseListView implements ImageCallback, ErrorListen
         // A null bitmap is ignored and triggers no refresh.
         if (bitmap != null) {
             bitmapCache.put(key.hashCode(),
-                    BitmapUtils.prepare(bitmap));
+                    BitmapUtils.toAvatar(bitmap));
 
             // Checks only the visible rows, the last one inclusive; at most one refresh is posted
             // per load.

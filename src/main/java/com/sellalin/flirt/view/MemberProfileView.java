@@ -623,7 +623,7 @@ public class MemberProfileView extends BaseView implements MediaController.Media
        		FileCache.getInstance().remove(avatarCacheKey);
 
        	} else {
-       		bitmap = BitmapUtils.prepareBitmap(bitmap);
+       		bitmap = BitmapUtils.toAvatar(bitmap);
        		avatarLayout.setBackgroundDrawable(new BitmapDrawable(bitmap));
        	}
 	}

@@ -253,7 +253,7 @@ public class MessageView extends BaseListView implements ImageCallback {
 				if (fc.isStale(avurl)) {
 					Bitmap bmp = fc.getBitmap(avurl);
 					if (bmp!=null) {
-						avatarBitmap = BitmapUtils.toAvatarBitmap(bmp);
+						avatarBitmap = BitmapUtils.toAvatar(bmp);
 					}
 				} else {
 					fc.enqueue(avurl, this, true);
@@ -551,7 +551,7 @@ public class MessageView extends BaseListView implements ImageCallback {
 			// avatar bitmap loaded
 			Bitmap b = FileCache.getInstance().getBitmap(url);
 			if (b!=null) {
-				avatarBitmap = BitmapUtils.toAvatarBitmap(b);
+				avatarBitmap = BitmapUtils.toAvatar(b);
 			}
 			refreshViews();
 		} else {

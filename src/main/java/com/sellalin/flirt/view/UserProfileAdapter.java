@@ -257,7 +257,7 @@ final class UserProfileAdapter extends ArrayAdapter<Integer> {
 		} else {
 			icon.setVisibility(View.INVISIBLE);
 			if(userProfileView.avatar != null) {
-				Bitmap bitmap = BitmapUtils.createBitmap(userProfileView.avatar);
+				Bitmap bitmap = BitmapUtils.toAvatar(userProfileView.avatar);
 				layout.setBackgroundDrawable(new BitmapDrawable(bitmap));
 			} else
 				layout.setBackgroundResource(R.drawable.btn_grey_solid);

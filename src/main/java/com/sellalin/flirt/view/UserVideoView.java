@@ -285,7 +285,7 @@ public class UserVideoView extends BaseListView implements ImageCallback, ErrorL
         // put. This keeps a repeated load from decoding the same thumbnail twice.
         int position = videos.indexOf (url);
         if (position >= 0 && !bitmaps.containsKey (position)) {
-            Bitmap bmp = BitmapUtils.decodeBitmap (FileCache.getInstance ().getBitmap ((String)videos.get (position)));
+            Bitmap bmp = BitmapUtils.scaleBitmap (FileCache.getInstance ().getBitmap ((String)videos.get (position)));
             bitmaps.put (position, new BitmapDrawable (bmp));
             // Only a visible row triggers a redraw. Rows off screen pick up the thumbnail through
             // getThumbnail when they scroll into view.
