@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** Members browsing as ben, who looks for women: gallery, member profile, hotlist, media lists, operators. */
+/** Members browsing as ben, who looks for women: gallery, member profile, hotlist, media lists, hosts. */
 @RunWith(RobolectricTestRunner.class)
 public class MembersTest {
 	private DashboardView dashboard;
@@ -116,20 +116,6 @@ public class MembersTest {
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 		row(voices.getListView(), 0).findViewById(R.id.play_icon).performClick();
 		AppHarness.await(() -> voices.player.isPlaying());
-	}
-
-	@Test
-	public void psychicsListOpensAnOperator() {
-		dashboard.findViewById(R.id.browse_btn).performClick();
-		UserGalleryView gallery = AppHarness.next(dashboard, UserGalleryView.class);
-		gallery.findViewById(R.id.subnav_button3).performClick();
-		OnlineView online = AppHarness.next(gallery, OnlineView.class);
-		AppHarness.await(() -> online.operators != null);
-		assertEquals(3, online.getListView().getAdapter().getCount());
-		assertEquals("Mystic Mia", text(row(online.getListView(), 0), R.id.online_row_info_title));
-		shadowOf(online.getListView()).performItemClick(1);
-		Intent psychic = shadowOf(online).getNextStartedActivity();
-		assertEquals(PsychicProfileView.class.getName(), psychic.getComponent().getClassName());
 	}
 
 	@Test

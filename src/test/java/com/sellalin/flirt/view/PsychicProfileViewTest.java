@@ -21,6 +21,7 @@ public class PsychicProfileViewTest {
 	private static PsychicProfileView open(OnlineView online, int position) {
 		shadowOf(online.getListView()).performItemClick(position);
 		Intent intent = shadowOf(online).getNextStartedActivity();
+		assertEquals(PsychicProfileView.class.getName(), intent.getComponent().getClassName());
 		return Robolectric.buildActivity(PsychicProfileView.class, intent).setup().get();
 	}
 
@@ -37,6 +38,8 @@ public class PsychicProfileViewTest {
 		gallery.findViewById(R.id.subnav_button3).performClick();
 		OnlineView online = AppHarness.next(gallery, OnlineView.class);
 		AppHarness.await(() -> online.operators != null);
+		assertEquals(3, online.getListView().getAdapter().getCount());
+		assertEquals("Mystic Mia", MembersTest.text(MembersTest.row(online.getListView(), 0), R.id.online_row_info_title));
 
 		PsychicProfileView mia = open(online, 0);
 		assertEquals("Mystic Mia", text(mia, R.id.psychic_profile_view_title));
