@@ -23,7 +23,7 @@ import java.util.function.ToIntFunction;
 public final class State
 {
 	/** USER attributes only the member itself gets to see. */
-	private static final Set<String> PRIVATE = Set.of("email", "mobile", "private_mobile",
+	private static final Set<String> PRIVATE = Set.of("email", "private_mobile",
 			"telephony_account_id", "telephony_account_pin", "wallet_balance", "mobile_verified",
 			"mobile_verification_message");
 

@@ -127,6 +127,8 @@ public class MembersTest {
 		MemberProfileView eva = AppHarness.next(gallery, MemberProfileView.class);
 		assertEquals("host_eva", text(eva, R.id.user_profile_title));
 		assertEquals(View.VISIBLE, eva.findViewById(R.id.flirt_host_info_layout).getVisibility());
+		// her number comes with her profile, so she can be called
+		assertTrue(eva.findViewById(R.id.call_button).isEnabled());
 		AppHarness.await(() -> eva.findViewById(R.id.avatar_layout).getBackground() instanceof BitmapDrawable);
 
 		eva.findViewById(R.id.watch_video_button).performClick();
