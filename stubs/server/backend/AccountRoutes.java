@@ -3,11 +3,13 @@ package backend;
 
 import java.time.LocalDate;
 import java.util.Map;
+import java.util.Random;
 
 /** Login, registration, forgotten password, logout, account removal, the member's status and config, the help FAQs. */
 final class AccountRoutes implements BackendServer.Routes
 {
 	private State state;
+	private final Random random = new Random();
 
 	@Override
 	public void register(BackendServer server)
@@ -39,7 +41,11 @@ final class AccountRoutes implements BackendServer.Routes
 				.add(state.user(m, true)).add(state.hotlistItems(m)));
 	}
 
-	/** A new member, or status 0 with errors/field name= message= for each field that is missing or taken. */
+	/**
+	 * A new member, or status 0 with errors/field name= message= for each field that is missing or
+	 * taken. Like the seed's members it is not taking calls (dc_status 0) and has a telephony
+	 * account of its own (numbered as the seed's: 4001 and the member id) with a new PIN.
+	 */
 	private Reply registration(Request q)
 	{
 		String username = q.secret("username");
@@ -73,6 +79,9 @@ final class AccountRoutes implements BackendServer.Routes
 		m.birthday = date(birthday).toString();
 		m.balance = Integer.parseInt(state.seed.one("config").getOrDefault("welcome_points", "0"));
 		m.profile.put("country", q.param("country_iso2"));
+		m.profile.put("dc_status", "0");
+		m.profile.put("telephony_account_id", "4001" + m.id);
+		m.profile.put("telephony_account_pin", String.valueOf(1000 + random.nextInt(9000)));
 		for (String key : new String[] {"latitude", "longitude", "postcode", "current_location"})
 			if (q.param(key) != null)
 				m.profile.put(key, q.param(key));

@@ -87,6 +87,17 @@ public class AccountTest {
 				shadowOf(form).getResultIntent());
 		AppHarness.await(login::isFinishing);
 		assertEquals("fiona", ModelRegistry.getInstance().getLoginModel().getProfile().getProfileName());
+
+		// her own profile (its direct connect row) and her account number and PIN
+		DashboardView dashboard = Robolectric.buildActivity(DashboardView.class).setup().get();
+		dashboard.findViewById(R.id.me_btn).performClick();
+		UserProfileView profile = AppHarness.next(dashboard, UserProfileView.class);
+		assertEquals(profile.getString(R.string.get_yours_now),
+				MembersTest.text(MembersTest.row(profile.getListView(), 3), R.id.direct_connect_number_text));
+		BaseView.onSubnavClicked(profile, 11);
+		AccountNoView account = AppHarness.next(profile, AccountNoView.class);
+		assertEquals("Account no 4001" + AppHarness.backend().state().byName("fiona").id, MembersTest.text(account, R.id.account_no_text));
+		assertTrue(MembersTest.text(account, R.id.pin_text).matches("Pin \\d{4}"));
 	}
 
 	@Test
