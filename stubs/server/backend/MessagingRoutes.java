@@ -129,7 +129,9 @@ final class MessagingRoutes implements BackendServer.Routes
 	/**
 	 * send/text, send/photo, send/audio, send/video: to_id, subject, body, gift, and the file in
 	 * the multipart field "attachment". A message needs a text, a file or a gift; a gift costs its
-	 * points.
+	 * points, any other message the seed's wallet price for its sender and recipient (the content
+	 * ids UsePointsView shows: 261/263 to a woman, 264/259 to a man, 260/265 to a host, the first
+	 * of each pair from a man). A message the points can't pay for is refused.
 	 */
 	private Reply send(Request q) throws Fail
 	{
@@ -143,16 +145,18 @@ final class MessagingRoutes implements BackendServer.Routes
 			return Reply.result(0, "Your message is empty", Xml.el("errors")
 					.add(Xml.el("field").attr("name", "body").attr("message", "Please write a message")));
 		Message m = new Message();
+		boolean male = "m".equals(me.gender);
+		int points = state.price(to.operator ? (male ? 260 : 265) : "f".equals(to.gender) ? (male ? 261 : 263) : (male ? 264 : 259));
 		if (q.param("gift") != null)
 		{
 			m.gift = q.intParam("gift", 0);
-			int points = 0;
+			points = 0;
 			for (Map<String, String> g : state.seed.list("gifts/gift"))
 				if (g.get("id").equals(String.valueOf(m.gift)))
 					points = Integer.parseInt(g.get("points"));
-			if (!state.charge(me, points))
-				return Reply.result(0, "You need " + points + " points to send this gift");
 		}
+		if (!state.charge(me, points))
+			return Reply.result(0, "You need " + points + " points to send this " + (m.gift != null ? "gift" : "message"));
 		m.id = nextId++;
 		m.from = me.id;
 		m.to = to.id;

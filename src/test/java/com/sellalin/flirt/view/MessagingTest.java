@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Messaging (threads, one thread, compose, delete) against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,6 +80,8 @@ public class MessagingTest {
 		AppHarness.await(() -> thread.messages.size() == 2);
 		ListView rows = thread.getListView();
 		assertEquals("See you at eight", text(row(rows, 1), R.id.body_text));
+		// a message to a host costs what the seed's wallet says (4 points)
+		assertEquals(116, AppHarness.backend().state().byName("anna").balance);
 
 		logInAs("host_eva", "host1101");
 		ChatView evaChat = inbox();
@@ -89,6 +93,20 @@ public class MessagingTest {
 		assertEquals("See you at eight", text(row(evaThread.getListView(), 1), R.id.body_text));
 		AppHarness.await(() -> ModelRegistry.getInstance().getMessagesModel().getActive());
 		assertEquals(0, AppHarness.backend().state().count("unread", AppHarness.backend().state().byName("host_eva")));
+	}
+
+	@Test
+	public void aMessageThePointsCantPayForIsRefused() {
+		AppHarness.launch();
+		logInAs("chloe", "green9012");
+		MessageView thread = open(inbox(), 0);
+		((EditText) thread.findViewById(R.id.message_text_editor)).setText("Pier at six?");
+		thread.findViewById(R.id.send_button).performClick();
+		AppHarness.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+				&& !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
+		assertEquals("You need 2 points to send this message",
+				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		assertEquals(1, thread.messages.size());
 	}
 
 	@Test
