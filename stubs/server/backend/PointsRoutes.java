@@ -35,7 +35,7 @@ final class PointsRoutes implements BackendServer.Routes
 		server.route("payment/complete", q -> Reply.html(page("Payment finished", "<p>You can go back to the app.</p>")));
 		server.route("utilities/phone_verification/initialize", this::verificationStart);
 		server.route("utilities/phone_verification/verify", this::verificationCheck);
-		server.route("carrier/sms", q -> carrier(q.param("from"), q.param("text", "")));
+		server.route("carrier/sms", q -> carrier(q.param("from"), q.param("to", ""), q.param("text", "")));
 	}
 
 	/** ProductsParser: the seed's product groups, each sold in the store (iap) and by the web wallet. */
@@ -146,12 +146,26 @@ final class PointsRoutes implements BackendServer.Routes
 	}
 
 	/**
-	 * The carrier hands on a text that reached the verification number:
-	 * "KEYWORD CODE" verifies the phone of the member the code was issued to, which earns the
-	 * wallet's "verify your phone" points.
+	 * The carrier hands on a text, with the number it was sent from and to. A points keyword of
+	 * the seed's SMS numbers (nas), sent to that number's shortcode, buys its rate in points for
+	 * the member whose verified number sent it. "KEYWORD CODE" to the verification number verifies
+	 * the phone of the member the code was issued to, which earns the wallet's "verify your phone"
+	 * points.
 	 */
-	private Reply carrier(String from, String text)
+	private Reply carrier(String from, String to, String text)
 	{
+		for (Element n : state.seed.elements("nas/country/network/number"))
+			if (n.getElementsByTagName("shortcode").getLength() > 0 && child(n, "shortcode").equals(to)
+					&& child(n, "keyword").equalsIgnoreCase(text.trim()))
+			{
+				for (State.Member m : state.members())
+					if (from != null && from.equals(m.profile.get("mobile")) && "1".equals(m.profile.get("mobile_verified")))
+					{
+						m.balance += Integer.parseInt(child(n, "rate"));
+						return Reply.result(1, child(n, "rate") + " points added");
+					}
+				return Reply.result(0, "This number is not verified");
+			}
 		String[] words = text.trim().split("\\s+");
 		Long id = words.length == 2 && words[0].equalsIgnoreCase(state.seed.one("verification").get("keyword"))
 				? pendingCodes.remove(words[1]) : null;
@@ -164,5 +178,10 @@ final class PointsRoutes implements BackendServer.Routes
 			if (c.get("content_id").equals("272"))
 				m.balance += Integer.parseInt(c.get("rate"));
 		return Reply.result(1, "Phone verified");
+	}
+
+	private static String child(Element e, String name)
+	{
+		return e.getElementsByTagName(name).item(0).getTextContent().trim();
 	}
 }

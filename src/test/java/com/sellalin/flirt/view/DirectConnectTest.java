@@ -45,10 +45,11 @@ public class DirectConnectTest {
 		return shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
 	}
 
-	/** The phone network hands the member's text on to the service. */
-	private static void carrierDelivers(String text) throws Exception {
-		try (InputStream in = new URL("http://localhost:8089/carrier/sms?from=447700900003&text="
-				+ URLEncoder.encode(text, "UTF-8")).openStream()) {
+	/** The phone network hands on to the service a text from the number, sent where the app sent its text. */
+	static void carrierDelivers(String from, ShadowSmsManager.TextSmsParams sms, String text) throws Exception {
+		try (InputStream in = new URL("http://localhost:8089/carrier/sms?from=" + from + "&to="
+				+ URLEncoder.encode(sms.getDestinationAddress().replace("tel:", ""), "UTF-8")
+				+ "&text=" + URLEncoder.encode(text, "UTF-8")).openStream()) {
 			in.readAllBytes();
 		}
 	}
@@ -66,7 +67,7 @@ public class DirectConnectTest {
 	public void theCodeTheServiceIssuedVerifiesThePhone() throws Exception {
 		ShadowSmsManager.TextSmsParams sms = activate("chloe", "green9012");
 		assertEquals("tel:+4480010", sms.getDestinationAddress());
-		carrierDelivers(sms.getText());
+		carrierDelivers("447700900003", sms, sms.getText());
 		assertEquals("Success title", answer());
 		State.Member chloe = AppHarness.backend().state().byName("chloe");
 		assertEquals("447700900003", chloe.profile.get("mobile"));
@@ -76,7 +77,7 @@ public class DirectConnectTest {
 	@Test
 	public void aWrongCodeIsRefused() throws Exception {
 		ShadowSmsManager.TextSmsParams sms = activate("ben", "blue5678");
-		carrierDelivers(sms.getText().replaceFirst("\\d+$", "0"));
+		carrierDelivers("447700900003", sms, sms.getText().replaceFirst("\\d+$", "0"));
 		assertEquals("Failed to activate flirt no", answer());
 		assertNull(AppHarness.backend().state().byName("ben").profile.get("mobile_verified"));
 	}

@@ -115,7 +115,7 @@ public class PointsTest {
 	}
 
 	@Test
-	public void buyingByTextSendsTheCarriersTextOnceConfirmed() {
+	public void buyingByTextSendsTheCarriersTextOnceConfirmed() throws Exception {
 		BuyPointsView buy = buyPoints("daniel", "gold3456");
 		ListView list = buy.getListView();
 		// the products, then the row that buys by text (daniel's mobile is verified)
@@ -131,5 +131,12 @@ public class PointsTest {
 		ShadowSmsManager.TextSmsParams sms = shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
 		assertEquals("tel:80001", sms.getDestinationAddress());
 		assertEquals("FLIRT100", sms.getText());
+
+		// the keyword's points go to the member whose verified number sent it; a number no member
+		// verified gets nothing
+		DirectConnectTest.carrierDelivers("447700900004", sms, sms.getText());
+		assertEquals(400, AppHarness.backend().state().byName("daniel").balance);
+		DirectConnectTest.carrierDelivers("447700900099", sms, sms.getText());
+		assertEquals(400, AppHarness.backend().state().byName("daniel").balance);
 	}
 }
