@@ -181,7 +181,11 @@ final class PlacesRoutes implements BackendServer.Routes
 		return null;
 	}
 
-	/** A new venue; refused (status 0 in response_body and response) without a name or a position. */
+	/**
+	 * A new venue; refused (status 0 in response_body and response) without a name or a position.
+	 * Its address1 is the address the app found or the form holds, "street, town" as geolocate
+	 * writes it (or just the town): the last part is kept as the town.
+	 */
 	private Reply addVenue(Request q)
 	{
 		String name = q.param("name", "").trim();
@@ -197,7 +201,10 @@ final class PlacesRoutes implements BackendServer.Routes
 		v.put("category", q.param("venue_category_id"));
 		v.put("latitude", lat);
 		v.put("longitude", lon);
-		v.put("address1", q.param("address1"));
+		String address = q.param("address1", "");
+		int comma = address.lastIndexOf(", ");
+		v.put("address1", comma < 0 ? address : address.substring(0, comma));
+		v.put("town", address.substring(comma + 1).trim());
 		v.put("postcode", q.param("postcode"));
 		v.put("telephone", q.param("telephone"));
 		v.put("ranking", "0");

@@ -130,7 +130,15 @@ public class PlacesTest {
 		Intent next = shadowOf(add).getNextStartedActivityForResult().intent;
 		PlacesHotspotView hotspots = Robolectric.buildActivity(PlacesHotspotView.class, next).setup().get();
 		AppHarness.await(() -> hotspots.venues != null && hotspots.venues.size() == 5);
-		assertTrue(hotspots.venueList.getVenues().stream().anyMatch(v -> "Lock Tea Rooms".equals(((com.sellalin.flirt.model.VenueModel) v).getName3())));
+		int added = 0;
+		while (!"Lock Tea Rooms".equals(((com.sellalin.flirt.model.VenueModel) hotspots.venues.get(added)).getName3()))
+			added++;
+
+		// its details name the town of the address found
+		hotspots.getListView().performItemClick(null, added, added);
+		PlaceDetailsView details = Robolectric.buildActivity(PlaceDetailsView.class,
+				shadowOf(hotspots).getNextStartedActivityForResult().intent).setup().get();
+		assertEquals("Pub, Camden", ((TextView) details.findViewById(R.id.venue_location)).getText().toString());
 	}
 
 	/** Submits the form, searches the address it holds and picks the first address found. */
