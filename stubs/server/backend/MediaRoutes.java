@@ -1,10 +1,14 @@
 // Part of the stand-in for the service's backend (BackendServer).
 package backend;
 
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+
 /**
  * Uploads of the member's own photo, voice and video (multipart fields photo, audio, video). The
  * file is stored as a media file and becomes the member's photo, audio or video, so USER answers
- * (gallery, config, profiles) list it from then on.
+ * (gallery, config, profiles) list it from then on, with the time of the upload (photo_date,
+ * audio_date, video_date).
  */
 final class MediaRoutes implements BackendServer.Routes
 {
@@ -31,6 +35,7 @@ final class MediaRoutes implements BackendServer.Routes
 				? q.file.fileName.substring(q.file.fileName.lastIndexOf('.')) : kind.equals("photo") ? ".jpg" : ".3gp";
 		String name = me.username + "_" + kind + (++uploads) + ext;
 		state.putMedia(name, q.file.data);
+		me.profile.put(kind + "_date", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
 		switch (kind)
 		{
 			case "photo":

@@ -133,6 +133,28 @@ public class MediaTest {
 	}
 
 	@Test
+	public void aVoiceUploadedFromTheProfileShowsWhenItWasRecorded() throws Exception {
+		Robolectric.buildContentProvider(MediaStoreStandIn.class).create("media");
+		AppHarness.launch();
+		MessagingTest.logInAs("anna", "rose1234");
+		DashboardView dash = Robolectric.buildActivity(DashboardView.class).setup().get();
+		dash.findViewById(R.id.me_btn).performClick();
+		UserProfileView profile = AppHarness.next(dash, UserProfileView.class);
+		profile.showDialog(8);
+		ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 1, 1);
+		UploadAudioView upload = AppHarness.next(profile, UploadAudioView.class);
+		pick(upload, MediaStoreStandIn.add("audio", file(".3gp", new byte[] {1, 2, 3, 4})));
+		ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+		AppHarness.await(upload::isFinishing);
+
+		dash.findViewById(R.id.me_btn).performClick();
+		UserProfileView reopened = AppHarness.next(dash, UserProfileView.class);
+		AppHarness.await(() -> reopened.profile.getProfile().getAudioModel().getLabel().startsWith("anna_audio"));
+		View voice = MembersTest.row(reopened.getListView(), 0).findViewById(R.id.add_audio_button);
+		assertEquals("0 Minutes ago", MembersTest.text(voice, R.id.since_text));
+	}
+
+	@Test
 	public void anAudioChosenForAMessageComesBackAsAPathAndIsSentWithIt() throws Exception {
 		Robolectric.buildContentProvider(MediaStoreStandIn.class).create("media");
 		AppHarness.launch();
