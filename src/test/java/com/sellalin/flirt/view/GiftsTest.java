@@ -10,9 +10,6 @@ import android.view.View;
 
 import backend.State;
 
-import com.sellalin.flirt.model.ModelRegistry;
-import com.sellalin.flirt.parser.StatusPoller;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,10 +28,8 @@ public class GiftsTest {
 	private GiftView catalogue(String member, String password) {
 		AppHarness.startUp(1);
 		MessagingTest.logInAs(member, password);
+		// the points come with the login, before any status poll
 		DashboardView dashboard = Robolectric.buildActivity(DashboardView.class).setup().get();
-		// the status poll brings the member's points
-		StatusPoller.getInstance().requestStatus();
-		AppHarness.await(() -> ModelRegistry.getInstance().getLoginModel().getProfile().getHeight() != null);
 		dashboard.findViewById(R.id.browse_btn).performClick();
 		UserGalleryView gallery = AppHarness.next(dashboard, UserGalleryView.class);
 		AppHarness.await(() -> gallery.users != null);
