@@ -21,8 +21,8 @@ final class DismissDialogClickListener2 implements View.OnClickListener {
 	 */
 	@Override
 	public final void onClick(final View v) {
-		// Refreshes the live TV view first, then closes the dialog.
-		this.holder.liveTvView.onHookB();
+		// Opens the buy-points screen first, then closes the dialog.
+		this.holder.liveTvView.launchViewForResult(BuyPointsView.class, 38, null);
 		this.dialog.dismiss();
 
 	}

@@ -2,6 +2,7 @@ package com.sellalin.flirt.view;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 
 import com.sellalin.flirt.model.LoginModel;
@@ -34,7 +35,8 @@ final class LoginTask extends FlirtRequest {
             ModelRegistry.getInstance().getLoginModel().setActive(true);
             
             // Entered credentials or a positive extraValue open screen 14 with "EXTRA". Otherwise
-            // a positive desiredView opens. Otherwise the activity finishes with RESULT_OK.
+            // a positive desiredView opens. Otherwise the activity finishes with RESULT_OK and
+            // DESIRED_VIEW, which the caller's onActivityResult reads.
             if(loginView.credentialsEntered || (loginView.extraValue > 0 )) {
                 Bundle values = new Bundle();
                 values.putInt("EXTRA", loginView.extraValue);
@@ -42,7 +44,7 @@ final class LoginTask extends FlirtRequest {
             } else if(loginView.desiredView > 0) {
                 BaseView.openSectionById(loginView, loginView.desiredView);
             } else {
-                loginView.setResult(Activity.RESULT_OK);
+                loginView.setResult(Activity.RESULT_OK, new Intent().putExtra("DESIRED_VIEW", loginView.desiredView));
                 loginView.finish();
             }
         }

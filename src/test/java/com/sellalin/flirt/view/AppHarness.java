@@ -65,7 +65,11 @@ public final class AppHarness {
 
 	/** Logs in through the login screen, as a member does. */
 	public static LoginView logIn(String username, String password) {
-		LoginView login = Robolectric.buildActivity(LoginView.class).setup().get();
+		return logIn(Robolectric.buildActivity(LoginView.class).setup().get(), username, password);
+	}
+
+	/** Logs in through a login screen the app opened. */
+	public static LoginView logIn(LoginView login, String username, String password) {
 		((EditText) login.findViewById(R.id.login_username)).setText(username);
 		((EditText) login.findViewById(R.id.login_password)).setText(password);
 		((Button) login.findViewById(R.id.login_button)).performClick();

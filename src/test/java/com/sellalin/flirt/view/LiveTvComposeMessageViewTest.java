@@ -9,9 +9,6 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.sellalin.flirt.model.ModelRegistry;
-import com.sellalin.flirt.parser.StatusPoller;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,16 +29,31 @@ public class LiveTvComposeMessageViewTest {
 		return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
 	}
 
-	@Test
-	public void aMessageToAnOperatorReachesTheStandInAndAnEmptyOneIsRefused() {
-		AppHarness.startUp(1);
-		AppHarness.logIn("anna", "rose1234");
-		LiveTvView tv = Robolectric.buildActivity(LiveTvView.class).setup().get();
-		StatusPoller.getInstance().requestStatus();
-		AppHarness.await(() -> tv.getSession().hasItems()
-				&& ModelRegistry.getInstance().getLoginModel().getProfile().getHeight() != null);
+	/** Taps Message and the first host on the TV screen. */
+	private static void messageTheFirstHost(LiveTvView tv) {
 		tv.findViewById(R.id.message_button).performClick();
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+	}
+
+	@Test
+	public void aMessageToAnOperatorNeedsALoginAndPointsThenReachesTheStandIn() {
+		AppHarness.startUp(1);
+		LiveTvView tv = Robolectric.buildActivity(LiveTvView.class).setup().get();
+		AppHarness.await(() -> tv.getSession().hasItems());
+		// a guest logs in from the message dialog and comes back to the TV screen
+		messageTheFirstHost(tv);
+		ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.message_operator_dialog_international_join_login_button).performClick();
+		AppHarness.backend().state().byName("chloe").balance = -10;
+		LoginView login = Robolectric.buildActivity(LoginView.class, shadowOf(tv).peekNextStartedActivityForResult().intent).setup().get();
+		GiftsTest.returnResult(tv, AppHarness.logIn(login, "chloe", "green9012"));
+		// a member owing points is sent to buy some
+		messageTheFirstHost(tv);
+		ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.message_operator_dialog_international_buy_points_button).performClick();
+		assertEquals(BuyPointsView.class.getName(), shadowOf(tv).getNextStartedActivity().getComponent().getClassName());
+
+		// the points come with the login, before any status poll
+		AppHarness.logIn("anna", "rose1234");
+		messageTheFirstHost(tv);
 		Intent intent = shadowOf(tv).getNextStartedActivity();
 		LiveTvComposeMessageView compose = Robolectric.buildActivity(LiveTvComposeMessageView.class, intent).setup().get();
 		assertEquals(compose.getString(R.string.compose_to) + " host_eva", ((TextView) compose.findViewById(R.id.compose_message_view_message_to)).getText().toString());
