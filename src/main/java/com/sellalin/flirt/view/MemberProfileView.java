@@ -823,7 +823,7 @@ public class MemberProfileView extends BaseView implements MediaController.Media
 			NetworkModel networkModel = ModelRegistry.getInstance().getSettingsModel().getAccount();
 			if (networkModel != null && networkModel.findNumberByName("NAS_OP_DIRECT_PREFIX") != null) {
 				NumberModel number = networkModel.findNumberByName("NAS_OP_DIRECT_PREFIX");
-				price = number.getFullNumber();
+				price = number.getDialNumber();
 				note = number.getLocalNumber();
 			} else {
 				price = "";
@@ -833,7 +833,7 @@ public class MemberProfileView extends BaseView implements MediaController.Media
 			NetworkModel networkModel = ModelRegistry.getInstance().getSettingsModel().getAccount();
 			if (networkModel != null && networkModel.findNumberByName("NAS_PN_PREFIX") != null) {
 				NumberModel number = networkModel.findNumberByName("NAS_PN_PREFIX");
-				price = number.getFullNumber();
+				price = number.getDialNumber();
 				note = number.getLocalNumber();
 			} else {
 				price = "";

@@ -79,6 +79,12 @@ public class PointsTest {
 	public void myPointsShowsTheBalanceTheServiceHolds() {
 		MyPointsView points = myPoints("daniel", "gold3456");
 		AppHarness.await(() -> text(points, R.id.points_text).equals("300"));
+
+		// Use points shows each line's price once
+		points.findViewById(R.id.subnav_button4).performClick();
+		UsePointsView use = AppHarness.next(points, UsePointsView.class);
+		assertEquals("4 pts/min", text(use, R.id.live_flirt_host_chat_cost_text));
+		assertEquals("5 pts/min", text(use, R.id.live_lovescope_chat_cost_text));
 	}
 
 	@Test
