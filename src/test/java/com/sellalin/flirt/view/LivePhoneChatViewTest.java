@@ -36,6 +36,7 @@ public class LivePhoneChatViewTest {
 	public void aGuestCallsTheLiveChatLine() {
 		AppHarness.startUp(1);
 		assertEquals("tel:+443330090013", callNow(openFromDashboard()).getDataString());
+		assertEquals("Call now for £1.53/min?", MembersTest.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.call_now_text));
 	}
 
 	@Test
