@@ -136,8 +136,8 @@ public class BuyPointsView extends BaseListView
       else
       {
         productCatalog.clearChildren();
-        productRequest = ServiceController.getInstance().requestStatus(this,this,"payment/products?combined=1",new ProductsParser(productCatalog));
         this.showProgress(cancelListener);
+        productRequest = ServiceController.getInstance().requestStatus(this,this,"payment/products?combined=1",new ProductsParser(productCatalog));
       }
   }
 

@@ -159,9 +159,9 @@ public class UserShoutsView extends BaseListView implements ImageCallback, Error
         buff.append ("&page=").append (page);
         // The parser fills source, and either onText or onError follows. Those callbacks hide the
         // progress shown here.
+        showProgressOnUiThread ();
         ServiceController.getInstance ().requestStatus (this, this,
                 buff.toString (), new UserListParser (source));
-        showProgressOnUiThread ();
     }
 
     /*

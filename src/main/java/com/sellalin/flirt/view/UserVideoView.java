@@ -168,9 +168,9 @@ public class UserVideoView extends BaseListView implements ImageCallback, ErrorL
         // requests female clips.
         buff.append (ModelRegistry.getInstance ().getSettingsModel ().getLanguage ().equalsIgnoreCase ("male") ? "?g=m" : "?g=f");        
         buff.append ("&page=").append (page);
+        showProgressOnUiThread ();
         ServiceController.getInstance ().requestStatus (this, this,
                 buff.toString (), new UserListParser (source));
-        showProgressOnUiThread ();
     }
     
     /**

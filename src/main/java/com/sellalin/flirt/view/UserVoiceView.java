@@ -241,9 +241,9 @@ public class UserVoiceView extends BaseListView implements MediaController.Media
         // Any gender other than "male", in any case, requests female audio.
         buff.append (ModelRegistry.getInstance ().getSettingsModel ().getLanguage ().equalsIgnoreCase ("male") ? "?g=m" : "?g=f");        
         buff.append ("&page=").append (page);
+        showProgressOnUiThread ();
         ServiceController.getInstance ().requestStatus (this, this,
                 buff.toString (), new UserListParser (source));
-        showProgressOnUiThread ();
     }
 
     /*

@@ -98,12 +98,14 @@ public class MembersTest {
 		dashboard.findViewById(R.id.buzz_btn).performClick();
 		UserShoutsView shouts = AppHarness.next(dashboard, UserShoutsView.class);
 		AppHarness.await(() -> shouts.items != null);
+		assertFalse(ShadowDialog.getLatestDialog().isShowing()); // no "Downloading" left over the list
 		assertEquals("host_eva", text(row(shouts.getListView(), 0), R.id.profile_name));
 		assertEquals("\"Call me, I'm online all evening\"", text(row(shouts.getListView(), 0), R.id.shout));
 
 		shouts.findViewById(R.id.subnav_button2).performClick();
 		UserVideoView videos = AppHarness.next(shouts, UserVideoView.class);
 		AppHarness.await(() -> videos.items != null);
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		row(videos.getListView(), 0).findViewById(R.id.avatar).performClick();
 		Intent play = shadowOf(videos).getNextStartedActivity();
 		assertEquals(VideoPlaybackView.class.getName(), play.getComponent().getClassName());
@@ -112,6 +114,7 @@ public class MembersTest {
 		videos.findViewById(R.id.subnav_button3).performClick();
 		UserVoiceView voices = AppHarness.next(videos, UserVoiceView.class);
 		AppHarness.await(() -> voices.items != null);
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		assertEquals("anna", text(row(voices.getListView(), 0), R.id.profile_name));
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 		row(voices.getListView(), 0).findViewById(R.id.play_icon).performClick();

@@ -1,6 +1,7 @@
 package com.sellalin.flirt.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSmsManager;
 
 /** My points, buying points in the store, on the payment page and by text (job 12). */
@@ -47,6 +49,7 @@ public class PointsTest {
 		points.findViewById(R.id.buy_points_button).performClick();
 		BuyPointsView buy = AppHarness.next(points, BuyPointsView.class);
 		AppHarness.await(() -> buy.getListView().getCount() > 0);
+		assertFalse(ShadowDialog.getLatestDialog().isShowing()); // no "Downloading" left over the list
 		return buy;
 	}
 
