@@ -1,10 +1,8 @@
 package com.sellalin.flirt.view;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -12,7 +10,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -44,9 +41,11 @@ public class PsychicProfileViewTest {
 		PsychicProfileView mia = open(online, 0);
 		assertEquals("Mystic Mia", text(mia, R.id.psychic_profile_view_title));
 		assertEquals("Ask me about your week ahead", text(mia, R.id.psychic_profile_view_shout));
+		// anna's points come with her login, so she is put through to the redeem line
 		mia.findViewById(R.id.psychic_profile_view_call_me_button).performClick();
-		Dialog callNow = ShadowDialog.getLatestDialog();
-		assertTrue(((TextView) callNow.findViewById(R.id.call_now_text)).getText().toString().startsWith(mia.getString(R.string.or_call_now)));
+		Intent call = shadowOf(mia).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CALL, call.getAction());
+		assertEquals("tel:+443330090002", call.getDataString());
 
 		PsychicProfileView oscar = open(online, 1);
 		assertEquals("Oscar Stars", text(oscar, R.id.psychic_profile_view_title));
