@@ -1,6 +1,7 @@
 package com.sellalin.flirt.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSmsManager;
 
 /** My points, buying points in the store, on the payment page and by text (job 12). */
@@ -47,6 +49,7 @@ public class PointsTest {
 		points.findViewById(R.id.buy_points_button).performClick();
 		BuyPointsView buy = AppHarness.next(points, BuyPointsView.class);
 		AppHarness.await(() -> buy.getListView().getCount() > 0);
+		assertFalse(ShadowDialog.getLatestDialog().isShowing()); // no "Downloading" left over the list
 		return buy;
 	}
 
@@ -79,6 +82,12 @@ public class PointsTest {
 	public void myPointsShowsTheBalanceTheServiceHolds() {
 		MyPointsView points = myPoints("daniel", "gold3456");
 		AppHarness.await(() -> text(points, R.id.points_text).equals("300"));
+
+		// Use points shows each line's price once
+		points.findViewById(R.id.subnav_button4).performClick();
+		UsePointsView use = AppHarness.next(points, UsePointsView.class);
+		assertEquals("4 pts/min", text(use, R.id.live_flirt_host_chat_cost_text));
+		assertEquals("5 pts/min", text(use, R.id.live_lovescope_chat_cost_text));
 	}
 
 	@Test
