@@ -53,8 +53,8 @@ public class AccountScreensTest {
 		// what the profile screen's "account no" tab does
 		BaseView.onSubnavClicked(dashboard, 11);
 		AccountNoView account = AppHarness.next(dashboard, AccountNoView.class);
-		assertEquals("Account no 40011004", text(account, R.id.account_no_text));
-		assertEquals("Pin 4567", text(account, R.id.pin_text));
+		assertEquals("Account number 40011004", text(account, R.id.account_no_text));
+		assertEquals("PIN 4567", text(account, R.id.pin_text));
 	}
 
 	@Test

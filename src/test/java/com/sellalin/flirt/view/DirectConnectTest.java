@@ -67,7 +67,7 @@ public class DirectConnectTest {
 		ShadowSmsManager.TextSmsParams sms = activate("chloe", "green9012");
 		assertEquals("tel:+4480010", sms.getDestinationAddress());
 		carrierDelivers(sms.getText());
-		assertEquals("Success title", answer());
+		assertEquals("Success", answer());
 		State.Member chloe = AppHarness.backend().state().byName("chloe");
 		assertEquals("447700900003", chloe.profile.get("mobile"));
 		assertEquals(20, chloe.balance);
@@ -77,7 +77,7 @@ public class DirectConnectTest {
 	public void aWrongCodeIsRefused() throws Exception {
 		ShadowSmsManager.TextSmsParams sms = activate("ben", "blue5678");
 		carrierDelivers(sms.getText().replaceFirst("\\d+$", "0"));
-		assertEquals("Failed to activate flirt no", answer());
+		assertEquals("Your Flirt number could not be activated", answer());
 		assertNull(AppHarness.backend().state().byName("ben").profile.get("mobile_verified"));
 	}
 }

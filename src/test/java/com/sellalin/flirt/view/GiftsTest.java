@@ -61,7 +61,7 @@ public class GiftsTest {
 		assertEquals("Red rose", text(rose, R.id.gift_name_text));
 		rose.findViewById(R.id.view_button).performClick();
 		ViewGiftView preview = AppHarness.next(gifts, ViewGiftView.class);
-		assertEquals("Red rose\n10 Points", text(preview, R.id.gift_description));
+		assertEquals("Red rose\n10 points", text(preview, R.id.gift_description));
 		preview.findViewById(R.id.send_gift_button).performClick();
 		returnResult(gifts, preview);
 		returnResult(compose, gifts);

@@ -84,12 +84,12 @@ public class PointsTest {
 	@Test
 	public void buyingInTheStoreIsNotPaidAndAddsNothing() {
 		BuyPointsView buy = buyPoints("ben", "blue5678");
-		assertEquals("40 Points", text(buy, R.id.points_text));
+		assertEquals("40 points", text(buy, R.id.points_text));
 		choose(buy, R.id.buy_points_choose_google_buy_button);
 		AppHarness.await(() -> !ShadowAlertDialog.getLatestAlertDialog().isShowing());
 		assertTrue(buy.pendingRequestIds.isEmpty());
 		assertEquals(40, AppHarness.backend().state().byName("ben").balance);
-		assertEquals("40 Points", text(buy, R.id.points_text));
+		assertEquals("40 points", text(buy, R.id.points_text));
 	}
 
 	@Test
@@ -106,7 +106,7 @@ public class PointsTest {
 		payment.findViewById(R.id.close_button).performClick();
 		shadowOf(buy).receiveResult(new Intent(buy, PaymentView.class), shadowOf(payment).getResultCode(),
 				shadowOf(payment).getResultIntent());
-		AppHarness.await(() -> text(buy, R.id.points_text).equals("220 Points"));
+		AppHarness.await(() -> text(buy, R.id.points_text).equals("220 points"));
 
 		choose(buy, R.id.buy_points_choose_ampay_buy_button);
 		PaymentView again = AppHarness.next(buy, PaymentView.class);

@@ -144,7 +144,7 @@ public class StartupTest {
 		FlirtView flirt = Robolectric.buildActivity(FlirtView.class, blocked).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
 		Dialog dialog = ShadowDialog.getLatestDialog();
-		assertEquals("Access to this page blocked", ((TextView) dialog.findViewById(R.id.message)).getText().toString());
+		assertEquals("Access to this page is blocked.", ((TextView) dialog.findViewById(R.id.message)).getText().toString());
 		dialog.findViewById(R.id.right_button).performClick();
 		assertTrue(flirt.isFinishing());
 		assertEquals("http://blocked.localhost/", shadowOf(flirt).getNextStartedActivity().getDataString());
