@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Info, call charges and help (job 20), account number (job 14), settings (job 21). */
 @RunWith(RobolectricTestRunner.class)
@@ -68,10 +69,15 @@ public class AccountScreensTest {
 		list.performItemClick(null, 2, 2);
 		AppHarness.await(() -> ((TextView) list.getChildAt(2).findViewById(R.id.setting_value)).getText().toString().equals("Yes"));
 
+		// another operator, chosen from the network list, shows in its row
+		list.performItemClick(null, 1, 1);
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+		AppHarness.await(() -> ((TextView) list.getChildAt(1).findViewById(R.id.setting_value)).getText().toString().equals("Vodafone"));
+
 		// a new start reads the settings the app saved
 		SettingsModel restarted = new SettingsModel();
 		assertTrue(restarted.loadSettings(settings));
 		assertTrue(restarted.getVibrateEnabled());
-		assertEquals("O2", restarted.getAccount().getNetworkName());
+		assertEquals("Vodafone", restarted.getAccount().getNetworkName());
 	}
 }
