@@ -114,7 +114,11 @@ public class StartupTest {
 
 	@Test
 	public void startShowsTheDashboard() {
-		startToDashboard();
+		DashboardView dashboard = startToDashboard();
+		// every section button shows its picture
+		for (int icon : new int[] {R.id.icon_browse, R.id.icon_messages, R.id.icon_buzz, R.id.icon_me, R.id.icon_livechat, R.id.icon_point}) {
+			assertTrue(((ImageView) dashboard.findViewById(icon)).getDrawable() != null);
+		}
 		assertEquals("Other", ModelRegistry.getInstance().getSettingsModel().getAccount().getNetworkName());
 		assertEquals("female", ModelRegistry.getInstance().getSettingsModel().getLanguage());
 	}
