@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Info, call charges and help (job 20), account number (job 14), settings (job 21). */
 @RunWith(RobolectricTestRunner.class)
@@ -53,8 +54,8 @@ public class AccountScreensTest {
 		// what the profile screen's "account no" tab does
 		BaseView.onSubnavClicked(dashboard, 11);
 		AccountNoView account = AppHarness.next(dashboard, AccountNoView.class);
-		assertEquals("Account no 40011004", text(account, R.id.account_no_text));
-		assertEquals("Pin 4567", text(account, R.id.pin_text));
+		assertEquals("Account number 40011004", text(account, R.id.account_no_text));
+		assertEquals("PIN 4567", text(account, R.id.pin_text));
 	}
 
 	@Test
@@ -68,10 +69,15 @@ public class AccountScreensTest {
 		list.performItemClick(null, 2, 2);
 		AppHarness.await(() -> ((TextView) list.getChildAt(2).findViewById(R.id.setting_value)).getText().toString().equals("Yes"));
 
+		// another operator, chosen from the network list, shows in its row
+		list.performItemClick(null, 1, 1);
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+		AppHarness.await(() -> ((TextView) list.getChildAt(1).findViewById(R.id.setting_value)).getText().toString().equals("Vodafone"));
+
 		// a new start reads the settings the app saved
 		SettingsModel restarted = new SettingsModel();
 		assertTrue(restarted.loadSettings(settings));
 		assertTrue(restarted.getVibrateEnabled());
-		assertEquals("O2", restarted.getAccount().getNetworkName());
+		assertEquals("Vodafone", restarted.getAccount().getNetworkName());
 	}
 }

@@ -96,8 +96,8 @@ public class AccountTest {
 				MembersTest.text(MembersTest.row(profile.getListView(), 3), R.id.direct_connect_number_text));
 		BaseView.onSubnavClicked(profile, 11);
 		AccountNoView account = AppHarness.next(profile, AccountNoView.class);
-		assertEquals("Account no 4001" + AppHarness.backend().state().byName("fiona").id, MembersTest.text(account, R.id.account_no_text));
-		assertTrue(MembersTest.text(account, R.id.pin_text).matches("Pin \\d{4}"));
+		assertEquals("Account number 4001" + AppHarness.backend().state().byName("fiona").id, MembersTest.text(account, R.id.account_no_text));
+		assertTrue(MembersTest.text(account, R.id.pin_text).matches("PIN \\d{4}"));
 	}
 
 	@Test

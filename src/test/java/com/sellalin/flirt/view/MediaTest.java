@@ -151,7 +151,7 @@ public class MediaTest {
 		UserProfileView reopened = AppHarness.next(dash, UserProfileView.class);
 		AppHarness.await(() -> reopened.profile.getProfile().getAudioModel().getLabel().startsWith("anna_audio"));
 		View voice = MembersTest.row(reopened.getListView(), 0).findViewById(R.id.add_audio_button);
-		assertEquals("0 Minutes ago", MembersTest.text(voice, R.id.since_text));
+		assertEquals("0 minutes ago", MembersTest.text(voice, R.id.since_text));
 	}
 
 	@Test

@@ -114,7 +114,11 @@ public class StartupTest {
 
 	@Test
 	public void startShowsTheDashboard() {
-		startToDashboard();
+		DashboardView dashboard = startToDashboard();
+		// every section button shows its picture
+		for (int icon : new int[] {R.id.icon_browse, R.id.icon_messages, R.id.icon_buzz, R.id.icon_me, R.id.icon_livechat, R.id.icon_point}) {
+			assertTrue(((ImageView) dashboard.findViewById(icon)).getDrawable() != null);
+		}
 		assertEquals("Other", ModelRegistry.getInstance().getSettingsModel().getAccount().getNetworkName());
 		assertEquals("female", ModelRegistry.getInstance().getSettingsModel().getLanguage());
 	}
@@ -144,7 +148,7 @@ public class StartupTest {
 		FlirtView flirt = Robolectric.buildActivity(FlirtView.class, blocked).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
 		Dialog dialog = ShadowDialog.getLatestDialog();
-		assertEquals("Access to this page blocked", ((TextView) dialog.findViewById(R.id.message)).getText().toString());
+		assertEquals("Access to this page is blocked.", ((TextView) dialog.findViewById(R.id.message)).getText().toString());
 		dialog.findViewById(R.id.right_button).performClick();
 		assertTrue(flirt.isFinishing());
 		assertEquals("http://blocked.localhost/", shadowOf(flirt).getNextStartedActivity().getDataString());
