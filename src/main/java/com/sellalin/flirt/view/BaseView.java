@@ -75,8 +75,8 @@ public class BaseView extends Activity implements GestureDetector.OnGestureListe
 
 	static {
 		// Each tab takes three entries: view id, label string, icon drawable
-		MEMBERS_TABS = (new int[] {2, R.string.members, 0, 6, R.string.hotlist, 0, 23, R.string.psychics, 0});
-		MEDIA_TABS = (new int[] {3, R.string.shouts, 0, 4, R.string.video, 0, 5, R.string.audio, 0});
+		MEMBERS_TABS = (new int[] {2, R.string.members, 0, 6, R.string.hotlist, 0, 23, R.string.psychics, 0, 1, 0, R.drawable.map_icon});
+		MEDIA_TABS = (new int[] {3, R.string.shouts, 0, 4, R.string.video, 0, 5, R.string.audio, 0, 8, R.string.hotspots, 0});
 		// The first hotspots tab has no label, only a map icon. The first value of each triple is
 		// a position handled by onSubnavClicked.
 		HOTSPOTS_TABS = (new int[] {7, 0, R.drawable.map_icon, 8, R.string.hotspots, 0, 9, R.string.add_a_place, 0});
