@@ -13,5 +13,7 @@ final class BaseMapRefreshTask implements Runnable
 	{
 		if (this.map.requestLocation())
 			map.suppressUpdates();
+		else
+			map.lastZoomLevel = -1;
 	}
 }

@@ -237,8 +237,9 @@ public class BaseMapView extends MapActivity implements LocationUpdateListener, 
 		{
 			GeoPoint center = mapView.getMapCenter();
 			// lastZoomLevel starts at -1, which no zoom level equals, so the first pass reports
-			// unless updates are suppressed. Suppressed moves are not recorded, so they are
-			// reported on the first pass after suppression clears.
+			// unless updates are suppressed; a refresh that requests nothing (the map has no size
+			// yet) sets it back to -1. Suppressed moves are not recorded, so they are reported on
+			// the first pass after suppression clears.
 			if ((lastLongitudeE6 != center.getLongitudeE6() || lastLatitudeE6 != center.getLatitudeE6()
 					|| lastZoomLevel != mapView.getZoomLevel()) && !suppressMapUpdates)
 			{
