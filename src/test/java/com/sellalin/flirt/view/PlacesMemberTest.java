@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import backend.State;
 
-import com.sellalin.flirt.model.ModelRegistry;
 import com.sellalin.flirt.model.UserModel;
 
 import org.junit.Before;
@@ -28,12 +27,12 @@ import org.robolectric.shadows.ShadowActivity;
 @RunWith(RobolectricTestRunner.class)
 public class PlacesMemberTest {
 	private State.Member anna;
-	private FlirtView flirt;
+	private DashboardView dashboard;
 	private LocationManager locations;
 
 	@Before
 	public void logIn() {
-		flirt = AppHarness.launch();
+		dashboard = AppHarness.startUp(1);
 		AppHarness.logIn("anna", "rose1234");
 		anna = AppHarness.backend().state().byName("anna");
 		locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
@@ -42,7 +41,7 @@ public class PlacesMemberTest {
 
 	@Test
 	public void checkingInListsMeAtTheVenueAndCheckingOutRemovesMe() {
-		PlacesHotspotView hotspots = PlacesTest.open(flirt, PlacesHotspotView.class, 7, null, null);
+		PlacesHotspotView hotspots = PlacesTest.hotspots(dashboard);
 		AppHarness.await(() -> hotspots.venues != null && hotspots.venues.size() > 0);
 		int row = 0;
 		while (!"Angel Club".equals(((com.sellalin.flirt.model.VenueModel) hotspots.venues.get(row)).getName3()))
@@ -78,8 +77,8 @@ public class PlacesMemberTest {
 
 	@Test
 	public void updatingMyLocationFromTheMembersGallerySavesIt() {
-		ModelRegistry.getInstance().getSettingsModel().setLanguage("male"); // "looking for", chosen at start-up
-		UserGalleryView gallery = PlacesTest.open(flirt, UserGalleryView.class, 2, null, null);
+		dashboard.findViewById(R.id.browse_btn).performClick();
+		UserGalleryView gallery = AppHarness.next(dashboard, UserGalleryView.class);
 		gallery.findViewById(R.id.action_2_holder).performClick();
 		ShadowActivity.IntentForResult started = shadowOf(gallery).getNextStartedActivityForResult();
 		UpdateLocationView update = Robolectric.buildActivity(UpdateLocationView.class, started.intent).setup().get();
@@ -94,7 +93,7 @@ public class PlacesMemberTest {
 
 	@Test
 	public void locatingMeOnTheVenueMapCentresItThereAndSavesMyPosition() {
-		PlacesMapView map = PlacesTest.open(flirt, PlacesMapView.class, 6, null, null);
+		PlacesMapView map = PlacesTest.tab(PlacesTest.hotspots(dashboard), R.id.subnav_button1, PlacesMapView.class);
 		map.findViewById(R.id.locateme_button).performClick();
 		AlertDialog ask = PlacesTest.dialog();
 		ask.getButton(AlertDialog.BUTTON_NEGATIVE).performClick(); // "Allow"

@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Point;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -21,7 +22,6 @@ import android.widget.TextView;
 import com.google.android.maps.GeoPoint;
 import com.google.android.maps.MapView;
 import com.google.android.maps.OverlayItem;
-import com.sellalin.flirt.utils.IntentFactory;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,23 +30,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Places (issue 11) without a login: the venue map, the hotspots, adding a place, the members map. */
+/** Places (issue 11) without a login, from the dashboard: the venue map, the hotspots, adding a place, the members map. */
 @RunWith(RobolectricTestRunner.class)
 public class PlacesTest {
-	/** Starts the app, then opens the screen of a section id as the app's router (BaseView.openSection) does. */
-	static <T extends Activity> T open(Class<T> screen, int section, String lat, String lon) {
-		return open(AppHarness.launch(), screen, section, lat, lon);
+	/** From the dashboard, Buzz and its Hotspots tab. */
+	static PlacesHotspotView hotspots(DashboardView dashboard) {
+		dashboard.findViewById(R.id.buzz_btn).performClick();
+		return tab(AppHarness.next(dashboard, UserShoutsView.class), R.id.subnav_button4, PlacesHotspotView.class);
 	}
 
-	static <T extends Activity> T open(Activity from, Class<T> screen, int section, String lat, String lon) {
-		Intent intent = IntentFactory.createIntent(from, section);
-		if (lat != null) {
-			intent.putExtra("LATITUDE", lat);
-			intent.putExtra("LONGITUDE", lon);
-		}
-		return Robolectric.buildActivity(screen, intent).setup().get();
+	/** Taps a tab of the screen and returns the screen it opens. */
+	static <T extends Activity> T tab(Activity from, int button, Class<T> screen) {
+		from.findViewById(button).performClick();
+		return AppHarness.next(from, screen);
 	}
 
 	static List<String> titles(BaseMapView map) {
@@ -70,29 +69,34 @@ public class PlacesTest {
 
 	@Test
 	public void venueMapShowsTheVenuesAroundItsCentreAndFollowsAnAddressSearch() {
-		PlacesMapView map = open(PlacesMapView.class, 6, "51.52", "-0.13");
-		AppHarness.await(() -> titles(map).contains("The Red Lion"));
-		assertTrue(titles(map).contains("Angel Club"));
+		PlacesMapView map = tab(hotspots(AppHarness.startUp(1)), R.id.subnav_button1, PlacesMapView.class);
+		search(map, "Soho");
+		AppHarness.await(() -> titles(map).contains("Angel Club"));
 		assertFalse(titles(map).contains("Pier Bar"));
 
-		map.findViewById(R.id.search_button).performClick();
-		AlertDialog search = dialog();
-		((EditText) search.findViewById(R.id.search_location)).setText("Brighton");
-		search.findViewById(R.id.search_button).performClick();
-		ListView found = search.findViewById(R.id.location_list);
-		AppHarness.await(() -> found.getCount() > 0);
-		found.performItemClick(null, 0, 0);
+		search(map, "Brighton");
 		AppHarness.await(() -> titles(map).contains("Pier Bar"));
-		assertFalse(titles(map).contains("The Red Lion"));
+		assertFalse(titles(map).contains("Angel Club"));
 
 		tap(map.getMapView(), map.getLocationOverlay().createItem(titles(map).indexOf("Pier Bar")));
 		Intent details = shadowOf(map).getNextStartedActivity();
 		assertEquals(PlaceDetailsView.class.getName(), details.getComponent().getClassName());
 	}
 
+	/** Searches an address from the map's Search button and picks the first address found. */
+	private static void search(BaseMapView map, String address) {
+		map.findViewById(R.id.search_button).performClick();
+		AlertDialog search = dialog();
+		((EditText) search.findViewById(R.id.search_location)).setText(address);
+		search.findViewById(R.id.search_button).performClick();
+		ListView found = search.findViewById(R.id.location_list);
+		AppHarness.await(() -> found.getCount() > 0);
+		found.performItemClick(null, 0, 0);
+	}
+
 	@Test
 	public void hotspotListOpensAVenuesDetailsAndCheckingInNeedsALogin() {
-		PlacesHotspotView hotspots = open(PlacesHotspotView.class, 7, null, null);
+		PlacesHotspotView hotspots = hotspots(AppHarness.startUp(1));
 		AppHarness.await(() -> hotspots.getListView().getCount() >= 4);
 		View row = hotspots.getListView().getAdapter().getView(1, null, hotspots.getListView());
 		String name = ((TextView) row.findViewById(R.id.venue_name)).getText().toString();
@@ -113,7 +117,7 @@ public class PlacesTest {
 
 	@Test
 	public void addingAPlaceWithoutANameIsRefusedAndANamedOneIsListed() {
-		PlacesAddPlaceView add = open(PlacesAddPlaceView.class, 8, null, null);
+		PlacesAddPlaceView add = tab(hotspots(AppHarness.startUp(1)), R.id.subnav_button3, PlacesAddPlaceView.class);
 		((EditText) add.findViewById(R.id.address)).setText("Camden");
 		submitAtFirstAddressFound(add);
 		assertEquals("Please give the place a name", shadowOf(dialog()).getMessage().toString());
@@ -145,11 +149,26 @@ public class PlacesTest {
 	}
 
 	@Test
-	public void membersMapShowsTheMembersAroundItsCentre() {
-		UserMapView map = open(UserMapView.class, 1, null, null);
-		if (dialog() != null) // asks to locate me while no position is known
+	public void membersMapLoadsItsMembersOnceShownAndShowsThoseAroundItsCentre() throws InterruptedException {
+		DashboardView dashboard = AppHarness.startUp(1);
+		dashboard.findViewById(R.id.browse_btn).performClick();
+		UserGalleryView gallery = AppHarness.next(dashboard, UserGalleryView.class);
+		AlertDialog before = dialog();
+		gallery.findViewById(R.id.subnav_button4).performClick();
+		// Opened as Android may do it: the map's first refresh runs before the map is laid out.
+		ActivityController<UserMapView> opening = Robolectric.buildActivity(UserMapView.class, shadowOf(gallery).getNextStartedActivity()).create();
+		UserMapView map = opening.get();
+		if (dialog() != before) // asks to locate me while no position is known; "Don't allow" shows the default place
 			dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		shadowOf(android.os.Looper.getMainLooper()).idle();
+		shadowOf(Looper.getMainLooper()).idle();
+		opening.start().postCreate(null).resume();
+		while (map.lastZoomLevel == -1) // the map's change detector takes its first look
+			Thread.sleep(20);
+		Thread.sleep(200); // and posts its refresh, which runs here, before the map is laid out
+		shadowOf(Looper.getMainLooper()).idle();
+		opening.visible();
+		AppHarness.await(() -> map.getLocationOverlay().size() > 0);
+
 		map.getMapView().getController().animateTo(new GeoPoint(51523700, -151700));
 		map.getMapView().getController().setZoom(14);
 		AppHarness.await(() -> titles(map).contains("anna"));
