@@ -20,10 +20,16 @@ final class MessageQueueTask extends FlirtRequest
       // Result 1 flags the messages model for refresh.
       if (paramInt == 1)
          ModelRegistry.getInstance().getMessagesModel().setActive(true);
-      // The head of the queue is dropped after each success; the size check avoids an exception on
-      // an empty list.
-      if (messageView.messages.size() > 0)
-         messageView.messages.remove(0);
-      messageView.refreshViews();
+      // The head of the queue is dropped after each success, on the UI thread with the list's
+      // refresh; the size check avoids an exception on an empty list.
+      messageView.runOnUiThread(new Runnable()
+      {
+         public final void run()
+         {
+            if (messageView.messages.size() > 0)
+               messageView.messages.remove(0);
+            messageView.refreshViews();
+         }
+      });
    }
 }

@@ -26,12 +26,10 @@ final class MessageThreadCallback extends FlirtRequest {
             // Only the first thread is used; with no threads the previous thread and messages stay
             // as they were.
             if (threads.size() > 0) {
-            	this.messageView.messageThread = threads.get(0);
-            	this.messageView.messages = this.messageView.messageThread.getChildren();
-                String downloadedMessage = "message thread downloaded " + this.messageView.messages.size();
-                // runOnUiThread runs the scroll at once on the UI thread, or queues it there
-                // otherwise.
-                this.messageView.runOnUiThread(new MessageScrollRunnable(this));
+                String downloadedMessage = "message thread downloaded " + threads.get(0).getChildren().size();
+                // The thread and its messages are set on the UI thread, with the list's refresh and
+                // the scroll; runOnUiThread runs them at once there, or queues them there otherwise.
+                this.messageView.runOnUiThread(new MessageScrollRunnable(this, threads.get(0)));
             }
 
             this.messageView.refreshViews();

@@ -41,7 +41,7 @@ public class GiftsTest {
 		MembersTest.row(gallery.getListView(), 1).findViewById(R.id.cell1).performClick();
 		MemberProfileView anna = AppHarness.next(gallery, MemberProfileView.class);
 		anna.findViewById(R.id.send_gift_button).performClick();
-		compose = MessagingTest.thread(anna);
+		compose = AppHarness.next(anna, MessageView.class);
 		GiftView gifts = AppHarness.next(compose, GiftView.class);
 		AppHarness.await(() -> gifts.imagePaths != null);
 		return gifts;

@@ -3,10 +3,9 @@ package com.sellalin.flirt.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -14,6 +13,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.sellalin.flirt.model.ModelRegistry;
+
+import java.util.concurrent.locks.LockSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,15 +55,9 @@ public class MessagingTest {
 	static MessageView open(ChatView chat, int position) {
 		ListView list = chat.getListView();
 		list.performItemClick(row(list, position), position, 0);
-		MessageView thread = thread(chat);
+		MessageView thread = AppHarness.next(chat, MessageView.class);
 		AppHarness.await(() -> thread.messages != null);
 		return thread;
-	}
-
-	/** The thread screen started from the given one, kept out of layout: the app fills its list on the request's thread. */
-	static MessageView thread(Activity from) {
-		AppHarness.await(() -> shadowOf(from).peekNextStartedActivity() != null);
-		return Robolectric.buildActivity(MessageView.class, shadowOf(from).getNextStartedActivity()).create().start().resume().get();
 	}
 
 	@Test
@@ -89,6 +84,16 @@ public class MessagingTest {
 		assertEquals("See you at eight", text(row(evaThread.getListView(), 1), R.id.body_text));
 		AppHarness.await(() -> ModelRegistry.getInstance().getMessagesModel().getActive());
 		assertEquals(0, AppHarness.backend().state().count("unread", AppHarness.backend().state().byName("host_eva")));
+
+		// With the text field empty, its button deletes the newest message.
+		evaThread.findViewById(R.id.cancel_button).performClick();
+		// The answer comes on the request's thread while the main thread stands still here; then
+		// Home on the list lays its rows out, which fails if the list changed without its notice.
+		for (int i = 0; i < 50 && evaThread.messages.size() == 2; i++)
+			LockSupport.parkNanos(20000000L);
+		evaThread.getListView().onKeyDown(KeyEvent.KEYCODE_MOVE_HOME, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MOVE_HOME));
+		AppHarness.await(() -> evaThread.messages.size() == 1);
+		assertEquals("Hi Anna, fancy a chat tonight?", text(row(evaThread.getListView(), 0), R.id.body_text));
 	}
 
 	@Test
