@@ -22,7 +22,7 @@ import java.net.URLEncoder;
 
 /**
  * Handles C2DM registration, incoming-message and retry broadcasts. Every call ends by releasing
- * the shared wake lock in the finally block.
+ * the shared wake lock in the finally block when it is held; the retry alarm comes here without it.
  */
 public class C2DMReceiver extends BroadcastReceiver {
 
@@ -142,7 +142,7 @@ public class C2DMReceiver extends BroadcastReceiver {
 
 		} finally {
 			
-			if (wakeLock != null){
+			if (wakeLock != null && wakeLock.isHeld()){
 				wakeLock.release();
 			
 			}

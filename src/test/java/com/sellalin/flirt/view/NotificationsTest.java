@@ -75,7 +75,7 @@ public class NotificationsTest {
 	}
 
 	@Test
-	public void pushRegistersItsTokenWithTheStandInAndPostsItsMessages() {
+	public void pushRegistersItsTokenWithTheStandInAndPostsItsMessages() throws Exception {
 		State state = AppHarness.backend().state();
 		String session = storedLogin(state.byName("ben"));
 		// Apps on external storage becoming available again restores the push sender id.
@@ -99,6 +99,19 @@ public class NotificationsTest {
 		Notification note = shadowOf(notifications()).getAllNotifications().get(0);
 		assertEquals("New message from chloe", String.valueOf(note.extras.getCharSequence(Notification.EXTRA_TEXT)));
 		assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+
+		// The push service out of reach: the retry alarm, when it goes off, registers again.
+		Intent error = new Intent("com.google.android.c2dm.intent.REGISTRATION");
+		error.addCategory(app.getPackageName());
+		error.putExtra("error", "SERVICE_NOT_AVAILABLE");
+		app.sendBroadcast(error);
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		shadowOf(app).clearStartedServices();
+		shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm().operation.send();
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		Intent register = shadowOf(app).getNextStartedService();
+		assertEquals("com.google.android.c2dm.intent.REGISTER", register.getAction());
+		assertEquals(ServiceController.getC2dmSenderId(app), register.getStringExtra("sender"));
 	}
 
 	/** A member who logged in earlier, as the app stored them; returns the session token. */
