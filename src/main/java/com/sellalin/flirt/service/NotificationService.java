@@ -75,6 +75,7 @@ public class NotificationService extends WakeLockManagerService {
 		super.onStart(intent, startId);
 
 		if (!isLoggedInAndActive()) {
+			stopSelf();
 			return;
 		}
 		

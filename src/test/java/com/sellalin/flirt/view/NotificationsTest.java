@@ -52,6 +52,8 @@ public class NotificationsTest {
 		Intent fired = shadowOf(alarm.operation).getSavedIntent();
 		assertEquals(AlarmReceiver.class.getName(), fired.getComponent().getClassName());
 
+		// With nobody logged in the poll stops at once, and lets the lock go.
+		poll(fired);
 		State state = AppHarness.backend().state();
 		State.Member anna = state.byName("anna");
 		storedLogin(anna);
