@@ -32,7 +32,8 @@ public final class AFLBillingService
 
     /**
      * Returns false when the store can't be asked or takes no purchases; otherwise the store's
-     * answer goes to the observer's onPurchaseResponse.
+     * answer goes to the observer's onPurchaseResponse, then the state the purchase ended in to its
+     * onUserPurchaseStateChanged.
      */
     public final boolean requestPurchase(String productId)
     {
@@ -42,6 +43,8 @@ public final class AFLBillingService
         if (code == ResponseCode.RESULT_BILLING_UNAVAILABLE)
             return false;
         ResponseHandler.purchaseResponse(new PurchaseInfo(productId), code);
+        int state = StoreBillingService.getPurchaseState(mContext.getPackageName(), productId);
+        ResponseHandler.purchaseStateChanged(PurchaseState.fromCode(state), productId, null);
         return true;
     }
 

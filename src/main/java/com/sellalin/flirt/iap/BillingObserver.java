@@ -33,6 +33,17 @@ public abstract class BillingObserver
         });
     }
 
+    final void postPurchaseStateChanged(final PurchaseState purchaseState, final String itemId, final String developerPayload)
+    {
+        mHandler.post(new Runnable()
+        {
+            public void run()
+            {
+                onUserPurchaseStateChanged(purchaseState, itemId, developerPayload);
+            }
+        });
+    }
+
     final void postPurchaseResponse(final PurchaseInfo purchaseInfo, final ResponseCode responseCode)
     {
         mHandler.post(new Runnable()

@@ -28,6 +28,12 @@ public final class ResponseHandler
             sObserver.postIAPSupported(supported);
     }
 
+    static synchronized void purchaseStateChanged(PurchaseState purchaseState, String itemId, String developerPayload)
+    {
+        if (sObserver != null)
+            sObserver.postPurchaseStateChanged(purchaseState, itemId, developerPayload);
+    }
+
     static synchronized void purchaseResponse(PurchaseInfo purchaseInfo, ResponseCode responseCode)
     {
         if (sObserver != null)

@@ -14,6 +14,8 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.vending.billing.StoreBillingService;
+
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -90,6 +92,15 @@ public class PointsTest {
 		assertTrue(buy.pendingRequestIds.isEmpty());
 		assertEquals(40, AppHarness.backend().state().byName("ben").balance);
 		assertEquals("40 Points", text(buy, R.id.points_text));
+
+		// Made to report a purchase, the store's purchase state reaches the screen's observer.
+		StoreBillingService.setPurchaseState(StoreBillingService.PURCHASED);
+		try {
+			choose(buy, R.id.buy_points_choose_google_buy_button);
+			AppHarness.await(() -> buy.pendingRequestIds.contains("p100"));
+		} finally {
+			StoreBillingService.setPurchaseState(StoreBillingService.CANCELED);
+		}
 	}
 
 	@Test
