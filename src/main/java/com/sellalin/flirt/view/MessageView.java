@@ -344,10 +344,11 @@ public class MessageView extends BaseListView implements ImageCallback {
 	final void loadThread() {
 		
 		// The thread and message list stay null until the thread request's callback fills them, so
-		// nothing may read them in between.
+		// nothing may read them in between; the list is told that it is empty meanwhile.
 		messageData = new MessagesModel();
 		messageThread = null;
 		messages = null;
+		refreshViews();
 
 		StringBuilder sb = new StringBuilder();
 		sb.append("mypage/messaging/thread");

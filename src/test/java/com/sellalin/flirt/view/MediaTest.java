@@ -12,6 +12,8 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -23,6 +25,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.locks.LockSupport;
 
 import javax.imageio.ImageIO;
 
@@ -32,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 /** Photo, audio and video choice, upload and playback against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -171,6 +175,16 @@ public class MediaTest {
 		shadowOf(thread).receiveResult(asked, Activity.RESULT_OK, shadowOf(upload).getResultIntent());
 		assertEquals(View.VISIBLE, thread.findViewById(R.id.av_attachment).getVisibility());
 		thread.findViewById(R.id.send_button).performClick();
+		// Once sent, the thread reloads; its list is laid out before the reload's answer is read.
+		ShadowLooper main = shadowOf(Looper.getMainLooper());
+		for (long end = System.currentTimeMillis() + 10000; thread.messageThread != null && System.currentTimeMillis() < end;) {
+			if (main.isIdle())
+				LockSupport.parkNanos(1000000L);
+			else
+				main.runOneTask();
+		}
+		thread.getListView().onKeyDown(KeyEvent.KEYCODE_MOVE_HOME, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MOVE_HOME));
+		AppHarness.await(() -> thread.messages != null && thread.messages.size() == 2);
 		State state = AppHarness.backend().state();
 		AppHarness.await(() -> state.media("msg3.3gp") != null);
 		assertEquals(4, state.media("msg3.3gp").length);
