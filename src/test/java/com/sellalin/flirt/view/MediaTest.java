@@ -114,17 +114,26 @@ public class MediaTest {
 		shadowOf(screen).receiveResult(asked, Activity.RESULT_OK, new Intent().setData(chosen));
 	}
 
-	@Test
-	public void aPickedPhotoIsScaledSavedAndUploaded() throws Exception {
+	/** Opens the member's own profile from the dashboard and chooses an upload in its menu (dialog 7 photo, 8 voice). */
+	private static UserProfileView uploadMenu(DashboardView dash, int dialog) {
+		dash.findViewById(R.id.me_btn).performClick();
+		UserProfileView profile = AppHarness.next(dash, UserProfileView.class);
+		profile.showDialog(dialog);
+		ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 1, 1);
+		return profile;
+	}
+
+	/** anna, logged in, on the dashboard, with the media store stand-in ready. */
+	private static DashboardView annaOnTheDashboard() {
 		Robolectric.buildContentProvider(MediaStoreStandIn.class).create("media");
 		AppHarness.launch();
 		MessagingTest.logInAs("anna", "rose1234");
-		DashboardView dash = Robolectric.buildActivity(DashboardView.class).setup().get();
-		dash.findViewById(R.id.me_btn).performClick();
-		UserProfileView profile = AppHarness.next(dash, UserProfileView.class);
-		profile.showDialog(7);
-		ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 1, 1);
-		UploadPhotoView upload = AppHarness.next(profile, UploadPhotoView.class);
+		return Robolectric.buildActivity(DashboardView.class).setup().get();
+	}
+
+	@Test
+	public void aPickedPhotoIsScaledSavedAndUploaded() throws Exception {
+		UploadPhotoView upload = AppHarness.next(uploadMenu(annaOnTheDashboard(), 7), UploadPhotoView.class);
 		pick(upload, MediaStoreStandIn.add("images", file(".jpg", jpeg(600, 400))));
 		assertNotNull(((ImageView) upload.findViewById(R.id.preview)).getDrawable());
 		upload.findViewById(R.id.upload_photo_button).performClick();
@@ -138,15 +147,8 @@ public class MediaTest {
 
 	@Test
 	public void aVoiceUploadedFromTheProfileShowsWhenItWasRecorded() throws Exception {
-		Robolectric.buildContentProvider(MediaStoreStandIn.class).create("media");
-		AppHarness.launch();
-		MessagingTest.logInAs("anna", "rose1234");
-		DashboardView dash = Robolectric.buildActivity(DashboardView.class).setup().get();
-		dash.findViewById(R.id.me_btn).performClick();
-		UserProfileView profile = AppHarness.next(dash, UserProfileView.class);
-		profile.showDialog(8);
-		ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 1, 1);
-		UploadAudioView upload = AppHarness.next(profile, UploadAudioView.class);
+		DashboardView dash = annaOnTheDashboard();
+		UploadAudioView upload = AppHarness.next(uploadMenu(dash, 8), UploadAudioView.class);
 		pick(upload, MediaStoreStandIn.add("audio", file(".3gp", new byte[] {1, 2, 3, 4})));
 		ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
 		AppHarness.await(upload::isFinishing);
