@@ -43,12 +43,7 @@ public class PlacesMemberTest {
 	public void checkingInListsMeAtTheVenueAndCheckingOutRemovesMe() {
 		PlacesHotspotView hotspots = PlacesTest.hotspots(dashboard);
 		AppHarness.await(() -> hotspots.venues != null && hotspots.venues.size() > 0);
-		int row = 0;
-		while (!"Angel Club".equals(((com.sellalin.flirt.model.VenueModel) hotspots.venues.get(row)).getName3()))
-			row++;
-		hotspots.getListView().performItemClick(null, row, row);
-		PlaceDetailsView details = Robolectric.buildActivity(PlaceDetailsView.class,
-				shadowOf(hotspots).getNextStartedActivityForResult().intent).setup().get();
+		PlaceDetailsView details = PlacesTest.details(hotspots, "Angel Club");
 		Button button = details.findViewById(R.id.check_in_button);
 		AppHarness.await(() -> details.users != null);
 		assertEquals("Check in", button.getText().toString());

@@ -134,15 +134,19 @@ public class PlacesTest {
 		Intent next = shadowOf(add).getNextStartedActivityForResult().intent;
 		PlacesHotspotView hotspots = Robolectric.buildActivity(PlacesHotspotView.class, next).setup().get();
 		AppHarness.await(() -> hotspots.venues != null && hotspots.venues.size() == 5);
-		int added = 0;
-		while (!"Lock Tea Rooms".equals(((com.sellalin.flirt.model.VenueModel) hotspots.venues.get(added)).getName3()))
-			added++;
-
 		// its details name the town of the address found
-		hotspots.getListView().performItemClick(null, added, added);
-		PlaceDetailsView details = Robolectric.buildActivity(PlaceDetailsView.class,
-				shadowOf(hotspots).getNextStartedActivityForResult().intent).setup().get();
+		PlaceDetailsView details = details(hotspots, "Lock Tea Rooms");
 		assertEquals("Pub, Camden", ((TextView) details.findViewById(R.id.venue_location)).getText().toString());
+	}
+
+	/** Taps the named venue in the hotspot list and opens the details it asks for. */
+	static PlaceDetailsView details(PlacesHotspotView hotspots, String name) {
+		int row = 0;
+		while (!name.equals(((com.sellalin.flirt.model.VenueModel) hotspots.venues.get(row)).getName3()))
+			row++;
+		hotspots.getListView().performItemClick(null, row, row);
+		return Robolectric.buildActivity(PlaceDetailsView.class,
+				shadowOf(hotspots).getNextStartedActivityForResult().intent).setup().get();
 	}
 
 	/** Submits the form, searches the address it holds and picks the first address found. */
