@@ -119,9 +119,9 @@ public class FullFrame extends Frame {
 		pos = BitUtils.writeShort(mFrameType.getValue(), 8, buf, pos);
 		byte miniTimestamp;
 		boolean large;
-		// Values above 128 pass through encodeLarge with the flag bit set; others are written
-		// straight into the low 7 bits.
-		if (mMiniTimestamp > 128) {
+		// Values of 128 and above pass through encodeLarge with the flag bit set; others are
+		// written straight into the low 7 bits.
+		if (mMiniTimestamp >= 128) {
 			large = true;
 			miniTimestamp = (byte) BitUtils.encodeLarge(mMiniTimestamp);
 		} else {
@@ -177,7 +177,7 @@ public class FullFrame extends Frame {
 		if (large) {
 			// Example: byte 0x83 gives exponent 3, so 8; exponent 127 gives 255 instead of a
 			// shift.
-			value = miniTimestamp == 127 ? 255 : (1 << miniTimestamp);
+			value = miniTimestamp == 127 ? 255 : (1L << miniTimestamp);
 		} else {
 			value = miniTimestamp;
 		}
