@@ -36,20 +36,23 @@ public final class BitmapCache implements ImageCallback
         
         // Recycles every bitmap still reachable, so no Bitmap handed to a callback earlier may be
         // drawn after clear(). The callbacks map is left untouched.
-        for (Iterator it = bitmaps.values().iterator(); it.hasNext();)
+        synchronized (bitmaps)
         {
-            Object obj = it.next();
-            Bitmap bmp = null;
+            for (Iterator it = bitmaps.values().iterator(); it.hasNext();)
+            {
+                Object obj = it.next();
+                Bitmap bmp = null;
+                
+                if (obj instanceof SoftReference)
+                    bmp = (Bitmap)((SoftReference)obj).get();
+                else if (obj instanceof Bitmap)
+                    bmp = (Bitmap)obj;
+                
+                if (bmp != null) bmp.recycle();
+            }
             
-            if (obj instanceof SoftReference)
-                bmp = (Bitmap)((SoftReference)obj).get();
-            else if (obj instanceof Bitmap)
-                bmp = (Bitmap)obj;
-            
-            if (bmp != null) bmp.recycle();
+            bitmaps.clear();
         }
-        
-        bitmaps.clear();
     }
     
     /**
