@@ -12,7 +12,7 @@ public final class CacheKey {
 	/**
 	 * Default max-age to assign to cache entry objects.
 	 */
-	private static Long DEFAULT_MAX_AGE = 2592000l;  // 60 * 60 * 24 * 30
+	private static Long DEFAULT_MAX_AGE = 2592000000l;  // 60 * 60 * 24 * 30 * 1000
 		
 	/**
 	 * Hash of the URL, used as the prefix of the cache file name.
