@@ -175,6 +175,9 @@ final class DownloadRunnable implements Runnable {
 								
 								// Open the connection stream
 								InputStream is = null;
+								BufferedInputStream in = null;
+								FileOutputStream out = null;
+								try {
 								// Deflate bodies are read with nowrap=true, that is as raw deflate
 								// with no zlib header.
 								String contentEncoding = connection.getContentEncoding();
@@ -187,7 +190,7 @@ final class DownloadRunnable implements Runnable {
 								else {
 									is = connection.getInputStream();
 								}
-								BufferedInputStream in = new BufferedInputStream(is, BUFFER_SIZE);
+								in = new BufferedInputStream(is, BUFFER_SIZE);
 								
 								// Get headers
 								String etag = connection.getHeaderField("etag");
@@ -238,7 +241,7 @@ final class DownloadRunnable implements Runnable {
 								String newPath = newEntry.toString();
 								
 								// Open the output stream and save the file
-								FileOutputStream out = this.cache.context.openFileOutput(newPath, Context.MODE_PRIVATE);
+								out = this.cache.context.openFileOutput(newPath, Context.MODE_PRIVATE);
 								
 								byte[] buffer = new byte[BUFFER_SIZE];
 								
@@ -252,12 +255,13 @@ final class DownloadRunnable implements Runnable {
 									totalLen += len1;
 									
 									// Update progress
-									if(contentLength != -1 && this.cache.current != null && this.cache.current.listener != null) {	
+									com.sellalin.common.cache.CallbackWrapper active = this.cache.current;
+									if(contentLength != -1 && active != null && active.listener != null) {	
 										// A percentage, e.g. 8192 of 16384 bytes gives 50. The
 										// callback fires only when the percentage changes.
-										int progress = (int)((totalLen * 100) / contentLength);
+										int progress = (int)((totalLen * 100L) / contentLength);
 										if(progress != currentProgress) {
-											this.cache.current.listener.onProgress(this.cache.current.key, progress);
+											active.listener.onProgress(active.key, progress);
 											currentProgress = progress;
 										}
 									}
@@ -278,6 +282,25 @@ final class DownloadRunnable implements Runnable {
 								else {
 									// Cache it
 									this.cache.indexEntry(newPath);
+								}
+								} finally {
+									if(out != null) {
+										try {
+											out.close();
+										}
+										catch(Exception ex) {
+											// Do nothing
+										}
+									}
+									if(in != null) {
+										try {
+											in.close();
+										}
+										catch(Exception ex) {
+											// Do nothing
+										}
+									}
+									connection.disconnect();
 								}
 							}
 								
