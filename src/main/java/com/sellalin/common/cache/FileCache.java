@@ -262,8 +262,8 @@ public final class FileCache {
 		
 		// Delete expired files whose timestamp is older than the limit
 		synchronized(this.entries) {
-			// One CacheKey is reused to parse every entry. Files are deleted from storage, but
-			// their map entries remain.
+			// One CacheKey is reused to parse every entry. Files are deleted from storage, and
+			// their map entries are removed with them.
 			CacheKey info = new CacheKey();
 			Iterator i = this.entries.keySet().iterator();
 			while(i.hasNext()) {
@@ -275,8 +275,9 @@ public final class FileCache {
 				if(info.isExpired()) {
 					// Determine how long ago it was saved
 					Long delta = new Date().getTime() - info.getTimestamp();
-					// delta is in milliseconds and is compared with 60*60*24*7*2 = 1209600.
-					if(delta > (60*60*24*7*2)) {
+					// delta is in milliseconds and is compared with two weeks in milliseconds.
+					if(delta > (1000L*60*60*24*7*2)) {
+						i.remove();
 						this.context.deleteFile(key);
 					}
 				}
@@ -394,13 +395,17 @@ public final class FileCache {
 					// Any failure, including an unreadable file, returns null; decodeStream itself
 					// returns null for data it cannot decode.
 					FileInputStream stream = this.context.openFileInput(key);
-					BufferedInputStream in = new BufferedInputStream(stream, 1024);
-					BitmapFactory.Options options = new BitmapFactory.Options();
-					// A 16 KB scratch buffer for the decoder.
-					options.inTempStorage = new byte[16*1024];
-					bitmap = BitmapFactory.decodeStream(in, null, options);
-					stream.close();
-					in.close();
+					try {
+						BufferedInputStream in = new BufferedInputStream(stream, 1024);
+						BitmapFactory.Options options = new BitmapFactory.Options();
+						// A 16 KB scratch buffer for the decoder.
+						options.inTempStorage = new byte[16*1024];
+						bitmap = BitmapFactory.decodeStream(in, null, options);
+						in.close();
+					}
+					finally {
+						stream.close();
+					}
 				}
 				catch(Exception ex) {
 					// Return null
