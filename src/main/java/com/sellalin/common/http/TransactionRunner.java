@@ -43,9 +43,9 @@ final class TransactionRunner implements Runnable
 			String message = "startPostTransaction url = " + transaction.url;
 			HttpResponse response;
 			HttpEntity responseEntity;
+			HttpClient httpclient = new DefaultHttpClient();
 			try
 			{
-				HttpClient httpclient = new DefaultHttpClient();
 				HttpPost httppost = new HttpPost(transaction.url);
 				// If the transaction is already stopped here, the POST is still executed, but
 				// without an entity.
@@ -91,25 +91,34 @@ final class TransactionRunner implements Runnable
 				{
 					InputStream responseContent = responseEntity.getContent();
 					int responseCode = response.getStatusLine().getStatusCode();
-					transaction.processStream(responseContent);
-					responseContent.close();
+					try
+					{
+						transaction.processStream(responseContent);
+					}
+					finally
+					{
+						responseContent.close();
+					}
 					transaction.onTransactionCompleted(responseCode);
 				}
 
-				httpclient.getConnectionManager().shutdown();
 			}
 			catch (Exception e)
 			{
 				transaction.onError(e);
 			}
+			finally
+			{
+				httpclient.getConnectionManager().shutdown();
+			}
 		}
 		else
 		{
 			String message = "startTransaction() url = " + transaction.url;
+			HttpURLConnection connection = null;
 
 			try
 			{
-				HttpURLConnection connection = null;
 				String host;
 				String location;
 				
@@ -243,8 +252,14 @@ final class TransactionRunner implements Runnable
 						responseContent = connection.getInputStream();
 					}
 
-					transaction.processStream(responseContent);
-					responseContent.close();
+					try
+					{
+						transaction.processStream(responseContent);
+					}
+					finally
+					{
+						responseContent.close();
+					}
 				}
 
 				connection.disconnect();
@@ -259,6 +274,11 @@ final class TransactionRunner implements Runnable
 				// Every failure, including the redirect ProtocolExceptions, is reported here on
 				// the runner thread.
 				transaction.onError(e);
+			}
+			finally
+			{
+				if (connection != null)
+					connection.disconnect();
 			}
 		}
 	}
