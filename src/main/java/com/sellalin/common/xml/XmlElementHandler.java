@@ -189,7 +189,8 @@ public class XmlElementHandler {
 		if(this.active) {
 			
 			// Move up the depth
-			if(depth > 0) {
+			boolean nested = depth > 0;
+			if(nested) {
 				depth--;
 			}
 			
@@ -199,7 +200,7 @@ public class XmlElementHandler {
 					matchedChild = -1;
 				}
 			}
-			else if(name.equals(localName)) {
+			else if(!nested && name.equals(localName)) {
 				// If the text buffer contains data then set it.
 				if(this.text.toString().length() > 0) {
 					// Text is delivered once, as everything collected between start and end,
