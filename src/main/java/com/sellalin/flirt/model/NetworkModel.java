@@ -37,7 +37,7 @@ public final class NetworkModel extends TreeNode {
 		while(j.hasNext()) {
 			final NumberModel numberModel = (NumberModel)j.next();
 			// Returns the first number whose getPinCode() equals name, or null when none does.
-			if (numberModel.getPinCode().equals(name)) {
+			if (numberModel.getPinCode() != null && numberModel.getPinCode().equals(name)) {
 				return numberModel;
 			}
 		}
