@@ -23,7 +23,7 @@ public final class ProductGroupModel extends TreeNode
         ProductGroupModel that = (ProductGroupModel)another;
         int result = 0;
 
-        if (mGroupId == that.mGroupId)
+        if (mGroupId == that.mGroupId || (mGroupId != null && mGroupId.equals(that.mGroupId)))
         {
             result = 0;
         }
