@@ -8,6 +8,8 @@ import com.sellalin.common.tree.TreeNode;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.Closeable;
+import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 
@@ -70,10 +72,11 @@ public final class SettingsModel extends TreeNode
 
     public final void saveSettings(Context context)
     {
+        FileOutputStream settingsFileOutputStream = null;
         try
         {
             // MODE_PRIVATE replaces any existing "settings" file.
-            FileOutputStream settingsFileOutputStream = context.openFileOutput("settings", Context.MODE_PRIVATE);
+            settingsFileOutputStream = context.openFileOutput("settings", Context.MODE_PRIVATE);
             ObjectOutputStream settingsObjectOutputStream = new ObjectOutputStream(settingsFileOutputStream);
             this.writeTo(settingsObjectOutputStream);
             settingsObjectOutputStream.flush();
@@ -85,6 +88,7 @@ public final class SettingsModel extends TreeNode
         {
             // Failures only show a toast and are not rethrown, so callers cannot tell whether
             // saving worked.
+            closeQuietly(settingsFileOutputStream);
             Toast.makeText(context, "Failed to save settings!", Toast.LENGTH_LONG).show();
         }
     }
@@ -95,9 +99,10 @@ public final class SettingsModel extends TreeNode
      */
     public final boolean loadSettings(Context context)
     {
+        FileInputStream settingsFileInputStream = null;
         try
         {
-            FileInputStream settingsFileInputStream = context.openFileInput("settings");
+            settingsFileInputStream = context.openFileInput("settings");
             ObjectInputStream settingsObjectInputStream = new ObjectInputStream(settingsFileInputStream);
             SettingsModel read = (SettingsModel)readFrom(settingsObjectInputStream);
             // Fields are copied one by one so existing references to this instance see the loaded
@@ -123,8 +128,24 @@ public final class SettingsModel extends TreeNode
         }
         catch (Exception e)
         {
+            closeQuietly(settingsFileInputStream);
             Toast.makeText(context, "Failed to load settings!", Toast.LENGTH_LONG).show();
             return false;
+        }
+    }
+
+    private static void closeQuietly(Closeable stream)
+    {
+        if (stream == null)
+        {
+            return;
+        }
+        try
+        {
+            stream.close();
+        }
+        catch (IOException ignored)
+        {
         }
     }
 
