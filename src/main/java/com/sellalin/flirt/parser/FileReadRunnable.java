@@ -49,6 +49,12 @@ final class FileReadRunnable implements Runnable {
 				// The cached file is already removed when this is rethrown; the outer catch then
 				// reports it through callback.onError.
 				throw error;
+			} catch ( Exception error ) {
+				// Close the streams before reporting any other failure
+				isr.close();
+				bis.close();
+				fis.close();
+				throw error;
 			}
 			
 			isr.close();
