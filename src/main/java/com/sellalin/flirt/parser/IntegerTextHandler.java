@@ -13,7 +13,7 @@ final class IntegerTextHandler extends XmlElementHandler
         }
 
 		/**
-		 * Integer.valueOf gets the untrimmed text, so padding such as " 5" or non-numeric text
+		 * Integer.valueOf gets the trimmed text, so non-numeric text
 		 * throws NumberFormatException.
 		 */
 		@Override
@@ -21,6 +21,6 @@ final class IntegerTextHandler extends XmlElementHandler
 		{
 //			sets the numeric value when not blank
 			if (text != null && text.trim().length() > 0)
-				owner.iap.setQuantity(Integer.valueOf(text));
+				owner.iap.setQuantity(Integer.valueOf(text.trim()));
 		}
 }
