@@ -36,7 +36,7 @@ public final class LocationTracker
 			// A cached location is reported at once with the flag cleared. A provider argument it
 			// rejects is ignored.
 			Location location = locationManager.
-								getLastKnownLocation("location");
+								getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
 			if (location != null) updateLocation2(location, false);
 		}
 		catch(IllegalArgumentException ex)
