@@ -23,7 +23,7 @@ public final class StatusPoller
 	private static StatusPoller instance = null;
 	
 	// Component references
-    Thread thread = null;
+    volatile Thread thread = null;
     Context context = null;
     BaseView view = null;
     int lastBalance = 0;
@@ -112,10 +112,10 @@ public final class StatusPoller
     	{
     		if (ModelRegistry.getInstance().getBadgeCount().intValue() > lastBalance)
     		{
+    			MediaPlayer player = new MediaPlayer();
     			try
     			{
     				Uri sound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-    				MediaPlayer player = new MediaPlayer();
     				player.setDataSource(context, sound);
     				// Plays on the alarm stream, and only when that stream's volume is not zero.
     				if (((AudioManager) context.getSystemService(Context.AUDIO_SERVICE)).
@@ -123,11 +123,16 @@ public final class StatusPoller
     				{
     					player.setAudioStreamType(AudioManager.STREAM_ALARM);
     					player.setLooping(false);
+    					player.setOnCompletionListener(new MediaPlayer.OnCompletionListener()
+    					{
+    						public void onCompletion(MediaPlayer mp) { mp.release(); }
+    					});
     					player.prepare();
     					player.start();
     				}
+    				else player.release();
     			}
-    			catch(IOException ex) {}
+    			catch(IOException ex) { player.release(); }
     		}
     		lastBalance = ModelRegistry.getInstance().getBadgeCount();
     	}
