@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.PowerManager;
 import android.os.SystemClock;
+import android.util.Log;
 
 import com.sellalin.common.http.HttpTransaction;
 import com.sellalin.flirt.model.ModelRegistry;
@@ -97,6 +98,7 @@ public class C2DMReceiver extends BroadcastReceiver {
 						
 					} catch (Exception ex) {
 						msg = "Registration error " + ex.getMessage();
+						Log.e("C2DMReceiver", msg, ex);
 					}
 				}
 			} else if (intent.getAction().equals("com.google.android.c2dm.intent.RECEIVE")) {
