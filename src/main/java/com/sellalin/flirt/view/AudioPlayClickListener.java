@@ -62,6 +62,8 @@ final class AudioPlayClickListener implements View.OnClickListener {
 	    			owner.userVoiceView.playingIcon.setImageResource(R.drawable.audio_stop_btn);
 	    			FileCache.getInstance().enqueue(imageUrl, owner.userVoiceView, true);
 	    		} catch (Exception e) {
+	    			theImageView.setImageResource(R.drawable.audio_btn);
+	    			owner.userVoiceView.playingIcon = null;
 	    			Toast.makeText(parent, "Unable to play audio", Toast.LENGTH_SHORT).show();
 	    		}
     		}
