@@ -544,7 +544,7 @@ public class BaseMapView extends MapActivity implements LocationUpdateListener, 
 	  {
 	    Intent flirtViewIntent = new Intent(this, FlirtView.class);
 	    flirtViewIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-	    flirtViewIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+	    flirtViewIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 	    startActivity(flirtViewIntent);
 	    this.finish();
 	    return true;
