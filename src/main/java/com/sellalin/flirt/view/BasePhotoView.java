@@ -61,8 +61,8 @@ public class BasePhotoView extends BaseView
     if (count > 0)
     {
       options.inJustDecodeBounds = false;
-      // count itself is the sample size.
-      options.inSampleSize = count;
+      // the sample size is two raised to count.
+      options.inSampleSize = 1 << count;
       options.outWidth = inWidth >> count;
       options.outHeight = inHeight >> count;
 
@@ -155,9 +155,15 @@ public class BasePhotoView extends BaseView
     Bitmap bmpResized = loadBitmapSized2(sourcePath,235,235,false);
     
     OutputStream outStream = new FileOutputStream(destinationPath);
-    bmpResized.compress(Bitmap.CompressFormat.JPEG, 85, outStream);
-    outStream.flush();
-    outStream.close();   
+    try
+    {
+      bmpResized.compress(Bitmap.CompressFormat.JPEG, 85, outStream);
+      outStream.flush();
+    }
+    finally
+    {
+      outStream.close();   
+    }
     bmpResized.recycle();
   }
   
@@ -169,11 +175,12 @@ public class BasePhotoView extends BaseView
       MediaStore.Images.Media.DATA
     }, null, null, null);
 
-    // A null cursor gives null; otherwise the path from the first row is returned.
+    // A null or empty cursor gives null; otherwise the path from the first row is returned.
     if (cursor != null)
     {
       int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-      cursor.moveToFirst();
+      if (!cursor.moveToFirst())
+        return null;
       String filePath = cursor.getString(columnIndex);
       return filePath;
     }
