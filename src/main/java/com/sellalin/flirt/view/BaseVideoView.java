@@ -50,7 +50,8 @@ public class BaseVideoView extends BaseListView
     // Returns the path from the first row of the query.
     Cursor c = managedQuery(uri, new String[]{MediaStore.Video.Media.DATA}, null, null, null);
     int colIdx = c.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
-    c.moveToFirst();
+    if (!c.moveToFirst())
+      return null;
     return c.getString(colIdx);
   }
 }
