@@ -321,7 +321,7 @@ public class BaseView extends Activity implements GestureDetector.OnGestureListe
 	protected final void navigateHome() {
 		Intent intent = new Intent(this, DashboardView.class);
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP); // 67108864
+		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP); // 67108864
 		intent.putExtra("HOME", true);
 		startActivity(intent);
 	}
@@ -519,7 +519,8 @@ public class BaseView extends Activity implements GestureDetector.OnGestureListe
 			subnavButton.setVisibility(0);
 			padding = dpToPx(density, 1);
 			int shadowOffset = dpToPx(density, 2);
-			subnavButton.setShadowLayer(padding, (float) shadowOffset, (float) shadowOffset, R.color.black);
+			subnavButton.setShadowLayer(padding, (float) shadowOffset, (float) shadowOffset,
+					activity.getResources().getColor(R.color.black));
 			boolean flag = false;
 			// The originating tab records its zero-based index in the shared static selectedIndex.
 			// For example, originatingView 25 in CHAT_TABS is at j=3, giving index 1. It gets no
@@ -600,11 +601,11 @@ public class BaseView extends Activity implements GestureDetector.OnGestureListe
 		boolean today = false;
 		if (date != null) {
 			Calendar calendar = Calendar.getInstance();
-			// The date counts as "today" when 365*year + dayOfYear matches the current value.
+			// The date counts as "today" when 366*year + dayOfYear matches the current value.
 			// Otherwise the full date format is used.
-			int todayDays = (365 * calendar.get(1)) + calendar.get(6);
+			int todayDays = (366 * calendar.get(1)) + calendar.get(6);
 			calendar.setTime(date);
-			today = todayDays == ((365 * (calendar.get(1))) + calendar.get(6));
+			today = todayDays == ((366 * (calendar.get(1))) + calendar.get(6));
 		}
 		return today ? getResources().getText(R.string.today) + ", " + timeFormat.format(date) : fullDateFormat
 				.format(date);
@@ -757,7 +758,7 @@ public class BaseView extends Activity implements GestureDetector.OnGestureListe
 	protected final void navigateFlirt() {
 		Intent intent = new Intent(this, FlirtView.class);
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		startActivity(intent);
 	}
 
