@@ -2,6 +2,7 @@ package com.sellalin.flirt.view;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
@@ -27,13 +28,18 @@ final class CallOperatorClickListener implements View.OnClickListener {
 		if (this.phoneNumber != null) {
 			try {
 				// Request code 30 comes back to the view's result handler. Any failure to start
-				// the call is ignored silently.
+				// the call is logged and reported to the user.
 				this.holder.liveTvView.startActivityForResult(new Intent(
 						"android.intent.action.CALL", Uri.parse("tel:"
 								+ this.operator.getRawNumber())),
 						30);
 			} catch (Exception exception) {
-				// ignored
+				Log.w("CallOperatorClickListener", "Could not start call", exception);
+				Toast.makeText(
+						this.holder.liveTvView,
+						this.holder.liveTvView
+								.getString(R.string.call_operator_cannot_call_now),
+						Toast.LENGTH_SHORT).show();
 			}
 		} else {
 			Toast t = Toast
