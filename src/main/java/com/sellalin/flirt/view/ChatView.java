@@ -82,6 +82,9 @@ public class ChatView extends BaseListView implements ImageCallback, ErrorListen
 
                 final UserModel target =
                         ((ThreadModel) threads.get(info.position)).getParticipant();
+                if (target == null) {
+                    break;
+                }
                 final String requestUrl = "mypage/messaging/tools/delete?target=" + target.getId();
                 final ChatHandlerTask requestHandler = new ChatHandlerTask(this, this);
                 requestHandler.getResponseHandler();
