@@ -37,18 +37,28 @@ public class ComposeMessageView extends BaseView implements ImageCallback {
         requestNoTitle();
         setContentView(R.layout.compose_message);
         final Bundle bundle = getIntent().getExtras();
-        final ByteArrayInputStream bais = new ByteArrayInputStream(bundle.getByteArray("USER"));
+        final byte[] userBytes = bundle == null ? null : bundle.getByteArray("USER");
+        if (userBytes == null) {
+            finish();
+            return;
+        }
+        final ByteArrayInputStream bais = new ByteArrayInputStream(userBytes);
 
         try {
             recipient = (UserModel) TreeNode.readFrom(bais);
         } catch (Exception e) {
             finish();
+            return;
         }
 
         try {
             bais.close();
         } catch (Exception e) {
             // Ignore - bais has been read.
+        }
+        if (recipient == null) {
+            finish();
+            return;
         }
 
         final String subject = bundle.getString("SUBJECT");
