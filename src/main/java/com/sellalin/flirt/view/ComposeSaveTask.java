@@ -32,6 +32,7 @@ final class ComposeSaveTask extends FlirtRequest
         }
         catch (Exception e)
         {
+            if (fileOutputStream != null) try { fileOutputStream.close(); } catch (Exception ignored) { }
         }
 		
 		view.finish();
