@@ -17,9 +17,9 @@ final class ContentModerationRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Every "--content--" becomes the message, but replaceAll treats the message as a
-        // replacement string, so any $ or \ in it is special.
-        final String replaceAll = this.userProfileView.getString(R.string.content_in_moderation_formatter).replaceAll("--content--", this.message);
+        // Every "--content--" becomes the message, which is inserted as literal text,
+        // so any $ or \ in it is kept as is.
+        final String replaceAll = this.userProfileView.getString(R.string.content_in_moderation_formatter).replace("--content--", this.message);
         final PopupDialog dialog = PopupDialog.create(this.userProfileView);
         dialog.withTitle(R.string.under_review);
         final TextView text = (TextView) dialog.findViewById(R.id.message);
