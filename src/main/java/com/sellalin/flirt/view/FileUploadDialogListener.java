@@ -30,7 +30,7 @@ final class FileUploadDialogListener implements DialogInterface.OnClickListener 
 			    Toast.makeText(galleryView, galleryView.getResources().getString(R.string.video_too_large), Toast.LENGTH_LONG).show();
 			}
 		} catch (FileNotFoundException e) {
-			// Ignore
+			Toast.makeText(galleryView, e.getMessage(), Toast.LENGTH_LONG).show();
 		}
 
 		// Reached on every path, including a missing file, so the dialog always closes.
