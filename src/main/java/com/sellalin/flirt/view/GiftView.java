@@ -62,6 +62,7 @@ implements ImageCallback
             catch (Exception e)
             {
                 finish();
+                return;
             }
 
             try
@@ -81,6 +82,7 @@ implements ImageCallback
             catch (Exception e)
             {
                 finish();
+                return;
             }
 
             try
