@@ -82,6 +82,13 @@ public class LivePhoneChatView extends BaseView {
 	
 			// header
 	
+			if ((this.getIntent().getExtras() != null) && (this.getIntent().getExtras().containsKey("VOICE_MESSAGE_EXCHANGE"))) {
+
+				// chatMode is static, so this value outlives the activity and is the one startCall
+				// and showRedeemDialog read later.
+				LivePhoneChatView.chatMode = 25;
+			}
+	
 			BaseView.buildMenuBar(this, BaseView.CHAT_TABS, LivePhoneChatView.chatMode);
 	
 			this.setupChargesView();
@@ -156,15 +163,6 @@ public class LivePhoneChatView extends BaseView {
 			// header text
 	
 			this.setHeaderText(this.getString(R.string.member_chat));
-	
-			// mode
-	
-			if ((this.getIntent().getExtras() != null) && (this.getIntent().getExtras().containsKey("VOICE_MESSAGE_EXCHANGE"))) {
-	
-				// chatMode is static, so this value outlives the activity and is the one startCall
-				// and showRedeemDialog read later.
-				LivePhoneChatView.chatMode = 25;
-			}
 	
 			if ((ModelRegistry.getInstance().getLoginModel().isLoggedIn())) {
 	
@@ -661,7 +659,7 @@ public class LivePhoneChatView extends BaseView {
 
 			// Guests are offered a call only on a callable device with a known number. Otherwise
 			// the call row and divider are removed.
-			if (this.hasPhone() && serviceNumber != null && serviceNumber.getRawNumber().length() > 0) {
+			if (this.hasPhone() && serviceNumber != null && serviceNumber.getRawNumber() != null && serviceNumber.getRawNumber().length() > 0) {
 
 				callNowText.setText(this.getString(R.string.call_now_for) + " " + serviceNumber.getFullNumber() + "?");
 
