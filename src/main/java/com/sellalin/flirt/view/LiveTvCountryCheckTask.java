@@ -25,9 +25,9 @@ final class LiveTvCountryCheckTask implements Runnable {
         // Does nothing when the user's country is unknown.
         CountryModel countryModel = ModelRegistry.getInstance().getNasModel().getSelectedCountry();
 
-        if (countryModel != null) {
+        if (countryModel != null && !countryModel.getNetworks().isEmpty()) {
             String message = "User's Country Code: " + countryModel.getCountryName();
-            // Only the first network is checked, so the list must not be empty.
+            // Only the first network is checked; an empty list skips the check.
             NetworkModel networkModel = (NetworkModel) countryModel.getNetworks().get(0);
             // This is true exactly when the network is non-null.
             if ((networkModel != null ? 1 : null) != null) {
