@@ -6,6 +6,7 @@ import android.view.KeyEvent;
 import android.widget.Button;
 
 import java.io.BufferedInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 import org.xml.sax.InputSource;
@@ -40,6 +41,7 @@ public class LovescopeView extends BaseView {
             Button startButton = (Button) findViewById(R.id.lovescope_test_start_start_button);
             startButton.setOnClickListener(new LovescopeClickListener(this));
 
+            InputStream inputStream = null;
             try {
                 // Kick off loading the compatibility test.
                 XmlParser xmlParser = new XmlParser();
@@ -48,7 +50,7 @@ public class LovescopeView extends BaseView {
                 xmlParser.setHandler(new QuizParser());
 
                 AssetManager assetManager = getAssets();
-                InputStream inputStream = assetManager.open("compatibility.xml");
+                inputStream = assetManager.open("compatibility.xml");
                 BufferedInputStream bufferedStream = new BufferedInputStream(inputStream);
                 InputSource inputSource = new InputSource(bufferedStream);
                 xmlParser.parse(inputSource);
@@ -57,6 +59,13 @@ public class LovescopeView extends BaseView {
                 // model lookup and page tracking are skipped.
                 BaseView.openSectionById(this, 2);
                 return;
+            } finally {
+                if (inputStream != null) {
+                    try {
+                        inputStream.close();
+                    } catch (IOException ignored) {
+                    }
+                }
             }
 
             testData = ModelRegistry.getInstance().getQuizModel();
