@@ -89,6 +89,7 @@ public class MemberProfileView extends BaseView implements MediaController.Media
     	} catch (Exception cce) {
     		// bail out gracefully
     		finish();
+    		return;
     	}
 
     	try { memberBais.close(); }
@@ -103,6 +104,7 @@ public class MemberProfileView extends BaseView implements MediaController.Media
     	} catch (Exception cce) {
     		// bail out gracefully
     		finish();
+    		return;
     	}
 
     	try { dataBais.close(); }
@@ -167,7 +169,7 @@ public class MemberProfileView extends BaseView implements MediaController.Media
         TextView age = (TextView) findViewById(R.id.age_text);
         String text = "<b>"+ getString(R.string.age) + "</b> ";
         if (member.getWeight() == null) {
-        	if (member.getBirthday() == null) { age.setText(R.string.unknown); }
+        	if (member.getBirthday() == null) { text += getString(R.string.unknown); }
         	else {
         		int an = UserModel.getAgeInYears(member.getBirthday());
         		text += Integer.toString(an);
@@ -348,6 +350,14 @@ public class MemberProfileView extends BaseView implements MediaController.Media
 
     	// Re-run so the listen button label returns to "listen" after playback is stopped.
     	refreshActionButtons();
+    }
+
+    @Override
+    public void onDestroy() {
+    	super.onDestroy();
+    	if (mediaPlayer != null) {
+    		mediaPlayer.release();
+    	}
     }
 
 	@Override
@@ -854,10 +864,11 @@ public class MemberProfileView extends BaseView implements MediaController.Media
 		}
 
 		if (view.member.isOnline()) {
-			// This lookup is not null-checked, unlike the price lookup above; the number must
-			// exist whenever the member is online.
-			String prefix = ModelRegistry.getInstance().getSettingsModel().getAccount()
-					.findNumberByName("NAS_OP_DIRECT_PREFIX").getRawNumber();
+			// Like the price lookup above, a missing account or entry leaves no prefix, and the
+			// plain number is shown.
+			NetworkModel networkModel = ModelRegistry.getInstance().getSettingsModel().getAccount();
+			NumberModel opPrefix = networkModel != null ? networkModel.findNumberByName("NAS_OP_DIRECT_PREFIX") : null;
+			String prefix = opPrefix != null ? opPrefix.getRawNumber() : null;
 			String phoneNumber = view.member.getTagline();
 			if (prefix != null && prefix.length() > 0) {
 				// drop the leading zero after a prefix
@@ -868,12 +879,12 @@ public class MemberProfileView extends BaseView implements MediaController.Media
 				callNowNumberText.setText(phoneNumber);
 			}
 		} else {
-			String prefix = ModelRegistry.getInstance().getSettingsModel().getAccount()
-					.findNumberByName("NAS_PN_PREFIX").getRawNumber();
-			// The first character is always dropped here, so the phone number must be non-empty
-			// and the NAS_PN_PREFIX entry must exist.
+			NetworkModel networkModel = ModelRegistry.getInstance().getSettingsModel().getAccount();
+			NumberModel pnPrefix = networkModel != null ? networkModel.findNumberByName("NAS_PN_PREFIX") : null;
+			// The first character is always dropped here, so the phone number must be non-empty;
+			// without a NAS_PN_PREFIX entry the full number is shown.
 			String localNumber = view.member.getTagline().substring(1);
-			callNowNumberText.setText(prefix + localNumber);
+			callNowNumberText.setText(pnPrefix != null ? pnPrefix.getRawNumber() + localNumber : view.member.getTagline());
 		}
 
 		callNowButton.setOnClickListener(new CallClickListener(view));
