@@ -50,6 +50,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.net.URLEncoder;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -128,6 +129,7 @@ public class MessageView extends BaseListView implements ImageCallback {
 	        	messageThread = (ThreadModel) TreeNode.readFrom(bais);
 	        } catch (Exception e1) {
 				finish();
+				return;
 			}
 	        try { 
 	        	bais.close();
@@ -142,6 +144,7 @@ public class MessageView extends BaseListView implements ImageCallback {
 		        messageData = (MessagesModel) TreeNode.readFrom(bais2);
 	        } catch (Exception e1) {
 				finish();
+				return;
 			}
 	        try { 
 	        	bais2.close();
@@ -188,6 +191,8 @@ public class MessageView extends BaseListView implements ImageCallback {
 		// Compose mode shows the editor without marking anything read. An existing thread with a
 		// known target is reloaded from the server, and one without a target is marked read from
 		// the data passed in.
+		UserModel giftParticipant = messageThread.getParticipant();
+		MessagesModel giftData = messageData;
 		if (!composeMode) {
 			
 			if (targetId.longValue()!=0) {
@@ -200,8 +205,8 @@ public class MessageView extends BaseListView implements ImageCallback {
         	updateHeader(false);
         }
 		
-		if (giftMode && messageThread.getParticipant()!=null) {
-			openGiftView(messageThread.getParticipant(), messageData);
+		if (giftMode && giftParticipant!=null) {
+			openGiftView(giftParticipant, giftData);
 		}
 		
 		trackPage("/MessageView");
@@ -720,13 +725,19 @@ public class MessageView extends BaseListView implements ImageCallback {
 	protected final void saveUser() {
 		
 		LoginModel cur = ModelRegistry.getInstance().getLoginModel();
+		FileOutputStream fos = null;
 		try {
 			// The login model is written to the private file "user.dat". Any failure is dropped
 			// without notice.
-			FileOutputStream fos = openFileOutput("user.dat", MODE_PRIVATE);
+			fos = openFileOutput("user.dat", MODE_PRIVATE);
 			cur.writeTo(fos);
 			fos.close();
 		} catch (Exception e) {
+			if (fos != null) {
+				try {
+					fos.close();
+				} catch (Exception e2) {}
+			}
 			return;
 		}
 	}
@@ -827,13 +838,12 @@ public class MessageView extends BaseListView implements ImageCallback {
 		DisplayMetrics dm = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
 		
-		// Width over height, rounded to two decimals. The English default locale makes the format
+		// Width over height, rounded to two decimals. English format symbols make the format
 		// use "." so Float.valueOf can parse it. For example, 800x480 gives "1.67", which is 0.01
 		// from 1.66, 0.17 from 1.50 and 0.34 from 1.33.
 		Float ratio = (float) dm.widthPixels/ (float) dm.heightPixels;
 		
-		Locale.setDefault(Locale.ENGLISH);
-		NumberFormat df = new DecimalFormat("#0.00");
+		NumberFormat df = new DecimalFormat("#0.00", new DecimalFormatSymbols(Locale.ENGLISH));
 		ratio = Float.valueOf(df.format(ratio));
 		
 		String test = "Aspect Ratio: " + ratio;
