@@ -437,7 +437,7 @@ public class OnlineView extends BaseListView implements ImageCallback, ErrorList
 		
 		// The call option appears only when the device can call and a NAS_PSYCHIC_MAIN number has
 		// text. Otherwise the call text, button and divider are hidden.
-		if ( hasPhone() && num != null && num.getRawNumber().length() > 0)
+		if ( hasPhone() && num != null && num.getRawNumber() != null && num.getRawNumber().length() > 0)
 		{
 			((TextView)dialog.findViewById(R.id.call_now_text)).setText(getString(R.string.call_now_for) + " " + num.getFullNumber() + "?");
 			((Button)dialog.findViewById(R.id.call_now_button)).setOnClickListener(callNowListener);
