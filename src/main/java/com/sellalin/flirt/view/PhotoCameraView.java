@@ -71,10 +71,16 @@ public class PhotoCameraView extends BasePhotoView
 	    			imagePath = file.getAbsolutePath();
 	    			
 	    			OutputStream out = new FileOutputStream(file);
-	    			// JPEG quality 85 out of 100.
-	    			bitmap.compress(Bitmap.CompressFormat.JPEG, 85, out);
-	    			out.flush();
-	    			out.close();
+	    			try
+	    			{
+	    				// JPEG quality 85 out of 100.
+	    				bitmap.compress(Bitmap.CompressFormat.JPEG, 85, out);
+	    				out.flush();
+	    			}
+	    			finally
+	    			{
+	    				out.close();
+	    			}
 	
 	    			ImageView photoView = (ImageView)findViewById(R.id.preview);
 	    			photoView.setImageBitmap(bitmap);
