@@ -2,6 +2,7 @@ package com.sellalin.flirt.view;
 
 import android.os.Environment;
 import android.view.View;
+import android.widget.Toast;
 
 import java.io.File;
 
@@ -26,11 +27,12 @@ final class PhotoCaptureListener implements View.OnClickListener {
 
         try {
             // The upload uses the resized copy. If resizing throws, the upload is skipped and
-            // nothing is reported.
+            // an error message is shown.
             view.saveResizedPhoto(view.selectedPath, saveFile.getAbsolutePath());
 
             view.uploadPhoto2(saveFile.getAbsolutePath());
         } catch (Exception ex) {
+            Toast.makeText(v.getContext(), "Could not upload the photo.", Toast.LENGTH_SHORT).show();
         }
     }
 }
