@@ -77,6 +77,7 @@ public class PlaceDetailsView extends BaseListView implements ImageCallback, Err
 				this.venue = (VenueModel) TreeNode.readFrom(b);
 			} catch (final Exception e) {
 				finish();
+				return;
 			}
 			try {
 				b.close();
@@ -123,7 +124,8 @@ public class PlaceDetailsView extends BaseListView implements ImageCallback, Err
 					&& this.venue.getCity().length() > 0) {
 				locText = locText + ", ";
 			}
-			locText = locText + this.venue.getCity();
+			if (this.venue.getCity() != null)
+				locText = locText + this.venue.getCity();
 			loc.setText(locText);
 
 			final ImageView icon = (ImageView) findViewById(R.id.venue_icon);
