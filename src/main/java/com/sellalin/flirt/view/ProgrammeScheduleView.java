@@ -160,7 +160,7 @@ public class ProgrammeScheduleView extends BaseListView implements
 	}
 
 	/**
-	 * Sets the hour of day and the minute to 0, keeping the date, using the default time zone.
+	 * Sets the time of day to midnight, keeping the date, using the default time zone.
 	 */
 	private static Date truncateToDay(final Date time) {
 		final Calendar calendar = Calendar.getInstance();
@@ -168,7 +168,8 @@ public class ProgrammeScheduleView extends BaseListView implements
 		final int year = calendar.get(Calendar.YEAR);
 		final int day = calendar.get(Calendar.DATE);
 		final int month = calendar.get(Calendar.MONTH);
-		calendar.set(year, month, day, 0, 0);
+		calendar.set(year, month, day, 0, 0, 0);
+		calendar.set(Calendar.MILLISECOND, 0);
 		return calendar.getTime();
 	}
 
