@@ -295,7 +295,7 @@ public class PsychicProfileView extends BaseView implements ImageCallback {
 
       NumberModel phoneNumber = network.findNumberByName("NAS_PSYCHIC_MAIN");
 
-      if (hasPhone() && (phoneNumber != null) && (phoneNumber.getRawNumber().length() > 0))
+      if (hasPhone() && (phoneNumber != null) && (phoneNumber.getRawNumber() != null) && (phoneNumber.getRawNumber().length() > 0))
       {
          callNowText.setText(getString(R.string.call_now_for) + " " + phoneNumber.getFullNumber() + "?");
          callNowButton.setOnClickListener(callNowClick);
