@@ -65,9 +65,14 @@ final class ScheduleAdapter extends ArrayAdapter {
             divider.setVisibility(View.GONE);
             host.setText(attendee.getProfileName());
         } else if (attendees.size() > 1) {
-            // With two or more attendees the first avatar gets an empty URL and only the second
-            // attendee's avatar is loaded.
-            avatar1.loadImageWithPlaceholder("", R.drawable.default_profile, this.scheduleView);
+            // With two or more attendees the avatars of the first two attendees are loaded.
+            final UserModel first = attendees.get(0);
+            String firstUrl = "";
+            if (model != null && first.getPhotosModel().getThumbnailUrl() != null &&
+            	first.getPhotosModel().getThumbnailUrl().length() > 0) {
+                firstUrl = model.getDescription() + "/" + first.getPhotosModel().getThumbnailUrl();
+            }
+            avatar1.loadImageWithPlaceholder(firstUrl, R.drawable.default_profile, this.scheduleView);
             UserModel attendee = attendees.get(1);
             String url = "";
             if (model != null && attendee.getPhotosModel().getThumbnailUrl() != null &&
