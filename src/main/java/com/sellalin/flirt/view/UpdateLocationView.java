@@ -38,7 +38,7 @@ public class UpdateLocationView extends BaseMapView
 	VenueModel venueProfile =null;
 	LocationModel currentLocation = null;
 	
-	Thread geocodeThread = null;
+	volatile Thread geocodeThread = null;
 	
 	@Override
 	protected final boolean requestLocation() 
@@ -89,7 +89,10 @@ public class UpdateLocationView extends BaseMapView
 			}
 			// Centring parses the same strings as doubles, so it can differ slightly from the
 			// float-based marker.
-			centerMap(userProfile.getHeadline(), userProfile.getSlogan());
+			if(userProfile.getHeadline() != null && userProfile.getSlogan() != null)
+			{
+				centerMap(userProfile.getHeadline(), userProfile.getSlogan());
+			}
 		}
 		else if(venueProfile  != null)
 		{
@@ -118,7 +121,10 @@ public class UpdateLocationView extends BaseMapView
 			{
 				
 			}
-			centerMap(venueProfile.getState(), venueProfile.getCountry());
+			if(venueProfile.getState() != null && venueProfile.getCountry() != null)
+			{
+				centerMap(venueProfile.getState(), venueProfile.getCountry());
+			}
 		}
 		else
 		{
