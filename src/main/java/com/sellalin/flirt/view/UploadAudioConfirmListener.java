@@ -1,6 +1,7 @@
 package com.sellalin.flirt.view;
 
 import android.content.DialogInterface;
+import android.widget.Toast;
 
 import java.io.FileNotFoundException;
 import java.io.InputStream;
@@ -24,6 +25,7 @@ final class UploadAudioConfirmListener implements DialogInterface.OnClickListene
             InputStream inputStream = this.uploadAudioView.getContentResolver().openInputStream(this.uploadAudioView.recordingUri);
             this.uploadAudioView.uploadAudio(inputStream, path);
         } catch (FileNotFoundException fileNotFoundException) {
+            Toast.makeText(this.uploadAudioView, "Could not open the recording", Toast.LENGTH_LONG).show();
         }
         dialogInterface.dismiss();
     }
