@@ -207,9 +207,9 @@ public class UploadAudioView extends BaseView
 	 */
 	private boolean hasRecentRecording() 
 	{		
+		Cursor mediaProjectCurosor = null;
 		try
 		{
-		 	Cursor mediaProjectCurosor = null;
 		 	mediaProjectCurosor = this.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, null ,  null, null, MediaStore.Audio.Media._ID);
 		 	mediaProjectCurosor.moveToLast();
 			latestAudioPath = mediaProjectCurosor.getString(1);			
@@ -226,6 +226,13 @@ public class UploadAudioView extends BaseView
 		catch(Exception e)
 		{
 			e.printStackTrace();
+		}
+		finally
+		{
+			if(mediaProjectCurosor != null)
+			{
+				mediaProjectCurosor.close();
+			}
 		}
 		return false;
 	}
