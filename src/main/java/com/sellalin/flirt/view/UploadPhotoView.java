@@ -175,9 +175,15 @@ public class  UploadPhotoView extends BasePhotoView
 		File originalFile = new File(Environment.getExternalStorageDirectory().toString(), fileName);
 		photoPath =   originalFile.getAbsolutePath();
 	 	OutputStream outPhoto =  new FileOutputStream(originalFile);
-	 	bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outPhoto);
-	 	outPhoto.flush();
-	 	outPhoto.close();	
+	 	try
+	 	{
+	 		bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outPhoto);
+	 		outPhoto.flush();
+	 	}
+	 	finally
+	 	{
+	 		outPhoto.close();
+	 	}
 	}
 	
 	@Override
