@@ -40,7 +40,10 @@ final class UploadVideoConfirmListener implements DialogInterface.OnClickListene
 						.show();
 			}
 		} catch (FileNotFoundException fnfe) {
-			// Do nothing; the dialog is dismissed below.
+			// Tell the user; the dialog is dismissed below.
+			String message = fnfe.getLocalizedMessage();
+			Toast.makeText(this.view, message != null ? message : fnfe.toString(),
+					Toast.LENGTH_LONG).show();
 		}
 		// Runs on every path, including when the file is not found.
 		dialog.dismiss();
