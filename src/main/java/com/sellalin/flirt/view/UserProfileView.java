@@ -494,7 +494,7 @@ public class UserProfileView extends BaseListView implements ImageCallback, Erro
     		// The birthday uses the yyyy/MM/dd pattern, for example 1990/03/07. Any exception
     		// while building or sending the request skips the update without a message.
     		String uri = "mypage/edit/profile/?into=" + user.getRelationshipStatus() + "&mood=" + user.getPersonality() + "&birthday="
-    				+ this.dateFormat.format(user.getBirthday()) + "&current_location="
+    				+ (user.getBirthday() == null ? "" : this.dateFormat.format(user.getBirthday())) + "&current_location="
     				+ URLEncoder.encode(currentLocation, "UTF-8") + "&latitude=" + user.getHeadline()
     				+ "&longitude=" + user.getSlogan() + "&dc_status=" + user.getAccountType();
     		FlirtRequest request = new ProfileUpdateListener(this, this);
