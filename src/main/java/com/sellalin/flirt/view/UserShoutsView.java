@@ -122,7 +122,8 @@ public class UserShoutsView extends BaseListView implements ImageCallback, Error
                     page = 1;
                     source = ModelRegistry.getInstance ().getMemberModel();
                     source.clearChildren();
-                    shouts.clear ();
+                    if (shouts != null)
+                        shouts.clear ();
                     showProgressOnUiThread ();
                     loadShouts ();
                 }
