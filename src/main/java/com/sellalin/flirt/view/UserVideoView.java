@@ -149,7 +149,8 @@ public class UserVideoView extends BaseListView implements ImageCallback, ErrorL
                     page = 1;
                     source = ModelRegistry.getInstance ().getMemberModel();
                     source.clearChildren();
-                    videos.clear ();
+                    if (videos != null)
+                        videos.clear ();
                     bitmaps.clear ();
                     showProgressOnUiThread ();
                     loadVideos ();
