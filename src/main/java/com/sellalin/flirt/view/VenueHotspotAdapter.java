@@ -52,7 +52,7 @@ final class VenueHotspotAdapter extends ArrayAdapter {
 			if (location.length() > 0 && venue.getAddress() != null && venue.getAddress().length() > 0) {
 				location += ", "; 			
 			}
-			location += venue.getAddress();
+			location += venue.getAddress() != null ? venue.getAddress() : "";
 		locationView.setText(location);
 		
 		ImageView venueIcon = (ImageView) row.findViewById(R.id.venue_icon);
