@@ -45,6 +45,9 @@ final class VideoCopyClickListener implements DialogInterface.OnClickListener
         }
         catch (FileNotFoundException e)
         {
+            String message = e.getLocalizedMessage();
+            Toast.makeText(this.videoCamcorderView, message != null ? message : e.toString(), Toast.LENGTH_LONG)
+                .show();
         }
         // Runs on every path: after an upload, after the too-large toast, and after a
         // FileNotFoundException.
