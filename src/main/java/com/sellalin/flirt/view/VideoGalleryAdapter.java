@@ -47,7 +47,7 @@ final class VideoGalleryAdapter extends BaseAdapter
         ((TextView)view1.findViewById(R.id.video_name_text)).setText(view.cursor.getString(j));
         int k = view.cursor.getColumnIndexOrThrow("_size");
         view.cursor.moveToPosition(i);
-        ((TextView)view1.findViewById(R.id.video_size_text)).setText((new StringBuilder(String.valueOf(view.cursor.getString(k)))).append(" KB").toString());
+        ((TextView)view1.findViewById(R.id.video_size_text)).setText((new StringBuilder(String.valueOf(view.cursor.getLong(k) / 1024L))).append(" KB").toString());
         return view1;
     }
 }
