@@ -44,7 +44,7 @@ public class VideoGalleryView extends BaseVideoView {
         // return every external video in provider order.
         cursor = this.managedQuery (MediaStore.Video.Media.EXTERNAL_CONTENT_URI, proj, null, null, null);
         // The row count is taken once, when the screen is created.
-        count = cursor.getCount ();
+        count = (cursor != null) ? cursor.getCount () : 0;
         // A fresh adapter is set once both the cursor and the count are filled in.
         getListView ().setAdapter (new VideoGalleryAdapter (this));
     }
