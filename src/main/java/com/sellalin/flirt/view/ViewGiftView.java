@@ -64,6 +64,7 @@ public class ViewGiftView extends BaseView implements ImageCallback {
             gift = (GiftModel)TreeNode.readFrom (in);
         } catch (Exception e) {
             this.finish ();
+            return;
         }
         try {
             in.close ();
