@@ -186,12 +186,18 @@ public class VoipPhoneView
         {
             this.phoneClient.hangUp();
         }
-        this.setDialButtonsEnabled(false);
+        if (this.hangupButton != null)
+        {
+            this.setDialButtonsEnabled(false);
+        }
         AudioManager audioManager = (AudioManager)this.getSystemService(Context.AUDIO_SERVICE);
         // Speakerphone routing is a device-wide AudioManager setting, so it is turned off here to
         // keep it from staying on after the call.
         audioManager.setSpeakerphoneOn(false);
-        this.callTimer.stop();
+        if (this.callTimer != null)
+        {
+            this.callTimer.stop();
+        }
     }
 
     /**
