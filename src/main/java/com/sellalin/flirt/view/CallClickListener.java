@@ -5,6 +5,8 @@ import android.net.Uri;
 import android.view.View;
 
 import com.sellalin.flirt.model.ModelRegistry;
+import com.sellalin.flirt.model.NetworkModel;
+import com.sellalin.flirt.model.NumberModel;
 
 final class CallClickListener implements View.OnClickListener {
 
@@ -16,11 +18,14 @@ final class CallClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-        final String phonePrefix = ModelRegistry.getInstance().getSettingsModel()
-                .getAccount().findNumberByName("NAS_PN_PREFIX").getRawNumber();
+        final NetworkModel account = ModelRegistry.getInstance().getSettingsModel().getAccount();
+        final NumberModel phonePrefix = account != null ? account.findNumberByName("NAS_PN_PREFIX") : null;
         // Drops the stored number's first character and prepends the prefix, e.g. prefix 44 and
-        // 07700 give tel:447700.
-        String phoneNumber = "tel:" + phonePrefix + this.profileView.member.getTagline().substring(1);
+        // 07700 give tel:447700. Without a NAS_PN_PREFIX entry the full number is called, as the
+        // call dialog shows it.
+        String phoneNumber = "tel:" + (phonePrefix != null
+                ? phonePrefix.getRawNumber() + this.profileView.member.getTagline().substring(1)
+                : this.profileView.member.getTagline());
         profileView.startActivityForResult(new Intent(Intent.ACTION_CALL, Uri.parse(phoneNumber)), 1);
 	}
 
