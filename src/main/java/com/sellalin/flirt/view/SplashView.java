@@ -128,10 +128,10 @@ public class SplashView extends BaseView
 				countrySettings.setSelectedCountry( (CountryModel)countries.get(i));
 			}
 		}
-    	if(countrySettings.getSelectedCountry()!=null&& !countrySettings.getSelectedCountry().isSelected())
+    	if(countrySettings.getSelectedCountry()!=null&& !countrySettings.getSelectedCountry().isSelected()
+    			&& !countrySettings.getSelectedCountry().getNetworks().isEmpty())
     	{
-    		// Uses the first network of the selected country, so its network list must not be
-    		// empty.
+    		// Uses the first network of the selected country; an empty network list sets none.
     		countryCode.setAccount(((NetworkModel) countrySettings.getSelectedCountry().getNetworks().get(0)));
     		String s = "Network: " + countryCode.getAccount().getNetworkName();
 
