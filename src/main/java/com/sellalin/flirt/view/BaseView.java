@@ -775,6 +775,7 @@ public class BaseView extends Activity implements GestureDetector.OnGestureListe
 
 	protected static void saveUserData(Context context) {
 		LoginModel loginModel = ModelRegistry.getInstance().getLoginModel();
+		FileOutputStream fileOutputStream = null;
 		try {
 			// The profile's position is copied into the registry (as its current latitude and
 			// longitude) only when both are non-empty. The login model is written to user.dat in private mode either way, and
@@ -785,10 +786,16 @@ public class BaseView extends Activity implements GestureDetector.OnGestureListe
 				ModelRegistry.getInstance().setDeviceToken(loginModel.getProfile().getHeadline());
 				ModelRegistry.getInstance().setAppVersion(loginModel.getProfile().getSlogan());
 			}
-			FileOutputStream fileOutputStream = context.openFileOutput("user.dat", 0);
+			fileOutputStream = context.openFileOutput("user.dat", 0);
 			loginModel.writeTo(fileOutputStream);
 			fileOutputStream.close();
 		} catch (Exception ex) {
+			if (fileOutputStream != null) {
+				try {
+					fileOutputStream.close();
+				} catch (Exception e) {
+				}
+			}
 		}
 	}
 
