@@ -139,6 +139,8 @@ public class ChatVoicemailView extends BaseListView implements MediaController.M
                 button.setImageResource(R.drawable.audio_stop_btn);
                 FileCache.getInstance().enqueue(url, view, true);
             } catch (Exception e) {
+                button.setImageResource(R.drawable.audio_btn);
+                view.playingButton = null;
                 ErrorDialogHelper.showPlayAudioError(view);
             }
         }
