@@ -46,6 +46,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.FileOutputStream;
 import java.text.DateFormat;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -820,11 +821,9 @@ public class BaseView extends Activity implements GestureDetector.OnGestureListe
 		// 1.666…, formatted as "1.67", with distances 0.01, 0.17 and 0.34, so the 1.66 file is
 		// chosen. Any portrait screen (ratio below 1) always lands on 1.33.
 		Float aspectRatio = Float.valueOf((float) displayMetrics.widthPixels / (float) displayMetrics.heightPixels);
-		// This sets the process-wide default locale, not just this method's. The English locale
-		// makes DecimalFormat write "." as the decimal separator, which Float.valueOf on the next
-		// lines needs in order to parse the text.
-		Locale.setDefault(Locale.ENGLISH);
-		DecimalFormat decimalFormat = new DecimalFormat("#0.00");
+		// English format symbols make DecimalFormat write "." as the decimal separator, which
+		// Float.valueOf on the next lines needs in order to parse the text.
+		DecimalFormat decimalFormat = new DecimalFormat("#0.00", new DecimalFormatSymbols(Locale.ENGLISH));
 		aspectRatio = Float.valueOf(decimalFormat.format(aspectRatio));
 		final String msg = "Aspect Ratio: " + aspectRatio;
 		ArrayList floatList = new ArrayList();
