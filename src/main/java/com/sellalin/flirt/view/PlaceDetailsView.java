@@ -137,7 +137,7 @@ public class PlaceDetailsView extends BaseListView implements ImageCallback, Err
 			final TextView address = (TextView) findViewById(R.id.venue_address);
 			String addrText = this.getResources()
 					.getString(R.string.address);
-			String tempText = venue.getAddress();
+			String tempText = venue.getAddress() != null ? venue.getAddress() : "";
 			if (tempText.length() > 0 && this.venue.getWebsite() != null
 					&& this.venue.getWebsite().length() > 0)
 				tempText = tempText + ", ";
