@@ -26,6 +26,8 @@ final class UploadVideoConfirmListener implements DialogInterface.OnClickListene
 	public void onClick(DialogInterface dialog, int which) {
 		try {
 			String videoPath = this.view.getVideoPath(this.view.videoUri);
+			if (videoPath == null)
+				throw new FileNotFoundException(String.valueOf(this.view.videoUri));
 			File videoFile = new File(videoPath);
 			// A file of exactly maxVideoSize still uploads. Larger files only show a toast.
 			if (videoFile.length() <= UploadVideoView.maxVideoSize) {

@@ -25,6 +25,8 @@ final class VideoCopyClickListener implements DialogInterface.OnClickListener
         try
         {
             String videoFile = this.videoCamcorderView.getVideoPath(this.videoCamcorderView.videoUri);
+            if (videoFile == null)
+                throw new FileNotFoundException(String.valueOf(this.videoCamcorderView.videoUri));
             File videoFileObject = new File(videoFile);
 
             // File.length() returns 0 for a missing file, so a missing path passes this size
