@@ -71,7 +71,7 @@ public class MediaTest {
 			String last = uri.getLastPathSegment();
 			for (int i = 0; i < files.size(); i++)
 				if (last.equals("media") ? kinds.get(i).equals(uri.getPathSegments().get(1)) : last.equals(String.valueOf(i + 1)))
-					cursor.addRow(new Object[] {i + 1, files.get(i).getPath(), files.get(i).getName(), files.get(i).length() / 1024});
+					cursor.addRow(new Object[] {i + 1, files.get(i).getPath(), files.get(i).getName(), files.get(i).length()});
 			return cursor;
 		}
 
@@ -203,6 +203,7 @@ public class MediaTest {
 		MediaStoreStandIn.add("video", clip);
 		VideoGalleryView gallery = Robolectric.buildActivity(VideoGalleryView.class).setup().get();
 		android.widget.ListView list = gallery.getListView();
+		assertEquals("2 KB", MessagingTest.text(MessagingTest.row(list, 0), R.id.video_size_text));
 		list.performItemClick(MessagingTest.row(list, 0), 0, 0);
 		ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(android.os.Looper.getMainLooper()).idle();

@@ -16,6 +16,8 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.util.Locale;
+
 import backend.State;
 
 
@@ -71,6 +73,8 @@ public class MembersTest {
 		MemberProfileView profile = AppHarness.next(gallery, MemberProfileView.class);
 		assertEquals("anna", text(profile, R.id.user_profile_title));
 		assertEquals("\"Anyone for coffee in Soho?\"", text(profile, R.id.shout_text));
+		profile.findViewById(R.id.advert).performClick();
+		assertEquals("Member chat", text(AppHarness.next(profile, LivePhoneChatView.class), R.id.title_text));
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 		profile.findViewById(R.id.listen_audio_button).performClick();
 		AppHarness.await(() -> profile.mediaPlayer.isPlaying());
@@ -106,7 +110,11 @@ public class MembersTest {
 		UserVideoView videos = AppHarness.next(shouts, UserVideoView.class);
 		AppHarness.await(() -> videos.items != null);
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		Locale locale = Locale.getDefault();
+		Locale.setDefault(Locale.FRANCE);
 		row(videos.getListView(), 0).findViewById(R.id.avatar).performClick();
+		assertEquals(Locale.FRANCE, Locale.getDefault());
+		Locale.setDefault(locale);
 		Intent play = shadowOf(videos).getNextStartedActivity();
 		assertEquals(VideoPlaybackView.class.getName(), play.getComponent().getClassName());
 		assertTrue(play.getStringExtra("VIDEO_URL").startsWith(AppHarness.backend().state().mediaBase() + "/eva.3gp/"));
