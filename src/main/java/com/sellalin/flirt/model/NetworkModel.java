@@ -36,8 +36,8 @@ public final class NetworkModel extends TreeNode {
 		final Iterator j = result.iterator();
 		while(j.hasNext()) {
 			final NumberModel numberModel = (NumberModel)j.next();
-			// Returns the first number whose getPinCode() equals name, or null when none does.
-			if (numberModel.getPinCode() != null && numberModel.getPinCode().equals(name)) {
+			// Returns the first number whose getNasCode() equals name, or null when none does.
+			if (numberModel.getNasCode() != null && numberModel.getNasCode().equals(name)) {
 				return numberModel;
 			}
 		}

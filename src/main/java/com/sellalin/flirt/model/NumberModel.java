@@ -36,12 +36,12 @@ public final class NumberModel extends TreeNode
         mExtension = null;
     }
 
-    public final void setPinCode(String code)
+    public final void setNasCode(String code)
     {
         mPinCode = code;
     }
 
-    public final String getPinCode()
+    public final String getNasCode()
     {
         return mPinCode;
     }
@@ -79,7 +79,7 @@ public final class NumberModel extends TreeNode
 
     public final String getCountryCode() { return mCountryCode; }
 
-    public final void setLocalNumber(String text)
+    public final void setTariff(String text)
     {
         mLocalNumber = text;
     }
@@ -94,7 +94,7 @@ public final class NumberModel extends TreeNode
         mAreaCode = code;
     }
 
-    public final String getLocalNumber()
+    public final String getTariff()
     {
         return mLocalNumber;
     }
@@ -149,8 +149,8 @@ public final class NumberModel extends TreeNode
     }
 
     /**
-     * Joins prefix, country code, suffix and area code in that order and skips null parts. Local
-     * number, subscriber number and extension are left out. For example "+", "44", null and "20"
+     * Joins prefix, country code, suffix and area code in that order and skips null parts. Tariff,
+     * subscriber number and extension are left out. For example "+", "44", null and "20"
      * give "+4420".
      */
     public final String getFullNumber()
@@ -184,7 +184,7 @@ public final class NumberModel extends TreeNode
      * Same as getFullNumber but stops before the area code: "+", "44" and "" give "+44". Returns
      * "" when all three parts are null.
      */
-    public final String getDialNumber()
+    public final String getPrice()
     {
         String label = "";
 

@@ -25,7 +25,7 @@ final class SmsNumberListHandler extends XmlElementHandler {
 	@Override
 	public void onStart() {
 		owner.numbers = new NumberModel();
-		owner.numbers.setPinCode( getAttribute("code") );
+		owner.numbers.setNasCode( getAttribute("code") );
 		owner.numbers.setVerified( getBooleanAttribute("is_sms") );
 	}
 	

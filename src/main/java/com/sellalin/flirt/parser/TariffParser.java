@@ -14,7 +14,7 @@ final class TariffParser extends XmlElementHandler
 	
 	public final void onText(String value)
     {
-		// The tariff body is stored as the current number's local number.
-		parent.numbers.setLocalNumber(value);
+		// The tariff body is stored as the current number's tariff.
+		parent.numbers.setTariff(value);
     }
 }

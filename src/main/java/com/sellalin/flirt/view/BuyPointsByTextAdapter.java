@@ -51,7 +51,7 @@ final class BuyPointsByTextAdapter extends ArrayAdapter {
             points.setText(number.getAreaCode());
 
             TextView points2 = (TextView) row.findViewById(R.id.price_text);
-            points2.setText(number.getDialNumber());
+            points2.setText(number.getPrice());
         } else {
             // This is the row that displays the instructions
             row.findViewById(R.id.buy_points_layout).setVisibility(View.GONE);

@@ -833,8 +833,8 @@ public class MemberProfileView extends BaseView implements MediaController.Media
 			NetworkModel networkModel = ModelRegistry.getInstance().getSettingsModel().getAccount();
 			if (networkModel != null && networkModel.findNumberByName("NAS_OP_DIRECT_PREFIX") != null) {
 				NumberModel number = networkModel.findNumberByName("NAS_OP_DIRECT_PREFIX");
-				price = number.getDialNumber();
-				note = number.getLocalNumber();
+				price = number.getPrice();
+				note = number.getTariff();
 			} else {
 				price = "";
 				note = "";
@@ -843,8 +843,8 @@ public class MemberProfileView extends BaseView implements MediaController.Media
 			NetworkModel networkModel = ModelRegistry.getInstance().getSettingsModel().getAccount();
 			if (networkModel != null && networkModel.findNumberByName("NAS_PN_PREFIX") != null) {
 				NumberModel number = networkModel.findNumberByName("NAS_PN_PREFIX");
-				price = number.getDialNumber();
-				note = number.getLocalNumber();
+				price = number.getPrice();
+				note = number.getTariff();
 			} else {
 				price = "";
 				note = "";

@@ -38,7 +38,7 @@ public class UsePointsView extends BaseView
 		// Each cost is filled only when its source exists; otherwise the layout's own text stays.
 		if(network != null &&  network.findNumberByName("NAS_FLX_IPHONE_MAIN_REDEEM")!=null)
 		{
-			liveFlirtHostsCost.setText(network.findNumberByName("NAS_FLX_IPHONE_MAIN_REDEEM").getDialNumber());
+			liveFlirtHostsCost.setText(network.findNumberByName("NAS_FLX_IPHONE_MAIN_REDEEM").getPrice());
 		}
 		// Product 174 is shown per minute; the gender-based products below are shown per message.
 		WalletProductModel product = registry.getWalletModel().findProductById(174);
@@ -48,7 +48,7 @@ public class UsePointsView extends BaseView
 		}
 		if(network != null &&  network.findNumberByName("NAS_PSYCHIC_MAIN_REDEEM")!=null)
 		{
-			liveLoveScopeCost.setText(network.findNumberByName("NAS_PSYCHIC_MAIN_REDEEM").getDialNumber());
+			liveLoveScopeCost.setText(network.findNumberByName("NAS_PSYCHIC_MAIN_REDEEM").getPrice());
 		}
 		
 		TextView membersWomenCost = (TextView)findViewById(R.id.to_members_women_cost_text);
