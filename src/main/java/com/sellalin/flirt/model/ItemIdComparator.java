@@ -12,12 +12,12 @@ final class ItemIdComparator
     @Override
     public final int compare(Object first, Object second)
     {
-        // Orders VenueModel items by ascending item id, and a null id counts as 0. Throws
-        // ClassCastException for any other type.
+        // Orders VenueModel items by ascending check-in count, and a null count counts as 0.
+        // Throws ClassCastException for any other type.
         VenueModel firstItem = (VenueModel)first;
         VenueModel secondItem = (VenueModel)second;
-        int firstId = firstItem.getVenueId() != null ? firstItem.getVenueId() : 0;
-        int secondId = secondItem.getVenueId() != null ? secondItem.getVenueId() : 0;
-        return firstId - secondId;
+        int firstCount = firstItem.getCheckinCount() != null ? firstItem.getCheckinCount() : 0;
+        int secondCount = secondItem.getCheckinCount() != null ? secondItem.getCheckinCount() : 0;
+        return firstCount - secondCount;
     }	
 }

@@ -25,12 +25,12 @@ public final class VenueModel extends TreeNode {
 		super("venue_model");
 	}
 	
-	public Integer getVenueId() {
+	public Integer getCheckinCount() {
 		return venueId;
 	}
 
-	public void setVenueId(final Integer venueId) {
-		this.venueId = venueId;
+	public void setCheckinCount(final Integer checkinCount) {
+		this.venueId = checkinCount;
 	}
 
 	public Integer getRating() {
@@ -41,11 +41,11 @@ public final class VenueModel extends TreeNode {
 		this.rating = rating;
 	}
 
-	public void setName3(final String name3) {
-		this.name3 = name3;
+	public void setVenueName(final String venueName) {
+		this.name3 = venueName;
 	}
 
-	public String getName3() {
+	public String getVenueName() {
 		return this.name3;
 	}
 
@@ -65,24 +65,24 @@ public final class VenueModel extends TreeNode {
 		this.city = city;
 	}
 
-	public String getState() {
+	public String getLatitude() {
 		return this.state;
 	}
 	
-	public void setState(String state) {
-		this.state = state;
+	public void setLatitude(String latitude) {
+		this.state = latitude;
 	}
 	
 	public void setCategory(final Integer category) {
 		this.category = category;
 	}
 
-	public String getCountry() {
+	public String getLongitude() {
 		return country;
 	}
 
-	public void setCountry(final String country) {
-		this.country = country;
+	public void setLongitude(final String longitude) {
+		this.country = longitude;
 	}
 
 	public String getPostcode() {
@@ -97,20 +97,20 @@ public final class VenueModel extends TreeNode {
 		this.phone = phone;
 	}
 	
-	public String getWebsite() {
+	public String getAddress2() {
 		return website;
 	}
 
-	public void setWebsite(final String website) {
-		this.website = website;
+	public void setAddress2(final String address2) {
+		this.website = address2;
 	}
 
-	public String getDescription() {
+	public String getRegion() {
 		return description;
 	}
 
-	public void setDescription(final String description) {
-		this.description = description;
+	public void setRegion(final String region) {
+		this.description = region;
 	}
 
 	/**

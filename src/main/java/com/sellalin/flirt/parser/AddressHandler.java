@@ -18,8 +18,8 @@ final class AddressHandler extends XmlElementHandler {
 	@Override
 	public void onStart() {
 		owner.venue.setAddress( getAttribute("address1") );
-		owner.venue.setWebsite( getAttribute("address2") );
-		owner.venue.setDescription( getAttribute("region") );
+		owner.venue.setAddress2( getAttribute("address2") );
+		owner.venue.setRegion( getAttribute("region") );
 		owner.venue.setCity( getAttribute("town") );
 		owner.venue.setPostcode( getAttribute("postcode") );
 	}

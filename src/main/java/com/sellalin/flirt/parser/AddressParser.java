@@ -18,8 +18,8 @@ final class AddressParser extends XmlElementHandler
 		// Writes into the venue opened by LocationParser, so this element must be nested inside a
 		// location.
 		parent.venue.setAddress(getAttribute("address1"));
-		parent.venue.setWebsite(getAttribute("address2"));
-		parent.venue.setDescription(getAttribute("region"));
+		parent.venue.setAddress2(getAttribute("address2"));
+		parent.venue.setRegion(getAttribute("region"));
 		parent.venue.setCity(getAttribute("town"));
 		parent.venue.setPostcode(getAttribute("postcode"));
 	}

@@ -16,7 +16,7 @@ final class CategoryParser extends XmlElementHandler
 	public final void onStart()
 	{
 		// Needs the current venue from LocationParser. It is null outside a location element.
-		parent.venue.setName3(getAttribute("name"));
+		parent.venue.setVenueName(getAttribute("name"));
 		parent.venue.setCategory(getIntAttribute("category"));
 	}
 }

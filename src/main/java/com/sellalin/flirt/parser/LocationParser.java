@@ -20,12 +20,12 @@ final class LocationParser extends XmlElementHandler
 		// A missing id attribute makes longValue() throw.
 		parent.venue.setId(getLongAttribute("id").longValue());
 		parent.venue.setRating(getIntAttribute("ranking"));
-		parent.venue.setVenueId(getIntAttribute("users_no"));
+		parent.venue.setCheckinCount(getIntAttribute("users_no"));
 		
 		// Distance and coordinates are kept as strings.
 		parent.venue.setPhone(getAttribute("distance"));
-		parent.venue.setState(getAttribute("latitude"));
-		parent.venue.setCountry(getAttribute("longitude"));
+		parent.venue.setLatitude(getAttribute("latitude"));
+		parent.venue.setLongitude(getAttribute("longitude"));
 	}
 	
 	public final void onEnd()

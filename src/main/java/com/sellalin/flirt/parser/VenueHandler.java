@@ -22,10 +22,10 @@ final class VenueHandler extends XmlElementHandler {
 		owner.venue = new VenueModel();
 		owner.venue.setId( getLongAttribute("id") );
 		owner.venue.setRating( getIntAttribute("ranking") ); 
-		owner.venue.setVenueId( getIntAttribute("users_no") ); 
+		owner.venue.setCheckinCount( getIntAttribute("users_no") ); 
 		owner.venue.setPhone( getAttribute("distance") );
-		owner.venue.setState( getAttribute("latitude") );
-		owner.venue.setCountry( getAttribute("longitude") );
+		owner.venue.setLatitude( getAttribute("latitude") );
+		owner.venue.setLongitude( getAttribute("longitude") );
 	}
 
 	@Override

@@ -16,7 +16,7 @@ final class VenueInfoHandler extends XmlElementHandler {
 	 */
 	@Override
 	public void onStart() {
-		owner.venue.setName3( getAttribute("name") );
+		owner.venue.setVenueName( getAttribute("name") );
 		owner.venue.setCategory( getIntAttribute("category") );
 	}
 }

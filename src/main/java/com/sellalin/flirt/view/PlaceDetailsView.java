@@ -110,10 +110,10 @@ public class PlaceDetailsView extends BaseListView implements ImageCallback, Err
 			arrow.setVisibility(4);
 
 			((TextView) findViewById(R.id.venue_checkins_count))
-					.setText(this.venue.getVenueId().toString());
+					.setText(this.venue.getCheckinCount().toString());
 
 			((TextView) findViewById(R.id.venue_name)).setText(this.venue
-					.getName3());
+					.getVenueName());
 
 			final TextView loc = (TextView) findViewById(R.id.venue_location);
 			String locText = this.getResources().getString(
@@ -138,16 +138,16 @@ public class PlaceDetailsView extends BaseListView implements ImageCallback, Err
 			String addrText = this.getResources()
 					.getString(R.string.address);
 			String tempText = venue.getAddress() != null ? venue.getAddress() : "";
-			if (tempText.length() > 0 && this.venue.getWebsite() != null
-					&& this.venue.getWebsite().length() > 0)
+			if (tempText.length() > 0 && this.venue.getAddress2() != null
+					&& this.venue.getAddress2().length() > 0)
 				tempText = tempText + ", ";
-			if (this.venue.getWebsite() != null)
-				tempText = tempText + this.venue.getWebsite();
-			if (tempText.length() > 0 && this.venue.getDescription() != null
-					&& this.venue.getDescription().length() > 0)
+			if (this.venue.getAddress2() != null)
+				tempText = tempText + this.venue.getAddress2();
+			if (tempText.length() > 0 && this.venue.getRegion() != null
+					&& this.venue.getRegion().length() > 0)
 				tempText = tempText + ", ";
-			if (this.venue.getDescription() != null)
-				tempText = tempText + this.venue.getDescription();
+			if (this.venue.getRegion() != null)
+				tempText = tempText + this.venue.getRegion();
 			if (tempText.length() > 0 && this.venue.getCity() != null
 					&& this.venue.getCity().length() > 0)
 				tempText = tempText + ", ";

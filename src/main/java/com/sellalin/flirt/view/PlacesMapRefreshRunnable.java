@@ -33,13 +33,13 @@ final class PlacesMapRefreshRunnable implements Runnable {
 
 			// Degrees are scaled to microdegrees for GeoPoint, so 51.5 becomes 51500000. A
 			// non-numeric string throws NumberFormatException.
-			Float lat = Float.parseFloat(venue.getState()) * 1E6f;
-			Float lng = Float.parseFloat(venue.getCountry()) * 1E6f;
+			Float lat = Float.parseFloat(venue.getLatitude()) * 1E6f;
+			Float lng = Float.parseFloat(venue.getLongitude()) * 1E6f;
 
 			GeoPoint geoPoint = new GeoPoint(lat.intValue(), lng.intValue());
 
 			// Create overlay item centered on geo point.
-			OverlayItem item = new OverlayItem(geoPoint, venue.getName3(),
+			OverlayItem item = new OverlayItem(geoPoint, venue.getVenueName(),
 					Integer.toString(i));
 
 			// Use a bitmap for the specific category of icon

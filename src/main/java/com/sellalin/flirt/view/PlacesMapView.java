@@ -92,11 +92,11 @@ public class PlacesMapView extends BaseMapView {
 				+ maxlat + " " + minlon;
 		for (final Object obj : this.venues) {
 			final VenueModel v = (VenueModel) obj;
-			final Float vlat = Float.parseFloat(v.getState());
-			final Float vlon = Float.parseFloat(v.getCountry());
+			final Float vlat = Float.parseFloat(v.getLatitude());
+			final Float vlon = Float.parseFloat(v.getLongitude());
 			if (vlat < minlat || vlat > maxlat || vlon > maxlon
 					|| vlon < minlon) {
-				final String outside = "venue outside " + v.getName3() + " "
+				final String outside = "venue outside " + v.getVenueName() + " "
 						+ vlat + " " + vlon;
 			}
 		}

@@ -100,10 +100,10 @@ public class UpdateLocationView extends BaseMapView
 			this.getLocationOverlay().clearItems();
 			try
 			{
-				Float lat = (Float.parseFloat(venueProfile.getState()))*1e6f;
-				Float lng =( Float.parseFloat(venueProfile.getCountry()))*1e6f;
+				Float lat = (Float.parseFloat(venueProfile.getLatitude()))*1e6f;
+				Float lng =( Float.parseFloat(venueProfile.getLongitude()))*1e6f;
 				GeoPoint point = new GeoPoint(lat.intValue(), lng.intValue());			
-				OverlayItem item =   new OverlayItem(point, venueProfile.getName3() , null);
+				OverlayItem item =   new OverlayItem(point, venueProfile.getVenueName() , null);
 				Bitmap vanueItem = null;
 				vanueItem = loadScaledResource(venueProfile.getCategoryIconResource());
 
@@ -121,9 +121,9 @@ public class UpdateLocationView extends BaseMapView
 			{
 				
 			}
-			if(venueProfile.getState() != null && venueProfile.getCountry() != null)
+			if(venueProfile.getLatitude() != null && venueProfile.getLongitude() != null)
 			{
-				centerMap(venueProfile.getState(), venueProfile.getCountry());
+				centerMap(venueProfile.getLatitude(), venueProfile.getLongitude());
 			}
 		}
 		else

@@ -39,11 +39,11 @@ final class VenueHotspotAdapter extends ArrayAdapter {
 
 		TextView checkinCountView = (TextView) row
 				.findViewById(R.id.venue_checkins_count);
-		// getVenueId (the check-in count) must not be null, because its toString becomes the count text.
-		checkinCountView.setText(venue.getVenueId().toString());
+		// The check-in count must not be null, because its toString becomes the count text.
+		checkinCountView.setText(venue.getCheckinCount().toString());
 		
 		TextView venueNameView = (TextView) row.findViewById(R.id.venue_name);
-		venueNameView.setText(venue.getName3());
+		venueNameView.setText(venue.getVenueName());
 		
 		TextView locationView = (TextView) row.findViewById(R.id.venue_location);
 		String location = this.view.getResources().getString(venue.getCategoryNameResourceId());

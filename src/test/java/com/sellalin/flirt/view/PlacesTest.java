@@ -142,7 +142,7 @@ public class PlacesTest {
 	/** Taps the named venue in the hotspot list and opens the details it asks for. */
 	static PlaceDetailsView details(PlacesHotspotView hotspots, String name) {
 		int row = 0;
-		while (!name.equals(((com.sellalin.flirt.model.VenueModel) hotspots.venues.get(row)).getName3()))
+		while (!name.equals(((com.sellalin.flirt.model.VenueModel) hotspots.venues.get(row)).getVenueName()))
 			row++;
 		hotspots.getListView().performItemClick(null, row, row);
 		return Robolectric.buildActivity(PlaceDetailsView.class,
