@@ -99,27 +99,27 @@ public final class MemberModel extends BaseModel
      * name, otherwise description + "/" + file name: "photos" and "a.jpg" give "photos/a.jpg".
      * getPhotosModel must not return null.
      */
-    public final List getUserLabels()
+    public final List getImageUrls()
     {
         List validUsers = getUsers();
-        ArrayList labels = new ArrayList(validUsers.size());
+        ArrayList urls = new ArrayList(validUsers.size());
 
         for (UserModel user : (List<UserModel>)validUsers)
         {
             if (user.getPhotosModel().getThumbnailUrl() == null
                     || user.getPhotosModel().getThumbnailUrl().length() <= 0)
             {
-                labels.add(null);
+                urls.add(null);
                 continue;
             }
 
-            labels.add(
+            urls.add(
                     (getDescription()
                     + "/"
                     + user.getPhotosModel().getThumbnailUrl()));
         }
 
-        return labels;
+        return urls;
     }
 
     public final void setDistance(Integer distance)

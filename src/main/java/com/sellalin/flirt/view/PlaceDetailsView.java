@@ -249,7 +249,7 @@ public class PlaceDetailsView extends BaseListView implements ImageCallback, Err
 		// Positions in imageUrls match list positions, and bitmapCache is keyed by those
 		// positions. The cache is cleared so pictures from the previous list are not shown against
 		// new rows.
-		imageUrls = userListing.getUserLabels();
+		imageUrls = userListing.getImageUrls();
 
 		bitmapCache.clear();
 		if (imageUrls.size() > 0)

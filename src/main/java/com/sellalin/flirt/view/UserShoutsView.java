@@ -185,8 +185,8 @@ public class UserShoutsView extends BaseListView implements ImageCallback, Error
     public final void onText (String text) {
         dismissProgress ();
         // refresh the list once we get the images from the server
-        shouts = source.getUserLabels ();
-        // Thumbnails for the new labels start loading before the redraw. The redraw goes through
+        shouts = source.getImageUrls ();
+        // Thumbnails for the new URLs start loading before the redraw. The redraw goes through
         // runOnUiThread because list views may only be changed on the UI thread.
         loader.preload (shouts);
         runOnUiThread (new UserShoutsRefresher (this));

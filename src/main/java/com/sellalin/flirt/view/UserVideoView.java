@@ -235,7 +235,7 @@ public class UserVideoView extends BaseListView implements ImageCallback, ErrorL
     public final void onText (String text) {
         dismissProgress ();
         // refresh the list once we get the images from the server
-        videos = source.getUserLabels ();
+        videos = source.getImageUrls ();
         // Downloads are queued only for a non-empty list. Each finished file arrives in onLoaded
         // by URL.
         if (videos.size () > 0)
