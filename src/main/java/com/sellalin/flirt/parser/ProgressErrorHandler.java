@@ -19,6 +19,6 @@ final class ProgressErrorHandler extends XmlTransaction {
 	 */
 	@Override
 	protected final void onTransactionCompleted(int statusCode) {
-		target.checkBalance();
+		target.checkBadgeCount();
 	}
 }

@@ -15,7 +15,7 @@ import java.io.IOException;
 
 /** Poll for status updates. Once a minute, while a user is logged in and a
  * view is attached, the status request is sent. A notification sound is
- * played when the balance has risen.
+ * played when the new-items badge count has risen.
  */
 public final class StatusPoller 
 {
@@ -26,7 +26,7 @@ public final class StatusPoller
     volatile Thread thread = null;
     Context context = null;
     BaseView view = null;
-    int lastBalance = 0;
+    int lastBadgeCount = 0;
 	
     /** Starts the polling thread. */
 	public StatusPoller()
@@ -104,13 +104,13 @@ public final class StatusPoller
     	}
     }
     
-    /** Plays the notification sound when the balance has risen since the last check */
-    final void checkBalance()
+    /** Plays the notification sound when the badge count has risen since the last check */
+    final void checkBadgeCount()
     {
-    	// Any change updates lastBalance, but only a rise plays a sound.
-    	if (ModelRegistry.getInstance().getBadgeCount().intValue() != lastBalance)
+    	// Any change updates lastBadgeCount, but only a rise plays a sound.
+    	if (ModelRegistry.getInstance().getBadgeCount().intValue() != lastBadgeCount)
     	{
-    		if (ModelRegistry.getInstance().getBadgeCount().intValue() > lastBalance)
+    		if (ModelRegistry.getInstance().getBadgeCount().intValue() > lastBadgeCount)
     		{
     			MediaPlayer player = new MediaPlayer();
     			try
@@ -134,7 +134,7 @@ public final class StatusPoller
     			}
     			catch(IOException ex) { player.release(); }
     		}
-    		lastBalance = ModelRegistry.getInstance().getBadgeCount();
+    		lastBadgeCount = ModelRegistry.getInstance().getBadgeCount();
     	}
     }
 }
