@@ -54,7 +54,7 @@ public class C2DMReceiver extends BroadcastReceiver {
 					String oldDeviceKey = ContextHolder.getRegistrationId(context);
 					ContextHolder.clearRegistrationId(context);
 					msg = "onUnregistered() " + oldDeviceKey;
-					C2DMReceiver.startServiceWithWakeLock2(context, oldDeviceKey, false);
+					C2DMReceiver.sendRegistrationToServer(context, oldDeviceKey, false);
 				
 				} else if (error != null) {
 				
@@ -89,7 +89,7 @@ public class C2DMReceiver extends BroadcastReceiver {
 						msg = "onRegistered() " + registrationId;
 						// The server call comes first. The id is saved under dm_registration only
 						// if that call does not throw.
-						C2DMReceiver.startServiceWithWakeLock2(context, registrationId, true);
+						C2DMReceiver.sendRegistrationToServer(context, registrationId, true);
 						
 						SharedPreferences settings = context.getSharedPreferences("com.google.android.c2dm", Context.MODE_PRIVATE);
 						SharedPreferences.Editor editor = settings.edit();
@@ -168,14 +168,14 @@ public class C2DMReceiver extends BroadcastReceiver {
 	
 	
 	/**
-	 * Registers (param true) or unregisters (param false) the device with the notifications
+	 * Registers (register true) or unregisters (register false) the device with the notifications
 	 * server. Registering gives FILTER=<vuid>-1 and EVENT_TYPE=22-1; unregistering gives -0 on
 	 * both.
 	 */
-	private static void startServiceWithWakeLock2(Context context, String registrationId, boolean param) {
+	private static void sendRegistrationToServer(Context context, String registrationId, boolean register) {
 		
 		String action = "performVuRegistration() ";
-		action += param ? "register" : "unregister";
+		action += register ? "register" : "unregister";
 
 		String vuid = "";
 		// A logged-in user is keyed by session token, anyone else by getBckey().
@@ -192,11 +192,11 @@ public class C2DMReceiver extends BroadcastReceiver {
 	
 		url.append("&FILTER=");
 		url.append(vuid);
-		url.append(param ? "-1" : "-0");
+		url.append(register ? "-1" : "-0");
 	
 		url.append("&EVENT_TYPE=");
 		url.append(22);
-		url.append(param ? "-1" : "-0");
+		url.append(register ? "-1" : "-0");
 		url.append("&LANGUAGE=");
 		url.append(context.getString(R.string.language).toUpperCase());
 		url.append("&EXTERNAL_REF=");
