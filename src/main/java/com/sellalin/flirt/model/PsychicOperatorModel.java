@@ -116,12 +116,12 @@ public final class PsychicOperatorModel extends TreeNode {
 		this.photoUrl = photoUrl;
 	}
 	
-	public final String getSpecialty() {
+	public final String getThumbnailUrl() {
 		return specialty;
 	}
 	
-	public final void setSpecialty(String string) {
-		this.specialty = string;
+	public final void setThumbnailUrl(String thumbnailUrl) {
+		this.specialty = thumbnailUrl;
 	}
 
 	public final String getLocation() {

@@ -26,6 +26,6 @@ final class PhotoUrlsParser extends XmlElementHandler
 //		sets the image urls
 		owner.operatorModel.setGreeting(owner.operatorsModel.getCity() + owner.operatorsModel.getName3() + getAttribute("P320"));
 		owner.operatorModel.setPhotoUrl(owner.operatorsModel.getCity() + owner.operatorsModel.getName3() + getAttribute("L320"));
-		owner.operatorModel.setSpecialty(owner.operatorsModel.getCity() + owner.operatorsModel.getName3() + getAttribute("Thumbnail"));
+		owner.operatorModel.setThumbnailUrl(owner.operatorsModel.getCity() + owner.operatorsModel.getName3() + getAttribute("Thumbnail"));
 	}
 }

@@ -204,7 +204,7 @@ public class OnlineView extends BaseListView implements ImageCallback, ErrorList
 		// position onLoaded uses as the bitmapCache key.
 		ArrayList keys = new ArrayList(page.getOperatorList().size());
 		for ( PsychicOperatorModel operator : (List<PsychicOperatorModel>) page.getOperatorList())
-			keys.add(operator.getSpecialty());
+			keys.add(operator.getThumbnailUrl());
 		// Replacing the list also changes which paths onDestroy cancels.
 		operatorImageKeys = keys;
 		

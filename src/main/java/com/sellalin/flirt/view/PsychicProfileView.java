@@ -66,7 +66,7 @@ public class PsychicProfileView extends BaseView implements ImageCallback {
 
       if ((psychicProfile != null) && psychicProfile.isOnline()) {
          FileCache fileCache = FileCache.getInstance();
-         fileCache.enqueue(psychicProfile.getSpecialty(), this, false);
+         fileCache.enqueue(psychicProfile.getThumbnailUrl(), this, false);
       }
 
       if (psychicProfile != null) {
@@ -179,7 +179,7 @@ public class PsychicProfileView extends BaseView implements ImageCallback {
     */
    static void showPhoto(PsychicProfileView view) {
       if (view.psychicProfile.isOnline()) {
-         view.photoImage.setImageBitmap(FileCache.getInstance().getBitmap(view.psychicProfile.getSpecialty()));
+         view.photoImage.setImageBitmap(FileCache.getInstance().getBitmap(view.psychicProfile.getThumbnailUrl()));
       } else {
          view.photoImage.setImageBitmap(view.defaultPicture);
       }
