@@ -57,12 +57,12 @@ public final class ProductIapModel extends TreeNode {
 		this.verified = verified;
 	}
 	
-	public final void setCurrency(final String currency) {
-		this.currency = currency;
+	public final void setTitle(final String title) {
+		this.currency = title;
 	}
 	
-	public final void setQuantity(final Integer quantity) {
-		this.quantity = quantity;
+	public final void setDiscount(final Integer discount) {
+		this.quantity = discount;
 	}
 	
 	public final void setDescription(final String description) {

@@ -21,6 +21,6 @@ final class IntegerTextHandler extends XmlElementHandler
 		{
 //			sets the numeric value when not blank
 			if (text != null && text.trim().length() > 0)
-				owner.iap.setQuantity(Integer.valueOf(text.trim()));
+				owner.iap.setDiscount(Integer.valueOf(text.trim()));
 		}
 }

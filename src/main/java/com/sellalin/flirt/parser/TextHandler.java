@@ -24,6 +24,6 @@ final class TextHandler extends XmlElementHandler
 		{
 //			sets the text value when not blank
 			if (text != null && text.trim().length() > 0)
-				owner.iap.setCurrency(text);
+				owner.iap.setTitle(text);
 		}
 }
