@@ -4,14 +4,15 @@ import android.app.Application;
 
 import org.acra.ACRA;
 import org.acra.ReportingInteractionMode;
+import org.acra.annotation.ReportsCrashes;
 
 /**
  * Custom application class
  */
-@org.acra.a.a(
-	          a = "YOUR_FORM_KEY", 
-	          c = ReportingInteractionMode.TOAST,
-	          m = R.string.crash_report_text)
+@ReportsCrashes(
+	          formKey = "YOUR_FORM_KEY", 
+	          mode = ReportingInteractionMode.TOAST,
+	          resToastText = R.string.crash_report_text)
 
 public class FlirtCrashReporter extends Application 
 {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.widget.Button;
 
@@ -13,8 +12,14 @@ import com.google.android.apps.analytics.o;
 import com.sellalin.flirt.model.ModelRegistry;
 import com.sellalin.flirt.model.NetworkModel;
 
-import java.io.InputStream;
-import java.util.Scanner;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import org.acra.ACRA;
+import org.acra.ReportField;
+import org.acra.collector.CrashReportData;
+import org.acra.sender.ReportSender;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,12 +60,21 @@ public class ShareAndReportsTest {
 
 	@Test
 	public void theApplicationReportsAnUncaughtCrash() throws Exception {
-		Application app = RuntimeEnvironment.getApplication();
-		assertTrue(app instanceof FlirtCrashReporter);
+		assertTrue(RuntimeEnvironment.getApplication() instanceof FlirtCrashReporter);
+		// ACRA keeps the report as a file (<time>.stacktrace) in the files directory of the app it
+		// was started with, then hands it to its sender; this sender stands in for the report form,
+		// so nothing leaves the machine. Once the clock has passed the toast's three seconds ACRA
+		// ends the process, so no test of this class moves the clock on.
+		final BlockingQueue<CrashReportData> sent = new LinkedBlockingQueue<CrashReportData>();
+		ACRA.getErrorReporter().setReportSender(new ReportSender() {
+			@Override
+			public void send(CrashReportData report) {
+				sent.add(report);
+			}
+		});
 		Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(),
 				new IllegalStateException("boom"));
-		try (InputStream in = app.openFileInput(org.acra.ACRA.REPORT_FILE)) {
-			assertTrue(new Scanner(in, "UTF-8").useDelimiter("\\A").next().contains("IllegalStateException: boom"));
-		}
+		CrashReportData report = sent.poll(10, TimeUnit.SECONDS);
+		assertTrue(report.getProperty(ReportField.STACK_TRACE).contains("IllegalStateException: boom"));
 	}
 }
