@@ -40,7 +40,7 @@ import com.sellalin.flirt.parser.StatusPoller;
 import com.sellalin.flirt.service.NotificationService;
 import com.sellalin.flirt.utils.ContextHolder;
 import com.sellalin.flirt.utils.IntentFactory;
-import com.google.android.apps.analytics.o;
+import com.google.android.apps.analytics.GoogleAnalyticsTracker;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileOutputStream;
@@ -60,7 +60,7 @@ public class BaseView extends Activity implements GestureDetector.OnGestureListe
 	private GestureDetector gestureDetector;
 	private ProgressDialog progressDialog;
 	private boolean backKeyEnabled;
-	private o tracker;
+	private GoogleAnalyticsTracker tracker;
 	private static String sdkVersion;
 	private static int sdkInt;
 	private static int selectedIndex;
@@ -111,9 +111,9 @@ public class BaseView extends Activity implements GestureDetector.OnGestureListe
 	public void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
 
-		tracker = o.a();
+		tracker = GoogleAnalyticsTracker.getInstance();
 
-		tracker.a("UA-00000000-0", this);
+		tracker.start("UA-00000000-0", this);
 	}
 
 	@Override
@@ -220,14 +220,14 @@ public class BaseView extends Activity implements GestureDetector.OnGestureListe
 	 * unlike trackPage.
 	 */
 	final void trackEvent(String category, String action) {
-		tracker.a(category, action, getString(R.string.version));
-		tracker.b();
+		tracker.trackEvent(category, action, getString(R.string.version));
+		tracker.dispatch();
 	}
 
 	public final void trackPage(String page) {
 		if (tracker != null) {
-			tracker.a(page);
-			tracker.b();
+			tracker.trackPageView(page);
+			tracker.dispatch();
 			new StringBuilder(String.valueOf(page)).append(" tracked").toString();
 		}
 	}
@@ -236,7 +236,7 @@ public class BaseView extends Activity implements GestureDetector.OnGestureListe
 	protected void onPause() {
 		super.onPause();
 		if (tracker != null) {
-			tracker.d();
+			tracker.stop();
 		}
 		// The poller is attached in onResume and detached here, so it only ever holds the activity
 		// that is in the foreground.
@@ -247,7 +247,7 @@ public class BaseView extends Activity implements GestureDetector.OnGestureListe
 	protected void onResume() {
 		super.onResume();
 		if (tracker != null) {
-			tracker.a("UA-00000000-0", this);
+			tracker.start("UA-00000000-0", this);
 		}
 		StatusPoller.getInstance().setView(this);
 	}

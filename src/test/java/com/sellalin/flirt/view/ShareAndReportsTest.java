@@ -8,7 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.Button;
 
-import com.google.android.apps.analytics.o;
+import com.google.android.apps.analytics.GoogleAnalyticsTracker;
 import com.sellalin.flirt.model.ModelRegistry;
 import com.sellalin.flirt.model.NetworkModel;
 
@@ -45,7 +45,8 @@ public class ShareAndReportsTest {
 		Intent share = shadow.getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, share.getAction());
 		assertEquals(info.getString(R.string.share_text), share.getStringExtra(Intent.EXTRA_TEXT));
-		assertTrue(o.a().dispatched.contains("event:Menu/Share/" + info.getString(R.string.version)));
+		assertTrue(GoogleAnalyticsTracker.getInstance().dispatched
+				.contains("event:Menu/Share/" + info.getString(R.string.version)));
 
 		// The list's first row is its header, so row 2 is support.
 		shadowOf(info.getListView()).performItemClick(2);
