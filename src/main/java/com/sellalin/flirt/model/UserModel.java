@@ -254,12 +254,12 @@ public final class UserModel extends TreeNode {
 		return this.description;
 	}
 	
-	public Integer getMaritalStatus() {
+	public Integer getRedeemablePoints() {
 		return this.maritalStatus;
 	}
 	
-	public void setMaritalStatus(final Integer status) {
-		this.maritalStatus = status;
+	public void setRedeemablePoints(final Integer points) {
+		this.maritalStatus = points;
 	}
 	
 	public void setLastSeen(final Date date) {
@@ -310,11 +310,11 @@ public final class UserModel extends TreeNode {
 		return this.bio;
 	}
 	
-	public void setHeight(final Integer height) {
-		this.height = height;
+	public void setPoints(final Integer points) {
+		this.height = points;
 	}
 	
-	public Integer getHeight() {
+	public Integer getPoints() {
 		return this.height;
 	}
 	

@@ -18,6 +18,6 @@ final class BalanceParser2 extends XmlElementHandler
 	public final void onStart()
 	{
 //		sets the balance attributes
-		ModelRegistry.getInstance().getLoginModel().getProfile().setHeight(getIntAttribute("balance"));
+		ModelRegistry.getInstance().getLoginModel().getProfile().setPoints(getIntAttribute("balance"));
 	}
 }

@@ -85,9 +85,9 @@ public final class UserHandler extends XmlElementHandler {
 			user.setSlogan( getAttribute("longitude") );
 			user.setVerifiedStatus( getIntAttribute("online") );
 			user.setBio( getAttribute("venue_name") );
-			user.setMaritalStatus( getIntAttribute("wallet_balance") );
+			user.setRedeemablePoints( getIntAttribute("wallet_balance") );
 			// The points the gift and message checks read; the status poll updates the same field.
-			user.setHeight( getIntAttribute("wallet_balance") );
+			user.setPoints( getIntAttribute("wallet_balance") );
 			user.setLastSeen( getDateAttribute("call_date") );
 			user.setPhotoCount( getIntAttribute("duration") );
 			user.setOnlineStatus( getIntAttribute("is_operator") );

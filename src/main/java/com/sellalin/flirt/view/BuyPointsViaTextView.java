@@ -48,7 +48,7 @@ public class BuyPointsViaTextView extends BaseListView
     super.setupSubnav(POINTS_TABS, 20);
     
     TextView pointsText = (TextView)findViewById(R.id.points_text);
-    pointsText.setText(account.getProfile().getHeight().toString() + " " + getString(R.string.points));
+    pointsText.setText(account.getProfile().getPoints().toString() + " " + getString(R.string.points));
        
     // Holds SMS1 then SMS2, each only if the carrier defines it; with no carrier the list stays
     // empty.

@@ -192,7 +192,7 @@ public class BuyPointsView extends BaseListView
   final void showPoints()
   {
     TextView pointsText = (TextView)findViewById(R.id.points_text);
-    pointsText.setText(account.getProfile().getHeight().toString() + " " + getString(R.string.points));
+    pointsText.setText(account.getProfile().getPoints().toString() + " " + getString(R.string.points));
   }
   
   @Override

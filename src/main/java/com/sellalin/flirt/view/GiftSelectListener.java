@@ -21,7 +21,7 @@ final class GiftSelectListener implements View.OnClickListener
 		final Integer position = (Integer) v.getTag();
 		final GiftModel gift = (GiftModel) holder.giftView.giftCatalog.getGiftList().copyChildren().get(position);
 		final UserModel currentUser = ModelRegistry.getInstance().getLoginModel().getProfile();
-		final Integer pointsRemaining = currentUser.getHeight();
+		final Integer pointsRemaining = currentUser.getPoints();
 		if (pointsRemaining.intValue() < gift.getPrice().intValue())
 			Toast.makeText(holder.giftView, R.string.insufficient_points_to_send_gift, Toast.LENGTH_LONG).show();
 		else

@@ -24,7 +24,7 @@ final class GiftSendListener implements View.OnClickListener {
 
         // Points equal to the cost are enough. Otherwise a long toast is shown and nothing is
         // sent.
-        if(loginModel.getProfile().getHeight().intValue() >= viewGiftView.gift.getPrice().intValue()) {
+        if(loginModel.getProfile().getPoints().intValue() >= viewGiftView.gift.getPrice().intValue()) {
             // When opened for a result, the gift id goes back to the caller under "GIFTID" instead
             // of being added to the profile.
             if(viewGiftView.finishWithResult) {

@@ -413,7 +413,7 @@ public class LivePhoneChatView extends BaseView {
 
 		UserModel userModel = ModelRegistry.getInstance().getLoginModel().getProfile();
 
-		return userModel.getMaritalStatus() != null && userModel.getMaritalStatus().intValue() > 0;
+		return userModel.getRedeemablePoints() != null && userModel.getRedeemablePoints().intValue() > 0;
 	}
 
 	public static void setChatMode(int chatMode) {
@@ -477,7 +477,7 @@ public class LivePhoneChatView extends BaseView {
 
 			UserModel userModel = ModelRegistry.getInstance().getLoginModel().getProfile();
 
-			if (userModel.getHeight() != null && userModel.getHeight().intValue() > 0) {
+			if (userModel.getPoints() != null && userModel.getPoints().intValue() > 0) {
 
 				// The VoIP path is tried only in mode 25 with VoIP enabled. If the service number
 				// is missing or the call state is not ready, handled stays false and the code
@@ -531,7 +531,7 @@ public class LivePhoneChatView extends BaseView {
 
 				// Null and zero call credits both lead to the account-and-PIN dialog. Only
 				// positive credits on a callable device get the direct redeem number.
-				if (userModel.getMaritalStatus() != null && userModel.getMaritalStatus().intValue() > 0) {
+				if (userModel.getRedeemablePoints() != null && userModel.getRedeemablePoints().intValue() > 0) {
 
 					if (this.hasPhone()) {
 

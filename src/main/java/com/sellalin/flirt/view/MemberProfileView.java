@@ -415,12 +415,12 @@ public class MemberProfileView extends BaseView implements MediaController.Media
         // The points button needs a logged-in user whose points are known, on someone else's
         // profile.
         if (!ownProfile && loggedIn &&
-        	user != null && user.getHeight() != null) {
+        	user != null && user.getPoints() != null) {
 
             pointsButton.setVisibility(View.VISIBLE);
 
             // set the number of points
-            int points = ModelRegistry.getInstance().getLoginModel().getProfile().getHeight();
+            int points = ModelRegistry.getInstance().getLoginModel().getProfile().getPoints();
             TextView pB = (TextView) findViewById(R.id.points_text);
             pB.setText(Integer.toString(points));
 

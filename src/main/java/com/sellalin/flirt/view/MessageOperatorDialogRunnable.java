@@ -49,7 +49,7 @@ final class MessageOperatorDialogRunnable implements Runnable {
 		mainLayout.setVisibility(View.VISIBLE);
 		if(LiveTvBaseView.isLoggedIn()) {
 			// If user has points (Subscribed)
-			Integer userPoints = ModelRegistry.getInstance().getLoginModel().getProfile().getHeight();
+			Integer userPoints = ModelRegistry.getInstance().getLoginModel().getProfile().getPoints();
 			if(userPoints != null && userPoints >= 0) {
 				final Bundle b = new Bundle();
 				b.putLong("COMPOSE_TARGET_ID_KEY", this.target.getId());

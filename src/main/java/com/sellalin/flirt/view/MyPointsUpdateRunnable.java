@@ -13,7 +13,7 @@ final class MyPointsUpdateRunnable implements Runnable {
 	@Override
 	public final void run() {	
 		// The login profile is read on every run, so each post shows the value held at that moment.
-		Integer points = ModelRegistry.getInstance().getLoginModel().getProfile().getHeight();
+		Integer points = ModelRegistry.getInstance().getLoginModel().getProfile().getPoints();
 		TextView pointsText = (TextView) this.pointsView.findViewById(R.id.points_text);
 		// A user with no points value shows "0" instead of an empty field.
 		if (points != null) {

@@ -464,9 +464,9 @@ public class OnlineView extends BaseListView implements ImageCallback, ErrorList
 		if ( ModelRegistry.getInstance().getLoginModel().isLoggedIn())
 		{
 			UserModel user = ModelRegistry.getInstance().getLoginModel().getProfile();
-			if ( user.getHeight() != null && user.getHeight().intValue() > 0)
+			if ( user.getPoints() != null && user.getPoints().intValue() > 0)
 			{
-				if ( user.getMaritalStatus() != null && user.getMaritalStatus().intValue() > 0)
+				if ( user.getRedeemablePoints() != null && user.getRedeemablePoints().intValue() > 0)
 				{
 					if ( hasPhone())
 						callOperator("NAS_PSYCHIC_MAIN_REDEEM");

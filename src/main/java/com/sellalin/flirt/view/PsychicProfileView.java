@@ -319,8 +319,8 @@ public class PsychicProfileView extends BaseView implements ImageCallback {
    static void callMe(PsychicProfileView view) {
       if (ModelRegistry.getInstance().getLoginModel().isLoggedIn()) {
          UserModel userModel = ModelRegistry.getInstance().getLoginModel().getProfile();
-         if ((userModel.getHeight() != null) && (userModel.getHeight().intValue() > 0)) {
-            if ((userModel.getMaritalStatus() != null) && (userModel.getMaritalStatus().intValue() > 0)) {
+         if ((userModel.getPoints() != null) && (userModel.getPoints().intValue() > 0)) {
+            if ((userModel.getRedeemablePoints() != null) && (userModel.getRedeemablePoints().intValue() > 0)) {
                if (view.hasPhone()) {
                   view.callService("NAS_PSYCHIC_MAIN_REDEEM");
                } else {

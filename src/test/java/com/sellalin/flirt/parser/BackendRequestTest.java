@@ -117,10 +117,10 @@ public class BackendRequestTest {
 		assertTrue(ServiceController.getBaseUrl().contains("/" + token + "/"));
 
 		StatusPoller.getInstance().requestStatus();
-		AppHarness.await(() -> Integer.valueOf(120).equals(login.getProfile().getHeight()));
+		AppHarness.await(() -> Integer.valueOf(120).equals(login.getProfile().getPoints()));
 		AppHarness.backend().state().byName("anna").balance -= 20;
 		StatusPoller.getInstance().requestStatus();
-		AppHarness.await(() -> Integer.valueOf(100).equals(login.getProfile().getHeight()));
+		AppHarness.await(() -> Integer.valueOf(100).equals(login.getProfile().getPoints()));
 		new Probe(activity, "user/logout", null).run(); // leaves no login for the other tests
 	}
 

@@ -45,7 +45,7 @@ public class LivePhoneChatViewTest {
 		AppHarness.logIn("anna", "rose1234");
 		LivePhoneChatView chat = openFromDashboard();
 		StatusPoller.getInstance().requestStatus();
-		AppHarness.await(() -> ModelRegistry.getInstance().getLoginModel().getProfile().getHeight() != null);
+		AppHarness.await(() -> ModelRegistry.getInstance().getLoginModel().getProfile().getPoints() != null);
 		assertEquals("tel:+443330090004", callNow(chat).getDataString());
 	}
 }

@@ -48,7 +48,7 @@ public class VoipPhoneViewTest {
 		Intent chatIntent = new Intent().putExtra("VOICE_MESSAGE_EXCHANGE", true);
 		LivePhoneChatView chat = Robolectric.buildActivity(LivePhoneChatView.class, chatIntent).setup().get();
 		StatusPoller.getInstance().requestStatus();
-		AppHarness.await(() -> ModelRegistry.getInstance().getLoginModel().getProfile().getHeight() != null
+		AppHarness.await(() -> ModelRegistry.getInstance().getLoginModel().getProfile().getPoints() != null
 				&& VoipServiceModel.getInstance().isConfigured());
 		chat.findViewById(R.id.call_now_button).performClick();
 		Intent intent = shadowOf(chat).getNextStartedActivity();
