@@ -167,12 +167,12 @@ public final class UserModel extends TreeNode {
 		return this.accountType;
 	}
 	
-	public Integer getWeight() {
+	public Integer getAge() {
 		return this.weight; 
 	}
 	
-	public void setWeight(final Integer weight) {
-		this.weight = weight;
+	public void setAge(final Integer age) {
+		this.weight = age;
 	}
 	
 	/**
@@ -278,11 +278,11 @@ public final class UserModel extends TreeNode {
 		this.aboutMe = aboutMe;
 	}
 	
-	public void setTagline(final String tagline) {
-		this.tagline = tagline;
+	public void setPhoneNumber(final String phoneNumber) {
+		this.tagline = phoneNumber;
 	}
 
-	public String getTagline() {
+	public String getPhoneNumber() {
 		return this.tagline;
 	}
 	
@@ -298,15 +298,15 @@ public final class UserModel extends TreeNode {
 		return this.birthday;
 	}
 	
-	public void setLanguage(final String language) {
-		this.language = language;
+	public void setDistance(final String distance) {
+		this.language = distance;
 	}
 	
-	public void setBio(final String bio) {
-		this.bio = bio;
+	public void setVenueName(final String venueName) {
+		this.bio = venueName;
 	}
 	
-	public String getBio() {
+	public String getVenueName() {
 		return this.bio;
 	}
 	
@@ -328,11 +328,11 @@ public final class UserModel extends TreeNode {
 		return onlineStatus != null && onlineStatus.intValue() == 1;
 	}
 	
-	public void setNickname(final String nickname) {
-		this.nickname = nickname;
+	public void setGender(final String gender) {
+		this.nickname = gender;
 	}
 
-	public String getNickname() {
+	public String getGender() {
 		return nickname;
 	}
 	

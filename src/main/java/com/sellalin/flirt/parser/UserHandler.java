@@ -67,11 +67,11 @@ public final class UserHandler extends XmlElementHandler {
 			// id is read a second time here; both reads give the same attribute.
 			user.setId( getLongAttribute("id") );
 			user.setMemberType( getIntAttribute("ban") );
-			user.setWeight( getIntAttribute("age") );
+			user.setAge( getIntAttribute("age") );
 			user.setRelationshipStatus( getIntAttribute("into") );
 			user.setMemberId( getIntAttribute("mobile_verified") );
 			user.setAboutMe( getAttribute("mobile_verification_message") );
-			user.setTagline( getAttribute("mobile") );
+			user.setPhoneNumber( getAttribute("mobile") );
 			user.setOccupation( getAttribute("private_mobile") );
 			user.setUsername( getAttribute("email") );
 			user.setBirthday( getDateAttribute("birthday") );
@@ -80,18 +80,18 @@ public final class UserHandler extends XmlElementHandler {
 			user.setPersonality( getIntAttribute("mood") );
 			user.setDescription( getAttribute("current_location") );
 			user.setCity( getAttribute("location") );
-			user.setLanguage( getAttribute("distance") );
+			user.setDistance( getAttribute("distance") );
 			user.setHeadline( getAttribute("latitude") );
 			user.setSlogan( getAttribute("longitude") );
 			user.setVerifiedStatus( getIntAttribute("online") );
-			user.setBio( getAttribute("venue_name") );
+			user.setVenueName( getAttribute("venue_name") );
 			user.setRedeemablePoints( getIntAttribute("wallet_balance") );
 			// The points the gift and message checks read; the status poll updates the same field.
 			user.setPoints( getIntAttribute("wallet_balance") );
 			user.setLastSeen( getDateAttribute("call_date") );
 			user.setPhotoCount( getIntAttribute("duration") );
 			user.setOnlineStatus( getIntAttribute("is_operator") );
-			user.setNickname( getAttribute("gender") );
+			user.setGender( getAttribute("gender") );
 			user.setWebsite( getAttribute("telephony_account_id"));
 			user.setAvatarUrl( getAttribute("telephony_account_pin") );
 		}

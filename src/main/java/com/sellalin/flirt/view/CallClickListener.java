@@ -24,8 +24,8 @@ final class CallClickListener implements View.OnClickListener {
         // 07700 give tel:447700. Without a NAS_PN_PREFIX entry the full number is called, as the
         // call dialog shows it.
         String phoneNumber = "tel:" + (phonePrefix != null
-                ? phonePrefix.getRawNumber() + this.profileView.member.getTagline().substring(1)
-                : this.profileView.member.getTagline());
+                ? phonePrefix.getRawNumber() + this.profileView.member.getPhoneNumber().substring(1)
+                : this.profileView.member.getPhoneNumber());
         profileView.startActivityForResult(new Intent(Intent.ACTION_CALL, Uri.parse(phoneNumber)), 1);
 	}
 

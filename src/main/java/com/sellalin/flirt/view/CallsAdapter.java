@@ -64,7 +64,7 @@ final class CallsAdapter extends ArrayAdapter<CallModel> {
         // Placeholder choice: an operator whose gender is "m" gets the male thumbnail, any other
         // operator the female one, and no operator the unisex one.
         if (bitmap == null && operator != null) {
-            if (operator.getNickname().equalsIgnoreCase("m")) {
+            if (operator.getGender().equalsIgnoreCase("m")) {
                 image.setImageResource(R.drawable.thumbnail_male);
             } else {
                 image.setImageResource(R.drawable.thumbnail_female);

@@ -115,7 +115,7 @@ public class CallsView extends BaseListView implements ImageCallback, ErrorListe
         final UserModel user = ModelRegistry.getInstance().getLoginModel().getProfile();
         // A null or empty number both count as missing; otherwise the layout's default empty view
         // stays as it is.
-        if (user.getTagline() == null || user.getTagline().length() == 0) {
+        if (user.getPhoneNumber() == null || user.getPhoneNumber().length() == 0) {
             final Button getFlirtNumberButton = (Button) view.findViewById(R.id.get_flirt_no_button);
             getFlirtNumberButton.setVisibility(View.VISIBLE);
             getFlirtNumberButton.setOnClickListener(view.actionListener);

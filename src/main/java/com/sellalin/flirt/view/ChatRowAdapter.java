@@ -75,7 +75,7 @@ final class ChatRowAdapter extends ArrayAdapter {
             } else if(user != null) {
                 // "m" in any case means male and every other value female. getGender must be
                 // non-null for a known user.
-                if(user.getNickname().equalsIgnoreCase("m"))
+                if(user.getGender().equalsIgnoreCase("m"))
                     imageView.setImageResource(R.drawable.thumbnail_male);
                 else
                     imageView.setImageResource(R.drawable.thumbnail_female);

@@ -137,8 +137,8 @@ final class ExpandingListAdapter extends BaseAdapter {
                     // Without a gender on the user, fall back to the gender
                     // from the current settings.
                     boolean gender_male;
-                    if (user.getNickname() != null) {
-                        gender_male = user.getNickname().equalsIgnoreCase("m");
+                    if (user.getGender() != null) {
+                        gender_male = user.getGender().equalsIgnoreCase("m");
                     } else {
                         // User gender is compared with "m", but the settings gender with "male".
                         String currentUserGender = ModelRegistry.getInstance().getSettingsModel().getLanguage();

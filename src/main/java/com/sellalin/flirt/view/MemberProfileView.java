@@ -147,8 +147,8 @@ public class MemberProfileView extends BaseView implements MediaController.Media
         title.setText(member.getProfileName());
 
         TextView checkedInTextView = (TextView) findViewById(R.id.checked_in_text);
-        if (member.getBio() != null && member.getBio().length()>0) {
-        	String text = "<b>"+ getResources().getString(R.string.checked_in_at) + " "+ member.getBio()+"</b> ";
+        if (member.getVenueName() != null && member.getVenueName().length()>0) {
+        	String text = "<b>"+ getResources().getString(R.string.checked_in_at) + " "+ member.getVenueName()+"</b> ";
         	checkedInTextView.setText(Html.fromHtml(text+getDistanceText()));
         } else {
         	// INVISIBLE alone would still reserve a line; a zero height collapses it.
@@ -168,14 +168,14 @@ public class MemberProfileView extends BaseView implements MediaController.Media
 
         TextView age = (TextView) findViewById(R.id.age_text);
         String text = "<b>"+ getString(R.string.age) + "</b> ";
-        if (member.getWeight() == null) {
+        if (member.getAge() == null) {
         	if (member.getBirthday() == null) { text += getString(R.string.unknown); }
         	else {
         		int an = UserModel.getAgeInYears(member.getBirthday());
         		text += Integer.toString(an);
         	}
         } else {
-        	text += member.getWeight().toString();
+        	text += member.getAge().toString();
         }
         age.setText(Html.fromHtml(text));
 
@@ -220,9 +220,9 @@ public class MemberProfileView extends BaseView implements MediaController.Media
 
         // Precedence: in GB a known phone number is always shown, then "call me" for hosts taking
         // calls, then online or offline.
-        if (isGbLocale && (member.getTagline() != null)
-        			   && member.getTagline().length()>0) {
-        	String phoneNumber = member.getTagline();
+        if (isGbLocale && (member.getPhoneNumber() != null)
+        			   && member.getPhoneNumber().length()>0) {
+        	String phoneNumber = member.getPhoneNumber();
         	statusText.setText(phoneNumber +" - "+ getResources().getString(R.string.call_me));
 
         } else if (takingCalls && !ownProfile) {
@@ -261,9 +261,9 @@ public class MemberProfileView extends BaseView implements MediaController.Media
 
         	RelativeLayout avatarLayout = (RelativeLayout) findViewById(R.id.avatar_layout);
 
-	        if (member.getNickname() != null && member.getNickname().length()>0) {
+	        if (member.getGender() != null && member.getGender().length()>0) {
 
-	            if (member.getNickname().substring(0, 1).equalsIgnoreCase("m")) {
+	            if (member.getGender().substring(0, 1).equalsIgnoreCase("m")) {
 	            	avatarLayout.setBackgroundResource(R.drawable.default_male);
 	            } else {
 	            	avatarLayout.setBackgroundResource(R.drawable.default_female);
@@ -439,8 +439,8 @@ public class MemberProfileView extends BaseView implements MediaController.Media
  	   	/* ****************************************************
          * CALL BUTTON
  	     **************************************************** */
-    	if (ownProfile || !(member.getTagline() != null &&
-		    		  		member.getTagline().length()>0)) {
+    	if (ownProfile || !(member.getPhoneNumber() != null &&
+		    		  		member.getPhoneNumber().length()>0)) {
 
     		if (!loggedIn) {
 
@@ -593,9 +593,9 @@ public class MemberProfileView extends BaseView implements MediaController.Media
 		NumberModel prefix = view.nasPrefixes.findNumberByName("NAS_XXX_IAXVOIP_DIRECT_PREFIX");
 
 		if (prefix != null) {
-			String phoneNumber = view.member.getTagline();
+			String phoneNumber = view.member.getPhoneNumber();
 			voip.setDomain(prefix.getRawNumber()
-					+ view.member.getTagline().substring(phoneNumber.length() - 4, view.member.getTagline().length()));
+					+ view.member.getPhoneNumber().substring(phoneNumber.length() - 4, view.member.getPhoneNumber().length()));
 
 			// Returns true as soon as this first readiness check passes, even when the later check
 			// fails and only a toast is shown; false means no prefix or VoIP not ready.
@@ -869,11 +869,11 @@ public class MemberProfileView extends BaseView implements MediaController.Media
 			NetworkModel networkModel = ModelRegistry.getInstance().getSettingsModel().getAccount();
 			NumberModel opPrefix = networkModel != null ? networkModel.findNumberByName("NAS_OP_DIRECT_PREFIX") : null;
 			String prefix = opPrefix != null ? opPrefix.getRawNumber() : null;
-			String phoneNumber = view.member.getTagline();
+			String phoneNumber = view.member.getPhoneNumber();
 			if (prefix != null && prefix.length() > 0) {
 				// drop the leading zero after a prefix
-				String localNumber = view.member.getTagline().startsWith("0")
-						? view.member.getTagline().substring(1) : phoneNumber;
+				String localNumber = view.member.getPhoneNumber().startsWith("0")
+						? view.member.getPhoneNumber().substring(1) : phoneNumber;
 				callNowNumberText.setText(prefix + localNumber);
 			} else {
 				callNowNumberText.setText(phoneNumber);
@@ -883,8 +883,8 @@ public class MemberProfileView extends BaseView implements MediaController.Media
 			NumberModel pnPrefix = networkModel != null ? networkModel.findNumberByName("NAS_PN_PREFIX") : null;
 			// The first character is always dropped here, so the phone number must be non-empty;
 			// without a NAS_PN_PREFIX entry the full number is shown.
-			String localNumber = view.member.getTagline().substring(1);
-			callNowNumberText.setText(pnPrefix != null ? pnPrefix.getRawNumber() + localNumber : view.member.getTagline());
+			String localNumber = view.member.getPhoneNumber().substring(1);
+			callNowNumberText.setText(pnPrefix != null ? pnPrefix.getRawNumber() + localNumber : view.member.getPhoneNumber());
 		}
 
 		callNowButton.setOnClickListener(new CallClickListener(view));

@@ -24,8 +24,8 @@ final class OpenDirectConnectClickListener implements View.OnClickListener {
         // A null or empty number counts as not having one. Then the view opens; otherwise a long
         // toast says a number is already set.
         boolean isDirectConnectEnabled =
-                earnPointsView.currentUser.getProfile().getTagline() != null &&
-                earnPointsView.currentUser.getProfile().getTagline().length() > 0;
+                earnPointsView.currentUser.getProfile().getPhoneNumber() != null &&
+                earnPointsView.currentUser.getProfile().getPhoneNumber().length() > 0;
         if (isDirectConnectEnabled) {
             Toast.makeText(
                     earnPointsView,

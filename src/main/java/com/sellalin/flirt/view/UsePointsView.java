@@ -56,7 +56,7 @@ public class UsePointsView extends BaseView
 		TextView hostMembersCost = (TextView)findViewById(R.id.to_flirt_hosts_cost_text);
 		
 		//PRODUCT IDS DEPEND ON THE USER'S GENDER
-		boolean isMale = registry.getLoginModel().getProfile().getNickname().equalsIgnoreCase("m");
+		boolean isMale = registry.getLoginModel().getProfile().getGender().equalsIgnoreCase("m");
 		WalletModel walletModel = registry.getWalletModel();
 		String str =walletModel.getProducts().toString();
 		// Pairs are (male, other): 261/263, 264/259, 260/265.

@@ -128,14 +128,14 @@ final class UserProfileAdapter extends ArrayAdapter<Integer> {
 	        View whiteBox = view.findViewById(R.id.white_box);
 
 	        boolean takingCallsButton = (userProfileView.profile.getProfile().getAccountType() == 3);
-	        boolean call3enabled = userProfileView.profile.getProfile().getTagline() != null && userProfileView.profile.getProfile().getTagline().length() > 0;
+	        boolean call3enabled = userProfileView.profile.getProfile().getPhoneNumber() != null && userProfileView.profile.getProfile().getPhoneNumber().length() > 0;
 
 	        if (call3enabled){
 	            whiteBox.setVisibility(View.VISIBLE);
 	            takingCalls.setVisibility(takingCallsButton ? View.VISIBLE: View.GONE);
 				voiceMail.setVisibility(takingCallsButton?View.GONE:View.VISIBLE);
 	            button.setVisibility(View.GONE);
-	            directConnectText.setText(userProfileView.profile.getProfile().getTagline());
+	            directConnectText.setText(userProfileView.profile.getProfile().getPhoneNumber());
 	        } else {
 	            whiteBox.setVisibility(View.GONE);
 	            button.setVisibility(View.VISIBLE);
@@ -154,8 +154,8 @@ final class UserProfileAdapter extends ArrayAdapter<Integer> {
         	title.setText(R.string.age);
 
         	TextView info = (TextView) view.findViewById(R.id.info);
-        	if(userProfileView.profile.getProfile().getWeight() != null)
-        		info.setText(userProfileView.profile.getProfile().getWeight().toString());
+        	if(userProfileView.profile.getProfile().getAge() != null)
+        		info.setText(userProfileView.profile.getProfile().getAge().toString());
         	else if(userProfileView.profile.getProfile().getBirthday() != null)
         		info.setText(Integer.toString(UserModel.getAgeInYears(userProfileView.profile.getProfile().getBirthday())));	// Fallback if free-form field is absent
         	else
