@@ -159,11 +159,11 @@ public final class UserModel extends TreeNode {
 		return memberId;
 	}
 
-	public void setAccountType(final Integer type) {
-		this.accountType = type;
+	public void setCallStatus(final Integer status) {
+		this.accountType = status;
 	}
 
-	public Integer getAccountType() {
+	public Integer getCallStatus() {
 		return this.accountType;
 	}
 	
@@ -234,8 +234,8 @@ public final class UserModel extends TreeNode {
 	}
 
 	public Integer getVerifiedStatus() {
-		// Reports 1 when the online status is positive, no verified status is set and the account
-		// type is 3; otherwise it returns the stored value. accountType must be set when that last
+		// Reports 1 when the online status is positive, no verified status is set and the call
+		// status is 3; otherwise it returns the stored value. accountType must be set when that last
 		// check is reached, since it is unboxed.
 		return (onlineStatus != null && onlineStatus.intValue() > 0 && verifiedStatus == null && accountType.intValue() == 3) ? Integer.valueOf(1) : verifiedStatus;
 	}

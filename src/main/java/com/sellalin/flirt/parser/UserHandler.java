@@ -76,7 +76,7 @@ public final class UserHandler extends XmlElementHandler {
 			user.setUsername( getAttribute("email") );
 			user.setBirthday( getDateAttribute("birthday") );
 			user.setCountry( getAttribute("country") );
-			user.setAccountType( getIntAttribute("dc_status") );
+			user.setCallStatus( getIntAttribute("dc_status") );
 			user.setPersonality( getIntAttribute("mood") );
 			user.setDescription( getAttribute("current_location") );
 			user.setCity( getAttribute("location") );

@@ -11,10 +11,10 @@ final class CallModeChoiceListener implements DialogInterface.OnClickListener{
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		if(which == 0 && profileView.profile.getProfile().getAccountType() != 3) {
-			profileView.profile.getProfile().setAccountType(3);
-		} else if(which == 1 && profileView.profile.getProfile().getAccountType() != 2) {
-			profileView.profile.getProfile().setAccountType(2);
+		if(which == 0 && profileView.profile.getProfile().getCallStatus() != 3) {
+			profileView.profile.getProfile().setCallStatus(3);
+		} else if(which == 1 && profileView.profile.getProfile().getCallStatus() != 2) {
+			profileView.profile.getProfile().setCallStatus(2);
 		} else {
 			return;
 		}

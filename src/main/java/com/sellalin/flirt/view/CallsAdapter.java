@@ -86,9 +86,9 @@ final class CallsAdapter extends ArrayAdapter<CallModel> {
         ImageView callsIcon = (ImageView) row.findViewById(R.id.taking_calls_icon);
         // Status 3 shows the taking-calls icon and 2 the voicemail icon; anything else, or no
         // operator, clears the icon so a recycled row keeps no stale image.
-        if (operator != null && operator.getAccountType().intValue() == 3) {
+        if (operator != null && operator.getCallStatus().intValue() == 3) {
             callsIcon.setImageResource(R.drawable.taking_calls_icon);
-        } else if (operator != null && operator.getAccountType().intValue() == 2) {
+        } else if (operator != null && operator.getCallStatus().intValue() == 2) {
             callsIcon.setImageResource(R.drawable.voicemail_icon);
         } else {
             callsIcon.setImageBitmap(null);

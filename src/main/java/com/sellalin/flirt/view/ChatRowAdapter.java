@@ -93,9 +93,9 @@ final class ChatRowAdapter extends ArrayAdapter {
 
             // Call status 3 shows the taking-calls icon and 2 the voicemail icon. Other values
             // clear it. getCallStatus must be non-null for a known user.
-            if((user != null) && (user.getAccountType().intValue() == 3)) {
+            if((user != null) && (user.getCallStatus().intValue() == 3)) {
             	callOrVoicemail.setImageResource(R.drawable.taking_calls_icon);
-            } else if((user != null) && (user.getAccountType().intValue() == 2)) {
+            } else if((user != null) && (user.getCallStatus().intValue() == 2)) {
             	callOrVoicemail.setImageResource(R.drawable.voicemail_icon);
             } else {
             	callOrVoicemail.setImageBitmap(null);

@@ -95,9 +95,9 @@ public class ComposeMessageView extends BaseView implements ImageCallback {
         final ImageView callsIconView = (ImageView) findViewById(R.id.taking_calls_icon);
         // 3 shows the taking-calls icon and 2 the voicemail icon; any other value clears the
         // image.
-        if (recipient.getAccountType().intValue() == 3) {
+        if (recipient.getCallStatus().intValue() == 3) {
             callsIconView.setImageResource(R.drawable.taking_calls_icon);
-        } else if (recipient.getAccountType().intValue() == 2) {
+        } else if (recipient.getCallStatus().intValue() == 2) {
             callsIconView.setImageResource(R.drawable.voicemail_icon);
         } else {
             final Bitmap bitmap = null;

@@ -167,7 +167,7 @@ final class ExpandingListAdapter extends BaseAdapter {
                         (ImageView) cell.findViewById(R.id.taking_calls);
                 // Status 3 shows the taking-calls icon; every other value shows the host voicemail
                 // icon.
-                if (user.getAccountType().intValue() == 3) {
+                if (user.getCallStatus().intValue() == 3) {
                     isAvailable.setImageResource(R.drawable.taking_calls_icon);
                 } else {
                     isAvailable.setImageResource(R.drawable.voicemail_icon_host);

@@ -200,16 +200,16 @@ public class MemberProfileView extends BaseView implements MediaController.Media
 
         boolean takingCalls = false;
 
-        if (member.getAccountType() != null) {
+        if (member.getCallStatus() != null) {
 
         	// Only statuses 3 and 2 change the icon; any other non-null value keeps the layout's
         	// icon.
-        	if (member.getAccountType() == 3) {
+        	if (member.getCallStatus() == 3) {
         		callIcon.setImageResource(R.drawable.taking_calls_icon);
 
         		takingCalls = true;
 
-        	} else if (member.getAccountType() == 2) {
+        	} else if (member.getCallStatus() == 2) {
         		callIcon.setImageResource(R.drawable.voicemail_icon_host);
         	}
         } else {

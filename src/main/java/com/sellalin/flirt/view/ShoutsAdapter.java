@@ -64,10 +64,10 @@ final class ShoutsAdapter extends ArrayAdapter {
 
             ImageView callOrVoicemail = (ImageView) answer.findViewById(R.id.taking_calls_icon);
             // Same mapping as chat rows: 3 means taking calls, 2 means voicemail, and anything
-            // else clears the icon. getAccountType must be non-null.
-            if(user.getAccountType().intValue() == 3) {
+            // else clears the icon. getCallStatus must be non-null.
+            if(user.getCallStatus().intValue() == 3) {
             	callOrVoicemail.setImageResource(R.drawable.taking_calls_icon);
-            } else if(user.getAccountType().intValue() == 2) {
+            } else if(user.getCallStatus().intValue() == 2) {
             	callOrVoicemail.setImageResource(R.drawable.voicemail_icon);
             } else {
             	callOrVoicemail.setImageBitmap(null);

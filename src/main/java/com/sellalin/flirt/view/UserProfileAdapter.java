@@ -127,7 +127,7 @@ final class UserProfileAdapter extends ArrayAdapter<Integer> {
 	        TextView voiceMail = (TextView) view.findViewById(R.id.voicemail_text);
 	        View whiteBox = view.findViewById(R.id.white_box);
 
-	        boolean takingCallsButton = (userProfileView.profile.getProfile().getAccountType() == 3);
+	        boolean takingCallsButton = (userProfileView.profile.getProfile().getCallStatus() == 3);
 	        boolean call3enabled = userProfileView.profile.getProfile().getPhoneNumber() != null && userProfileView.profile.getProfile().getPhoneNumber().length() > 0;
 
 	        if (call3enabled){

@@ -496,7 +496,7 @@ public class UserProfileView extends BaseListView implements ImageCallback, Erro
     		String uri = "mypage/edit/profile/?into=" + user.getRelationshipStatus() + "&mood=" + user.getPersonality() + "&birthday="
     				+ (user.getBirthday() == null ? "" : this.dateFormat.format(user.getBirthday())) + "&current_location="
     				+ URLEncoder.encode(currentLocation, "UTF-8") + "&latitude=" + user.getHeadline()
-    				+ "&longitude=" + user.getSlogan() + "&dc_status=" + user.getAccountType();
+    				+ "&longitude=" + user.getSlogan() + "&dc_status=" + user.getCallStatus();
     		FlirtRequest request = new ProfileUpdateListener(this, this);
     		request.setUrl(uri);
     		request.getResponseHandler();

@@ -68,9 +68,9 @@ final class UserShoutsAdapter extends ArrayAdapter<UserModel> {
 			
 			ImageView takingCallsIcon = (ImageView) view.findViewById(R.id.taking_calls_icon);
 			
-			if(user.getAccountType() == 3) {
+			if(user.getCallStatus() == 3) {
 				takingCallsIcon.setImageResource(R.drawable.taking_calls_icon);
-			} else if(user.getAccountType() == 2) {
+			} else if(user.getCallStatus() == 2) {
 				takingCallsIcon.setImageResource(user.isOnline()?R.drawable.voicemail_icon_host:R.drawable.voicemail_icon);
 			} else {
 				takingCallsIcon.setImageBitmap(null);

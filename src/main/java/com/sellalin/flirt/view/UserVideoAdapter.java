@@ -102,9 +102,9 @@ final class UserVideoAdapter extends ArrayAdapter {
             ImageView takingCallsStatus = (ImageView) row.findViewById(R.id.taking_calls_icon);
             // Status 3 means taking calls and status 2 means voicemail. Any other value clears the
             // image so a recycled row keeps no stale icon.
-            if (user.getAccountType().intValue() == 3) {
+            if (user.getCallStatus().intValue() == 3) {
                 takingCallsStatus.setImageResource(R.drawable.taking_calls_icon);
-            } else if (user.getAccountType().intValue() == 2) {
+            } else if (user.getCallStatus().intValue() == 2) {
                 takingCallsStatus.setImageResource(user.isOnline()
                     ? R.drawable.voicemail_icon_host
                     : R.drawable.voicemail_icon);

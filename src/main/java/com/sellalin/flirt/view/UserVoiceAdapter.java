@@ -91,11 +91,11 @@ final class UserVoiceAdapter extends ArrayAdapter<UserModel>
 
             // Status 3 shows the taking-calls icon. Status 2 shows a voicemail icon matched to the
             // row background. Any other value clears the icon so a reused row drops its old one.
-            if (item.getAccountType() == 3)
+            if (item.getCallStatus() == 3)
             {
                 takingCallsIcon.setImageResource(R.drawable.taking_calls_icon);
             }
-            else if (item.getAccountType() == 2)
+            else if (item.getCallStatus() == 2)
             {
             	int iconId;
             	

@@ -43,8 +43,8 @@ final class VoicemailAdapter extends ArrayAdapter<VoicemailModel> {
         }
         // Taking-calls status 3 shows the taking-calls icon and 2 the voicemail icon. Any other
         // value clears the image, so recycled rows lose their old icon.
-        if ((sender == null || sender.getAccountType() == null) || sender.getAccountType().intValue() != 3) {
-            if ((sender == null || sender.getAccountType() == null) || sender.getAccountType().intValue() != 2) {
+        if ((sender == null || sender.getCallStatus() == null) || sender.getCallStatus().intValue() != 3) {
+            if ((sender == null || sender.getCallStatus() == null) || sender.getCallStatus().intValue() != 2) {
                 imageView2.setImageBitmap(null);
             } else {
                 imageView2.setImageResource(R.drawable.voicemail_icon);
