@@ -336,19 +336,19 @@ public final class UserModel extends TreeNode {
 		return nickname;
 	}
 	
-	public void setHeadline(final String headline) {
-		this.headline = headline;
+	public void setLatitude(final String latitude) {
+		this.headline = latitude;
 	}
 	
-	public String getHeadline() {
+	public String getLatitude() {
 		return headline;
 	}
 	
-	public void setSlogan(final String slogan) {
-		this.slogan = slogan;
+	public void setLongitude(final String longitude) {
+		this.slogan = longitude;
 	}
 	
-	public String getSlogan() {
+	public String getLongitude() {
 		return this.slogan;
 	}
 }

@@ -81,8 +81,8 @@ public final class UserHandler extends XmlElementHandler {
 			user.setDescription( getAttribute("current_location") );
 			user.setCity( getAttribute("location") );
 			user.setDistance( getAttribute("distance") );
-			user.setHeadline( getAttribute("latitude") );
-			user.setSlogan( getAttribute("longitude") );
+			user.setLatitude( getAttribute("latitude") );
+			user.setLongitude( getAttribute("longitude") );
 			user.setVerifiedStatus( getIntAttribute("online") );
 			user.setVenueName( getAttribute("venue_name") );
 			user.setRedeemablePoints( getIntAttribute("wallet_balance") );

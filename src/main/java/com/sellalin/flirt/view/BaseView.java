@@ -781,11 +781,11 @@ public class BaseView extends Activity implements GestureDetector.OnGestureListe
 			// The profile's position is copied into the registry (as its current latitude and
 			// longitude) only when both are non-empty. The login model is written to user.dat in private mode either way, and
 			// any failure is ignored.
-			if (loginModel.getProfile().getHeadline() != null && loginModel.getProfile().getHeadline().length() > 0
-					&& loginModel.getProfile().getSlogan() != null
-					&& loginModel.getProfile().getSlogan().length() > 0) {
-				ModelRegistry.getInstance().setDeviceToken(loginModel.getProfile().getHeadline());
-				ModelRegistry.getInstance().setAppVersion(loginModel.getProfile().getSlogan());
+			if (loginModel.getProfile().getLatitude() != null && loginModel.getProfile().getLatitude().length() > 0
+					&& loginModel.getProfile().getLongitude() != null
+					&& loginModel.getProfile().getLongitude().length() > 0) {
+				ModelRegistry.getInstance().setDeviceToken(loginModel.getProfile().getLatitude());
+				ModelRegistry.getInstance().setAppVersion(loginModel.getProfile().getLongitude());
 			}
 			fileOutputStream = context.openFileOutput("user.dat", 0);
 			loginModel.writeTo(fileOutputStream);

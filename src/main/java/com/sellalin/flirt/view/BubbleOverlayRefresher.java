@@ -27,8 +27,8 @@ final class BubbleOverlayRefresher implements Runnable {
 
 		for (int i = 0; i < view.users.size(); i++) {
 			UserModel user = (UserModel) view.users.get(i);
-			Float lat = Float.parseFloat(user.getHeadline()) * 1E6f;
-			Float lng = Float.parseFloat(user.getSlogan()) * 1E6f;
+			Float lat = Float.parseFloat(user.getLatitude()) * 1E6f;
+			Float lng = Float.parseFloat(user.getLongitude()) * 1E6f;
 			OverlayItem item = new OverlayItem(new GeoPoint(lat.intValue(), lng.intValue()),
 					user.getProfileName(), Integer.toString(i));
 			item.setMarker(view.getResources().getDrawable(R.drawable.user_map_icon));

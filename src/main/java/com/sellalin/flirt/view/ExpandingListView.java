@@ -194,8 +194,8 @@ public abstract class ExpandingListView extends BaseListView implements ImageCal
  						ModelRegistry.getInstance().setDeviceToken(location.getRegion());
  						ModelRegistry.getInstance().setAppVersion(location.getCountry());
  							
- 						ModelRegistry.getInstance().getLoginModel().getProfile().setHeadline(location.getRegion());
- 						ModelRegistry.getInstance().getLoginModel().getProfile().setSlogan(location.getCountry());
+ 						ModelRegistry.getInstance().getLoginModel().getProfile().setLatitude(location.getRegion());
+ 						ModelRegistry.getInstance().getLoginModel().getProfile().setLongitude(location.getCountry());
  							
  						// send the new location to the server when logged in
  						if (ModelRegistry.getInstance().getLoginModel().isLoggedIn())

@@ -87,10 +87,10 @@ extends Activity
 
             // The saved latitude and longitude are copied only when both are non-empty, so the
             // registry never gets just one of them.
-            if (loginModel.getProfile().getHeadline() != null && loginModel.getProfile().getHeadline().length() > 0
-                    && loginModel.getProfile().getSlogan() != null && loginModel.getProfile().getSlogan().length() > 0) {
-                ModelRegistry.getInstance().setDeviceToken(loginModel.getProfile().getHeadline());
-                ModelRegistry.getInstance().setAppVersion(loginModel.getProfile().getSlogan());
+            if (loginModel.getProfile().getLatitude() != null && loginModel.getProfile().getLatitude().length() > 0
+                    && loginModel.getProfile().getLongitude() != null && loginModel.getProfile().getLongitude().length() > 0) {
+                ModelRegistry.getInstance().setDeviceToken(loginModel.getProfile().getLatitude());
+                ModelRegistry.getInstance().setAppVersion(loginModel.getProfile().getLongitude());
             }
 
         } catch (Exception e) {

@@ -22,7 +22,7 @@ final class LiveSendListener implements View.OnClickListener
 	{
 		final ModelRegistry modelRegistry = ModelRegistry.getInstance();
 		final UserModel currentUser = modelRegistry.getLoginModel().getProfile();
-		final String location = !giftMode ? new StringBuilder(String.valueOf(currentUser.getHeadline())).append(",").append(currentUser.getSlogan()).toString() : null;
+		final String location = !giftMode ? new StringBuilder(String.valueOf(currentUser.getLatitude())).append(",").append(currentUser.getLongitude()).toString() : null;
 		view.dialService(recipient, location);
 	}
 }

@@ -649,8 +649,8 @@ public class MemberProfileView extends BaseView implements MediaController.Media
 
 		try {
 			final Location userLocation = new Location(member.getProfileName());
-			userLocation.setLatitude(Double.parseDouble(member.getHeadline()));
-			userLocation.setLongitude(Double.parseDouble(member.getSlogan()));
+			userLocation.setLatitude(Double.parseDouble(member.getLatitude()));
+			userLocation.setLongitude(Double.parseDouble(member.getLongitude()));
 
 			final Location currentLocation = new Location("me");
 	        // The current position is parsed from getDeviceToken() and getAppVersion(); a null or

@@ -75,8 +75,8 @@ public class UpdateLocationView extends BaseMapView
 				// Decimal degrees are scaled to microdegrees for GeoPoint, e.g. "51.5" gives
 				// 51500000. A float near 5e7 only steps by 4, so the marker can sit a few
 				// microdegrees off.
-				Float lat = (Float.parseFloat(userProfile.getHeadline()))*1e6f;
-				Float lng =( Float.parseFloat(userProfile.getSlogan()))*1e6f;
+				Float lat = (Float.parseFloat(userProfile.getLatitude()))*1e6f;
+				Float lng =( Float.parseFloat(userProfile.getLongitude()))*1e6f;
 				GeoPoint point = new GeoPoint(lat.intValue(), lng.intValue());
 				OverlayItem item =   new OverlayItem(point, userProfile.getProfileName() , null);
 				Drawable icon = getResources().getDrawable(R.drawable.user_map_icon);
@@ -89,9 +89,9 @@ public class UpdateLocationView extends BaseMapView
 			}
 			// Centring parses the same strings as doubles, so it can differ slightly from the
 			// float-based marker.
-			if(userProfile.getHeadline() != null && userProfile.getSlogan() != null)
+			if(userProfile.getLatitude() != null && userProfile.getLongitude() != null)
 			{
-				centerMap(userProfile.getHeadline(), userProfile.getSlogan());
+				centerMap(userProfile.getLatitude(), userProfile.getLongitude());
 			}
 		}
 		else if(venueProfile  != null)

@@ -89,8 +89,8 @@ public class UserGalleryView extends ExpandingListView {
 	protected final void loadData() {
 		StringBuffer buffer = new StringBuffer();
 		buffer.append("users/gallery");
-		final String latitude = ModelRegistry.getInstance().getLoginModel().getProfile().getHeadline();
-		final String longitude = ModelRegistry.getInstance().getLoginModel().getProfile().getSlogan();
+		final String latitude = ModelRegistry.getInstance().getLoginModel().getProfile().getLatitude();
+		final String longitude = ModelRegistry.getInstance().getLoginModel().getProfile().getLongitude();
 		
 		// Use actual location if we have it.
 		if (latitude != null && longitude != null) {

@@ -495,8 +495,8 @@ public class UserProfileView extends BaseListView implements ImageCallback, Erro
     		// while building or sending the request skips the update without a message.
     		String uri = "mypage/edit/profile/?into=" + user.getRelationshipStatus() + "&mood=" + user.getPersonality() + "&birthday="
     				+ (user.getBirthday() == null ? "" : this.dateFormat.format(user.getBirthday())) + "&current_location="
-    				+ URLEncoder.encode(currentLocation, "UTF-8") + "&latitude=" + user.getHeadline()
-    				+ "&longitude=" + user.getSlogan() + "&dc_status=" + user.getCallStatus();
+    				+ URLEncoder.encode(currentLocation, "UTF-8") + "&latitude=" + user.getLatitude()
+    				+ "&longitude=" + user.getLongitude() + "&dc_status=" + user.getCallStatus();
     		FlirtRequest request = new ProfileUpdateListener(this, this);
     		request.setUrl(uri);
     		request.getResponseHandler();

@@ -149,8 +149,8 @@ public class UserShoutsView extends BaseListView implements ImageCallback, Error
         // "users/shouts?y=51.5&x=-0.1&g=m&page=1".
         StringBuffer buff = new StringBuffer ();
         buff.append ("users/shouts");
-        String y = ModelRegistry.getInstance ().getLoginModel ().getProfile ().getHeadline ();
-        String x = ModelRegistry.getInstance ().getLoginModel ().getProfile ().getSlogan ();
+        String y = ModelRegistry.getInstance ().getLoginModel ().getProfile ().getLatitude ();
+        String x = ModelRegistry.getInstance ().getLoginModel ().getProfile ().getLongitude ();
         if (y != null && x != null) {
             buff.append ("?y=").append (y);
             buff.append ("&x=").append (x);
