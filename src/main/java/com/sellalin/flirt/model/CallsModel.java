@@ -19,7 +19,7 @@ public final class CallsModel extends BaseModel {
 	
 	/**
 	 * Builds a set of thumbnail keys from both folders, so a caller who appears twice gives one
-	 * key. Online callers are prefixed with getDescription() and offline callers with
+	 * key. Operator callers are prefixed with getDescription() and other callers with
 	 * getWebsite(). For example, "d" and "a.jpg" give "d/a.jpg".
 	 */
 	@SuppressWarnings("unchecked")
@@ -33,7 +33,7 @@ public final class CallsModel extends BaseModel {
 			if (caller != null) {
 				final String url = caller.getPhotosModel().getThumbnailUrl();
 				if (url != null && url.length() > 0) {
-					if (caller.isOnline()) {
+					if (caller.isOperator()) {
 						set.add(getDescription() + "/" + url);
 					} else {
 						set.add(getWebsite() + "/" + url);
@@ -47,7 +47,7 @@ public final class CallsModel extends BaseModel {
 			if (caller != null) {
 				final String url = caller.getPhotosModel().getThumbnailUrl();
 				if (url != null && url.length() > 0) {
-					if (caller.isOnline()) {
+					if (caller.isOperator()) {
 						set.add(getDescription() + "/" + url);
 					} else {
 						set.add(getWebsite() + "/" + url);

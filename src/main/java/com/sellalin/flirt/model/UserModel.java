@@ -229,20 +229,20 @@ public final class UserModel extends TreeNode {
 		return this.avatarUrl;
 	}
 	
-	public void setVerifiedStatus(final Integer status) {
+	public void setOnline(final Integer status) {
 		this.verifiedStatus = status;
 	}
 
-	public Integer getVerifiedStatus() {
-		// Reports 1 when the online status is positive, no verified status is set and the call
+	public Integer getOnline() {
+		// Reports 1 when the operator flag is positive, no online status is set and the call
 		// status is 3; otherwise it returns the stored value. accountType must be set when that last
 		// check is reached, since it is unboxed.
 		return (onlineStatus != null && onlineStatus.intValue() > 0 && verifiedStatus == null && accountType.intValue() == 3) ? Integer.valueOf(1) : verifiedStatus;
 	}
 
-	public boolean isVerified() {
-		final Integer status = getVerifiedStatus();
-		// Null and values of 0 or below count as not verified.
+	public boolean isAvailable() {
+		final Integer status = getOnline();
+		// Null and values of 0 or below count as offline.
 		return status != null && status.intValue() > 0;
 	}
 	
@@ -318,13 +318,12 @@ public final class UserModel extends TreeNode {
 		return this.height;
 	}
 	
-	public void setOnlineStatus(final Integer status) {
+	public void setOperator(final Integer status) {
 		this.onlineStatus = status;
 	}
 	
-	public boolean isOnline() {
-		// Only status 1 counts as online here, while getVerifiedStatus accepts any positive
-		// status.
+	public boolean isOperator() {
+		// Only flag 1 counts as an operator here, while getOnline accepts any positive flag.
 		return onlineStatus != null && onlineStatus.intValue() == 1;
 	}
 	

@@ -83,14 +83,14 @@ public final class UserHandler extends XmlElementHandler {
 			user.setDistance( getAttribute("distance") );
 			user.setLatitude( getAttribute("latitude") );
 			user.setLongitude( getAttribute("longitude") );
-			user.setVerifiedStatus( getIntAttribute("online") );
+			user.setOnline( getIntAttribute("online") );
 			user.setVenueName( getAttribute("venue_name") );
 			user.setRedeemablePoints( getIntAttribute("wallet_balance") );
 			// The points the gift and message checks read; the status poll updates the same field.
 			user.setPoints( getIntAttribute("wallet_balance") );
 			user.setLastSeen( getDateAttribute("call_date") );
 			user.setPhotoCount( getIntAttribute("duration") );
-			user.setOnlineStatus( getIntAttribute("is_operator") );
+			user.setOperator( getIntAttribute("is_operator") );
 			user.setGender( getAttribute("gender") );
 			user.setWebsite( getAttribute("telephony_account_id"));
 			user.setAvatarUrl( getAttribute("telephony_account_pin") );

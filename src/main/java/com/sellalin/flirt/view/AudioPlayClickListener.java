@@ -25,8 +25,8 @@ final class AudioPlayClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 	    
 	    String imageUrl = "";
-		if (this.message.isOnline()) {
-			// Online users' audio comes from a different media base URL. The file name is appended
+		if (this.message.isOperator()) {
+			// Operators' audio comes from a different media base URL. The file name is appended
 			// to it unchanged.
 			imageUrl = this.owner.userVoiceView.source.getLanguage();
 		} else {

@@ -77,7 +77,7 @@ final class CallsAdapter extends ArrayAdapter<CallModel> {
 
         ImageView online = (ImageView) row.findViewById(R.id.online);
         // A null online value counts as offline.
-        if (operator != null && operator.getVerifiedStatus() != null && operator.getVerifiedStatus().intValue() > 0) {
+        if (operator != null && operator.getOnline() != null && operator.getOnline().intValue() > 0) {
             online.setImageResource(R.drawable.online_icon);
         } else {
             online.setImageResource(R.drawable.offline_icon);

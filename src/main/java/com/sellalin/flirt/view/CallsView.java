@@ -179,7 +179,7 @@ public class CallsView extends BaseListView implements ImageCallback, ErrorListe
         // URL + "/" + path, e.g. base "B" and path "p.jpg" give "B/p.jpg".
         return user != null && user.getPhotosModel() != null && user.getPhotosModel().getThumbnailUrl() != null
                 && user.getPhotosModel().getThumbnailUrl().length() > 0
-                ? new StringBuilder(String.valueOf(user.isOnline()
+                ? new StringBuilder(String.valueOf(user.isOperator()
                         ? view.callsModel.getDescription() : view.callsModel.getWebsite()))
                         .append("/").append(user.getPhotosModel().getThumbnailUrl()).toString()
                 : null;

@@ -84,8 +84,8 @@ final class ChatRowAdapter extends ArrayAdapter {
 
             ImageView onlineView = (ImageView) view.findViewById(R.id.online);
             // A null or zero online status shows as offline.
-            if ((user != null) && (user.getVerifiedStatus() != null)
-                    && (user.getVerifiedStatus().intValue() > 0))
+            if ((user != null) && (user.getOnline() != null)
+                    && (user.getOnline().intValue() > 0))
                 onlineView.setImageResource(R.drawable.online_icon);
             else
                 onlineView.setImageResource(R.drawable.offline_icon);
@@ -111,7 +111,7 @@ final class ChatRowAdapter extends ArrayAdapter {
                     .findViewById(R.id.status_layout);
             // Both branches set background and text colour, so a recycled row never keeps the
             // other style.
-            if( (user != null) && user.isOnline()) {
+            if( (user != null) && user.isOperator()) {
                 layout.setBackgroundResource(R.drawable.status_bar_host);
                 textView.setTextColor(0xffffffff);
             } else {

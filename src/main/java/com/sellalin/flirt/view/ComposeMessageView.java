@@ -86,8 +86,8 @@ public class ComposeMessageView extends BaseView implements ImageCallback {
         }
 
         final ImageView onlineView = (ImageView) findViewById(R.id.online);
-        // A null or non-positive verified status shows the offline icon.
-        if (recipient.getVerifiedStatus() != null && recipient.getVerifiedStatus().intValue() > 0) {
+        // A null or non-positive online status shows the offline icon.
+        if (recipient.getOnline() != null && recipient.getOnline().intValue() > 0) {
             onlineView.setImageResource(R.drawable.online_icon);
         } else {
             onlineView.setImageResource(R.drawable.offline_icon);

@@ -157,7 +157,7 @@ final class ExpandingListAdapter extends BaseAdapter {
 
                 ImageView onlineView = 
                         (ImageView) cell.findViewById(R.id.online);
-                if (user.getVerifiedStatus() != null && user.getVerifiedStatus().intValue() > 0) {
+                if (user.getOnline() != null && user.getOnline().intValue() > 0) {
                     onlineView.setVisibility(View.VISIBLE);
                 } else {
                     onlineView.setVisibility(View.GONE);

@@ -17,7 +17,7 @@ final class MemberProfileClickListener implements View.OnClickListener
 	
 	public final void onClick(View v)
 	{
-		final String memberUrl = new StringBuilder(String.valueOf(view.member.isOnline() ? view.profileData.getLanguage() : view.profileData.getCountry())).append(member.getLabel()).toString();
+		final String memberUrl = new StringBuilder(String.valueOf(view.member.isOperator() ? view.profileData.getLanguage() : view.profileData.getCountry())).append(member.getLabel()).toString();
 		MemberProfileView.toggleAudio(view, memberUrl);
 	}
 }

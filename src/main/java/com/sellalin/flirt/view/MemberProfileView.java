@@ -114,7 +114,7 @@ public class MemberProfileView extends BaseView implements MediaController.Media
 
         RelativeLayout flirtHostLayout = (RelativeLayout) findViewById(R.id.flirt_host_info_layout);
 
-        if (member.isOnline()) {
+        if (member.isOperator()) {
         	View scroll = findViewById(R.id.member_profile_scroll_layout);
 
         	scroll.setBackgroundColor(getResources().getColor(R.color.flirt_host_maroon));
@@ -189,7 +189,7 @@ public class MemberProfileView extends BaseView implements MediaController.Media
 
         ImageView onlineIcon = (ImageView) findViewById(R.id.online_icon);
 
-        if (member.getVerifiedStatus() != null && member.getVerifiedStatus() >0) {
+        if (member.getOnline() != null && member.getOnline() >0) {
         	onlineIcon.setImageResource(R.drawable.online_icon);
 
         } else {
@@ -228,7 +228,7 @@ public class MemberProfileView extends BaseView implements MediaController.Media
         } else if (takingCalls && !ownProfile) {
         	statusText.setText(R.string.call_me);
 
-        } else if (member.isVerified()) {
+        } else if (member.isAvailable()) {
         	statusText.setText(R.string.online);
 
         } else {
@@ -291,7 +291,7 @@ public class MemberProfileView extends BaseView implements MediaController.Media
     	anchorView.setOnTouchListener(new ProfileTouchListener(this));
 
         // open the appropriate dialog if the user has viewed it or not
-        if (member.isOnline()) {
+        if (member.isOperator()) {
 
         	final PopupOnceDialog dialog = PopupOnceDialog.create(this, R.layout.flirt_host_profile_dialog, "FLIRT_HOST_POPUP");
         	dialog.withTitle(R.string.welcome_to_flirt_host_profiles);
@@ -299,7 +299,7 @@ public class MemberProfileView extends BaseView implements MediaController.Media
         	who.setOnClickListener(new OpenHostInfoFromProfileListener(this));
         	dialog.show();
 
-        } else if (!member.isOnline()) {
+        } else if (!member.isOperator()) {
 
         	final PopupOnceDialog dialog = PopupOnceDialog.create(this, R.layout.member_profile_dialog, "MEMBER_POPUP");
         	dialog.withTitle(R.string.welcome_to_member_profiles);
@@ -307,7 +307,7 @@ public class MemberProfileView extends BaseView implements MediaController.Media
         }
 
         // show rotating advert for user
-        if (!member.isOnline() && !ownProfile) {
+        if (!member.isOperator() && !ownProfile) {
 
         	// flip those adverts for the user
         	final ImageView advert = (ImageView) findViewById(R.id.advert);
@@ -321,7 +321,7 @@ public class MemberProfileView extends BaseView implements MediaController.Media
         // Captured once here; launchVoip() reads the prefixes from this field.
         nasPrefixes = ModelRegistry.getInstance().getSettingsModel().getAccount();
 
-        if (member.isOnline() && !ownProfile
+        if (member.isOperator() && !ownProfile
         	&& 	ModelRegistry.getInstance().getSettingsModel().getAdsEnabled()
         	&& ModelRegistry.getInstance().getLoginModel().isLoggedIn()) {
 
@@ -333,7 +333,7 @@ public class MemberProfileView extends BaseView implements MediaController.Media
     												new PaymentParser());
         }
 
-        trackPage(member.isOnline() ? "/MemberProfileView_Operator" : "/MemberProfileView_User");
+        trackPage(member.isOperator() ? "/MemberProfileView_Operator" : "/MemberProfileView_User");
 
     }
 
@@ -469,15 +469,15 @@ public class MemberProfileView extends BaseView implements MediaController.Media
 										 networkModel.findNumberByName("NAS_OP_DIRECT_PREFIX").getRawNumber() != null &&
 										 networkModel.findNumberByName("NAS_OP_DIRECT_PREFIX").getRawNumber().length() > 0;
 
-    		// Order matters: enabled direct calling wins, then an online member with no usable
+    		// Order matters: enabled direct calling wins, then an operator with no usable
     		// direct prefix outside GB gets the unavailable listener, and every other case gets
     		// the generic one.
-    		if (member.isOnline() && ModelRegistry.getInstance().getSettingsModel().getAdsEnabled()) {
+    		if (member.isOperator() && ModelRegistry.getInstance().getSettingsModel().getAdsEnabled()) {
 
     			// set the On click for initiating a call
          		callButton.setOnClickListener(new ProfileActionListener(this));
 
-    		} else if (member.isOnline() && !aOpPrefixAvailable && !isGbLocale) {
+    		} else if (member.isOperator() && !aOpPrefixAvailable && !isGbLocale) {
 
     			// direct calling is disabled
     			callButton.setBackgroundResource(R.drawable.btn_light_grey_selector);
@@ -827,9 +827,9 @@ public class MemberProfileView extends BaseView implements MediaController.Media
 		String price;
 		String note;
 
-		// Price and note come from the direct operator prefix for online members and from
+		// Price and note come from the direct operator prefix for operators and from
 		// NAS_PN_PREFIX otherwise; a missing entry yields empty strings, which hide the note.
-		if (view.member.isOnline()) {
+		if (view.member.isOperator()) {
 			NetworkModel networkModel = ModelRegistry.getInstance().getSettingsModel().getAccount();
 			if (networkModel != null && networkModel.findNumberByName("NAS_OP_DIRECT_PREFIX") != null) {
 				NumberModel number = networkModel.findNumberByName("NAS_OP_DIRECT_PREFIX");
@@ -863,7 +863,7 @@ public class MemberProfileView extends BaseView implements MediaController.Media
 			fromAnyNumberText.setVisibility(View.GONE);
 		}
 
-		if (view.member.isOnline()) {
+		if (view.member.isOperator()) {
 			// Like the price lookup above, a missing account or entry leaves no prefix, and the
 			// plain number is shown.
 			NetworkModel networkModel = ModelRegistry.getInstance().getSettingsModel().getAccount();

@@ -102,9 +102,9 @@ final class MessageRowAdapter extends ArrayAdapter {
 		// earlier message.
 		giftAttachmentButton.setVisibility(View.GONE);
 		avAttachmentButton.setVisibility(View.GONE);
-		// Attachment URLs depend on whether the thread's recipient is online. A null recipient
-		// counts as offline.
-		boolean onlineAttachment = messageView.messageThread.getParticipant() != null ? messageView.messageThread.getParticipant().isOnline() : false;
+		// Attachment URLs depend on whether the thread's recipient is an operator. A null recipient
+		// counts as no operator.
+		boolean onlineAttachment = messageView.messageThread.getParticipant() != null ? messageView.messageThread.getParticipant().isOperator() : false;
 		// Gift has its own button. Audio, video and photo share one button, so the last of them in
 		// the list sets its icon, text and listener. Types are compared ignoring case, and unknown
 		// types are skipped.
@@ -123,7 +123,7 @@ final class MessageRowAdapter extends ArrayAdapter {
 				avAttachmentButton.setVisibility(View.VISIBLE);
 				avAttachmentButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_msg_attach_video, 0, 0, 0);
 				avAttachmentButton.setText(R.string.play_video);
-				// Video is given the online flag instead of the prebuilt URL.
+				// Video is given the operator flag instead of the prebuilt URL.
 				avAttachmentButton.setOnClickListener(new VideoAttachmentClickListener(this, attachment, onlineAttachment));
 			} else if (attachment.getType().equalsIgnoreCase("photo")) {
 				avAttachmentButton.setVisibility(View.VISIBLE);

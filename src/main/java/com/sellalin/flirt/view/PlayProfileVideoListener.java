@@ -12,9 +12,9 @@ final class PlayProfileVideoListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View v) {
-        // The base follows the online state, and the model path is appended with no separator. A
+        // The base follows the operator flag, and the model path is appended with no separator. A
         // null base becomes the text "null" through String.valueOf.
-        final String url = this.owner.userProfileView.profile.getProfile().isOnline() ? this.owner.userProfileView.profile.getLanguage() : this.owner.userProfileView.profile
+        final String url = this.owner.userProfileView.profile.getProfile().isOperator() ? this.owner.userProfileView.profile.getLanguage() : this.owner.userProfileView.profile
                 .getCountry();
         final StringBuilder sb = new StringBuilder(String.valueOf(url));
         this.owner.userProfileView.playVideo(sb.append(this.owner.userProfileView.profile.getProfile().getAudioModel().getLabel()).toString(), "VIDEO_URL");

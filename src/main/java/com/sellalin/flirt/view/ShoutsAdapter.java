@@ -57,7 +57,7 @@ final class ShoutsAdapter extends ArrayAdapter {
             imageView.setImageBitmap(PlaceDetailsView.getUserBitmap(placeDetailsView, i));
 
             ImageView imageViewOnline = (ImageView)answer.findViewById(R.id.online);
-            if(user.getVerifiedStatus() != null && user.getVerifiedStatus().intValue() > 0)
+            if(user.getOnline() != null && user.getOnline().intValue() > 0)
                 imageViewOnline.setImageResource(R.drawable.online_icon);
             else
                 imageViewOnline.setImageResource(R.drawable.offline_icon);

@@ -52,7 +52,7 @@ final class UserShoutsAdapter extends ArrayAdapter<UserModel> {
 	        
 	        name.setText(user.getProfileName());
 	        
-	        if(user.isOnline()) {
+	        if(user.isOperator()) {
 	        	statusLayout.setBackgroundResource(R.drawable.status_bar_host);
 	        	name.setTextColor(Color.WHITE);
 	        } else {
@@ -61,7 +61,7 @@ final class UserShoutsAdapter extends ArrayAdapter<UserModel> {
 	        }
 	        
 			ImageView onlineImage = (ImageView) view.findViewById(R.id.online);
-			if(user.getVerifiedStatus() != null && user.getVerifiedStatus() > 0) {
+			if(user.getOnline() != null && user.getOnline() > 0) {
 				onlineImage.setImageResource(R.drawable.online_icon);
 			} else
 				onlineImage.setImageResource(R.drawable.offline_icon);
@@ -71,7 +71,7 @@ final class UserShoutsAdapter extends ArrayAdapter<UserModel> {
 			if(user.getCallStatus() == 3) {
 				takingCallsIcon.setImageResource(R.drawable.taking_calls_icon);
 			} else if(user.getCallStatus() == 2) {
-				takingCallsIcon.setImageResource(user.isOnline()?R.drawable.voicemail_icon_host:R.drawable.voicemail_icon);
+				takingCallsIcon.setImageResource(user.isOperator()?R.drawable.voicemail_icon_host:R.drawable.voicemail_icon);
 			} else {
 				takingCallsIcon.setImageBitmap(null);
 			}

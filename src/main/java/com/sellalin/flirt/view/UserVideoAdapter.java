@@ -79,7 +79,7 @@ final class UserVideoAdapter extends ArrayAdapter {
             text.setText(user.getProfileName());
 
             // Setup the status bar and related info
-            if (user.isOnline()) {
+            if (user.isOperator()) {
                 // Select the alternative background based on the user status
                 statusLayout.setBackgroundResource(R.drawable.status_bar_host);
                 text.setTextColor(Color.WHITE);
@@ -90,9 +90,9 @@ final class UserVideoAdapter extends ArrayAdapter {
 
             // This indicator shows who's online
             ImageView onlineIndicator = (ImageView) row.findViewById(R.id.online);
-            // A null or non-positive verified status shows the offline icon.
-            if (user.getVerifiedStatus() != null
-                && user.getVerifiedStatus().intValue() > 0) {
+            // A null or non-positive online status shows the offline icon.
+            if (user.getOnline() != null
+                && user.getOnline().intValue() > 0) {
                 onlineIndicator.setImageResource(R.drawable.online_icon);
             } else {
                 onlineIndicator.setImageResource(R.drawable.offline_icon);
@@ -105,7 +105,7 @@ final class UserVideoAdapter extends ArrayAdapter {
             if (user.getCallStatus().intValue() == 3) {
                 takingCallsStatus.setImageResource(R.drawable.taking_calls_icon);
             } else if (user.getCallStatus().intValue() == 2) {
-                takingCallsStatus.setImageResource(user.isOnline()
+                takingCallsStatus.setImageResource(user.isOperator()
                     ? R.drawable.voicemail_icon_host
                     : R.drawable.voicemail_icon);
             } else {

@@ -65,7 +65,7 @@ final class UserVoiceAdapter extends ArrayAdapter<UserModel>
             TextView profileName = (TextView)v.findViewById(R.id.profile_name);
             profileName.setText(item.getProfileName());
 
-            if (item.isOnline())
+            if (item.isOperator())
             {
                 statusLayout.setBackgroundResource(R.drawable.status_bar_host);
                 profileName.setTextColor(Color.WHITE);
@@ -77,8 +77,8 @@ final class UserVoiceAdapter extends ArrayAdapter<UserModel>
             }
             ImageView onlineIcon = (ImageView)v.findViewById(R.id.online);
 
-            // A null, zero or negative verified status shows the offline icon.
-            if ((item.getVerifiedStatus() != null) && (item.getVerifiedStatus() > 0))
+            // A null, zero or negative online status shows the offline icon.
+            if ((item.getOnline() != null) && (item.getOnline() > 0))
             {
                 onlineIcon.setImageResource(R.drawable.online_icon);
             }
@@ -99,7 +99,7 @@ final class UserVoiceAdapter extends ArrayAdapter<UserModel>
             {
             	int iconId;
             	
-            	if ( item.isOnline() )
+            	if ( item.isOperator() )
             	{
             		iconId = R.drawable.voicemail_icon_host;
             	}

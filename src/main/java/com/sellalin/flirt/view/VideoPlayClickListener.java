@@ -18,8 +18,8 @@ final class VideoPlayClickListener
     @Override
     public final void onClick(View view)
     {
-        // The URL is built at tap time from the list source, the online state and the video label.
-        String s = owner.videoView.buildVideoUrl(owner.videoView.source, video.isOnline(), video.getVideoModel().getLabel());
+        // The URL is built at tap time from the list source, the operator flag and the video label.
+        String s = owner.videoView.buildVideoUrl(owner.videoView.source, video.isOperator(), video.getVideoModel().getLabel());
         (new StringBuilder("Playing video: ")).append(s).toString();
         owner.videoView.playVideo(s, "VIDEO_URL");
     }

@@ -16,8 +16,8 @@ final class VideoShareClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-        // The member's online state is read at click time, so the URL can change between clicks.
-        final String uri = profileView.buildVideoUrl(profileView.profileData, profileView.member.isOnline(), item.getLabel());
+        // The member's operator flag is read at click time, so the URL can change between clicks.
+        final String uri = profileView.buildVideoUrl(profileView.profileData, profileView.member.isOperator(), item.getLabel());
         profileView.playVideo(uri, "VIDEO_URL");
 	}
 

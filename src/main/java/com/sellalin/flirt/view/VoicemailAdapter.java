@@ -34,9 +34,9 @@ final class VoicemailAdapter extends ArrayAdapter<VoicemailModel> {
         ImageView imageView2 = (ImageView) inflate.findViewById(R.id.taking_calls_icon);
         TextView textView = (TextView) inflate.findViewById(R.id.profile_name);
         TextView textView2 = (TextView) inflate.findViewById(R.id.date);
-        // The online icon shows only for a verified status above 0. A null sender or status counts
+        // The online icon shows only for an online status above 0. A null sender or status counts
         // as offline.
-        if ((sender == null || sender.getVerifiedStatus() == null) || sender.getVerifiedStatus().intValue() <= 0) {
+        if ((sender == null || sender.getOnline() == null) || sender.getOnline().intValue() <= 0) {
             imageView.setImageResource(R.drawable.offline_icon);
         } else {
             imageView.setImageResource(R.drawable.online_icon);
