@@ -197,11 +197,11 @@ public final class UserModel extends TreeNode {
         return R.string.empty;
 	}
 	
-	public void setWebsite(final String website) {
-		this.website = website;
+	public void setAccountNumber(final String accountNumber) {
+		this.website = accountNumber;
 	}
 
-	public String getWebsite() {
+	public String getAccountNumber() {
 		return this.website;
 	}
 	
@@ -221,11 +221,11 @@ public final class UserModel extends TreeNode {
 		this.country = country;
 	}
 	
-	public void setAvatarUrl(final String url) {
-		this.avatarUrl = url;
+	public void setPin(final String pin) {
+		this.avatarUrl = pin;
 	}
 
-	public String getAvatarUrl() {
+	public String getPin() {
 		return this.avatarUrl;
 	}
 	

@@ -92,8 +92,8 @@ public final class UserHandler extends XmlElementHandler {
 			user.setPhotoCount( getIntAttribute("duration") );
 			user.setOperator( getIntAttribute("is_operator") );
 			user.setGender( getAttribute("gender") );
-			user.setWebsite( getAttribute("telephony_account_id"));
-			user.setAvatarUrl( getAttribute("telephony_account_pin") );
+			user.setAccountNumber( getAttribute("telephony_account_id"));
+			user.setPin( getAttribute("telephony_account_pin") );
 		}
 		
 		String message = "user created: " + user.getProfileName();

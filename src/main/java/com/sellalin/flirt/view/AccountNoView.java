@@ -34,8 +34,8 @@ public class AccountNoView extends BaseView {
 		TextView pinText = (TextView) findViewById(R.id.pin_text);
 		UserModel userModel = ModelRegistry.getInstance().getLoginModel().getProfile();
 		// The label comes from resources; the value is shown in bold.
-		accountText.setText(Html.fromHtml(getString(R.string.account_no) + "<b> " + userModel.getWebsite() + "</b>"));
-		pinText.setText(Html.fromHtml(getString(R.string.pin) + "<b> " + userModel.getAvatarUrl() + "</b>"));
+		accountText.setText(Html.fromHtml(getString(R.string.account_no) + "<b> " + userModel.getAccountNumber() + "</b>"));
+		pinText.setText(Html.fromHtml(getString(R.string.pin) + "<b> " + userModel.getPin() + "</b>"));
 		
 		trackPage("/AccountNoView");
 	}

@@ -768,18 +768,18 @@ public class LivePhoneChatView extends BaseView {
 				TextView pinText = (TextView) dialog.findViewById(R.id.pin_text);
 				
 				// A missing account number or PIN leaves just the label.
-				if (userModel.getWebsite() != null) {
+				if (userModel.getAccountNumber() != null) {
 					
-					accountNoText.setText(this.getText(R.string.account_no) + " " + userModel.getWebsite());
+					accountNoText.setText(this.getText(R.string.account_no) + " " + userModel.getAccountNumber());
 					
 				} else {
 					
 					accountNoText.setText(this.getText(R.string.account_no));
 				}
 				
-				if (userModel.getAvatarUrl() != null) {
+				if (userModel.getPin() != null) {
 					
-					pinText.setText(this.getText(R.string.pin) + " " + userModel.getAvatarUrl());
+					pinText.setText(this.getText(R.string.pin) + " " + userModel.getPin());
 					
 				} else {
 					

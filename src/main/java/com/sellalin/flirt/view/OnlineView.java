@@ -401,13 +401,13 @@ public class OnlineView extends BaseListView implements ImageCallback, ErrorList
         	
 			// Account and PIN labels are shown without a value when the user fields are null.
 			TextView text = (TextView)dialog.findViewById(R.id.account_no_text);
-			if ( user.getWebsite() != null)
-				text.setText(getText(R.string.account_no) + " " + user.getWebsite());
+			if ( user.getAccountNumber() != null)
+				text.setText(getText(R.string.account_no) + " " + user.getAccountNumber());
 			else
 				text.setText(R.string.account_no);
 			text = (TextView)dialog.findViewById(R.id.pin_text);
-			if ( user.getAvatarUrl() != null)
-				text.setText(getText(R.string.pin) + " " + user.getAvatarUrl());
+			if ( user.getPin() != null)
+				text.setText(getText(R.string.pin) + " " + user.getPin());
 			else
 				text.setText(R.string.pin);
 			

@@ -252,14 +252,14 @@ public class PsychicProfileView extends BaseView implements ImageCallback {
          TextView accountNumberText = (TextView) callNowDialog.findViewById(R.id.account_no_text);
          TextView accountPinText = (TextView) callNowDialog.findViewById(R.id.pin_text);
          
-         if (userModel.getWebsite() != null) {
-            accountNumberText.setText(getText(R.string.account_no) + " " + userModel.getWebsite());
+         if (userModel.getAccountNumber() != null) {
+            accountNumberText.setText(getText(R.string.account_no) + " " + userModel.getAccountNumber());
          } else {
             accountNumberText.setText(getText(R.string.account_no));
          }
          
-         if (userModel.getAvatarUrl() != null) {
-            accountPinText.setText(getText(R.string.pin) + " " + userModel.getAvatarUrl());
+         if (userModel.getPin() != null) {
+            accountPinText.setText(getText(R.string.pin) + " " + userModel.getPin());
          } else {
             accountPinText.setText(getText(R.string.pin));
          }

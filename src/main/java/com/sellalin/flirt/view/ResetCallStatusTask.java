@@ -28,7 +28,7 @@ final class ResetCallStatusTask extends FlirtRequest {
     protected void onSuccess(int result) {
         // Runs for any result value. The telephony account id is cleared and the call status set to 0 before the
         // host base view signs out of the removed account.
-        ModelRegistry.getInstance().getLoginModel().getProfile().setWebsite(null);
+        ModelRegistry.getInstance().getLoginModel().getProfile().setAccountNumber(null);
         ModelRegistry.getInstance().getLoginModel().getProfile().setCallStatus(Integer.valueOf(0));
         // Signing out shows a progress dialog, so it runs on the UI thread, not this request's.
         host.baseView.runOnUiThread(new Runnable() {
