@@ -151,11 +151,11 @@ public final class UserModel extends TreeNode {
 		this.username = username;
 	}
 
-	public void setMemberId(final Integer memberId) {
-		this.memberId = memberId;
+	public void setMobileVerified(final Integer mobileVerified) {
+		this.memberId = mobileVerified;
 	}
 
-	public Integer getMemberId() {
+	public Integer getMobileVerified() {
 		return memberId;
 	}
 
@@ -246,11 +246,11 @@ public final class UserModel extends TreeNode {
 		return status != null && status.intValue() > 0;
 	}
 	
-	public void setDescription(final String desc) {
-		this.description = desc;
+	public void setCurrentLocation(final String location) {
+		this.description = location;
 	}
 	
-	public String getDescription() {
+	public String getCurrentLocation() {
 		return this.description;
 	}
 	

@@ -69,7 +69,7 @@ public final class UserHandler extends XmlElementHandler {
 			user.setMemberType( getIntAttribute("ban") );
 			user.setAge( getIntAttribute("age") );
 			user.setRelationshipStatus( getIntAttribute("into") );
-			user.setMemberId( getIntAttribute("mobile_verified") );
+			user.setMobileVerified( getIntAttribute("mobile_verified") );
 			user.setAboutMe( getAttribute("mobile_verification_message") );
 			user.setPhoneNumber( getAttribute("mobile") );
 			user.setOccupation( getAttribute("private_mobile") );
@@ -78,7 +78,7 @@ public final class UserHandler extends XmlElementHandler {
 			user.setCountry( getAttribute("country") );
 			user.setCallStatus( getIntAttribute("dc_status") );
 			user.setPersonality( getIntAttribute("mood") );
-			user.setDescription( getAttribute("current_location") );
+			user.setCurrentLocation( getAttribute("current_location") );
 			user.setCity( getAttribute("location") );
 			user.setDistance( getAttribute("distance") );
 			user.setLatitude( getAttribute("latitude") );

@@ -104,7 +104,7 @@ public class BuyPointsView extends BaseListView
     {
       // SMS purchase is offered only when the carrier has an SMS number and the profile's mobile
       // is verified (a positive mobile_verified value).
-      if ((account.getProfile().getMemberId() != null) && (account.getProfile().getMemberId().intValue() > 0))
+      if ((account.getProfile().getMobileVerified() != null) && (account.getProfile().getMobileVerified().intValue() > 0))
       hasSmsProducts = true;
     }
 

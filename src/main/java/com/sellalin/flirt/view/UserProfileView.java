@@ -487,7 +487,7 @@ public class UserProfileView extends BaseListView implements ImageCallback, Erro
     
     void updateProfile() {
     	final UserModel user = this.profile.getProfile();
-    	final String location = user.getDescription();
+    	final String location = user.getCurrentLocation();
     	// A missing location is sent as an empty value rather than passed to URLEncoder as null.
     	final String currentLocation = location == null ? "" : location;
     	try {
