@@ -262,20 +262,20 @@ public final class UserModel extends TreeNode {
 		this.maritalStatus = points;
 	}
 	
-	public void setLastSeen(final Date date) {
+	public void setCallDate(final Date date) {
 		this.lastSeen = date;
 	}
 	
-	public void setPhotoCount(final Integer count) { 
-		this.photoCount = count;
+	public void setDuration(final Integer duration) { 
+		this.photoCount = duration;
 	}
 	
-	public void setMemberType(final Integer type) {
-		this.memberType = type;
+	public void setBan(final Integer ban) {
+		this.memberType = ban;
 	}
 	
-	public void setAboutMe(final String aboutMe) {
-		this.aboutMe = aboutMe;
+	public void setMobileVerificationMessage(final String message) {
+		this.aboutMe = message;
 	}
 	
 	public void setPhoneNumber(final String phoneNumber) {
@@ -286,8 +286,8 @@ public final class UserModel extends TreeNode {
 		return this.tagline;
 	}
 	
-	public void setOccupation(final String occupation) {
-		this.occupation = occupation;
+	public void setPrivateMobile(final String privateMobile) {
+		this.occupation = privateMobile;
 	}
 	
 	public void setBirthday(final Date birthday) {

@@ -66,13 +66,13 @@ public final class UserHandler extends XmlElementHandler {
 		if (id != null) {
 			// id is read a second time here; both reads give the same attribute.
 			user.setId( getLongAttribute("id") );
-			user.setMemberType( getIntAttribute("ban") );
+			user.setBan( getIntAttribute("ban") );
 			user.setAge( getIntAttribute("age") );
 			user.setRelationshipStatus( getIntAttribute("into") );
 			user.setMobileVerified( getIntAttribute("mobile_verified") );
-			user.setAboutMe( getAttribute("mobile_verification_message") );
+			user.setMobileVerificationMessage( getAttribute("mobile_verification_message") );
 			user.setPhoneNumber( getAttribute("mobile") );
-			user.setOccupation( getAttribute("private_mobile") );
+			user.setPrivateMobile( getAttribute("private_mobile") );
 			user.setUsername( getAttribute("email") );
 			user.setBirthday( getDateAttribute("birthday") );
 			user.setCountry( getAttribute("country") );
@@ -88,8 +88,8 @@ public final class UserHandler extends XmlElementHandler {
 			user.setRedeemablePoints( getIntAttribute("wallet_balance") );
 			// The points the gift and message checks read; the status poll updates the same field.
 			user.setPoints( getIntAttribute("wallet_balance") );
-			user.setLastSeen( getDateAttribute("call_date") );
-			user.setPhotoCount( getIntAttribute("duration") );
+			user.setCallDate( getDateAttribute("call_date") );
+			user.setDuration( getIntAttribute("duration") );
 			user.setOperator( getIntAttribute("is_operator") );
 			user.setGender( getAttribute("gender") );
 			user.setAccountNumber( getAttribute("telephony_account_id"));
