@@ -24,11 +24,11 @@ public final class LocationModel extends TreeNode {
 		return this.city;
 	}
 	
-	public void setCountry(final String country) {
-		this.country = country;
+	public void setLongitude(final String longitude) {
+		this.country = longitude;
 	}
 
-	public String getCountry() {
+	public String getLongitude() {
 		return this.country;
 	}
 	
@@ -40,11 +40,11 @@ public final class LocationModel extends TreeNode {
 		return this.postcode;
 	}
 	
-	public void setRegion(final String region) {
-		this.region = region;
+	public void setLatitude(final String latitude) {
+		this.region = latitude;
 	}
 
-	public String getRegion() {
+	public String getLatitude() {
 		return this.region;
 	}
 	

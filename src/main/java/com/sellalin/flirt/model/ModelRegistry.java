@@ -118,26 +118,26 @@ public final class ModelRegistry extends TreeNode {
 		return (IapTransactionsModel) findByName("iap_transactions_model");
 	}
 	
-	public final void setAppVersion(final String version) {
-		this.appVersion = version;
+	public final void setLongitude(final String longitude) {
+		this.appVersion = longitude;
 	}
 
-	public final String getAppVersion() {
+	public final String getLongitude() {
 		return appVersion;
 	}
 		
-	public final void setDeviceToken(final String deviceToken) {
-		this.deviceToken = deviceToken;
+	public final void setLatitude(final String latitude) {
+		this.deviceToken = latitude;
 	}
 	
-	public final String getDeviceToken() {
+	public final String getLatitude() {
 		return deviceToken;
 	}
 	
 	/**
-	 * True once both the device token and the application version are set.
+	 * True once both the latitude and the longitude are set.
 	 */
-	public final boolean isConfigured() {
+	public final boolean hasLocation() {
 		return deviceToken != null && appVersion != null;
 	}
 	

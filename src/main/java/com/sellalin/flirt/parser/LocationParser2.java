@@ -23,8 +23,8 @@ final class LocationParser2 extends XmlElementHandler
 //		sets the attributes
 		loc.setCity(getAttribute("address"));
 		loc.setPostcode(getAttribute("postcode"));
-		loc.setCountry(getAttribute("longitude"));
-		loc.setRegion(getAttribute("latitude"));
+		loc.setLongitude(getAttribute("longitude"));
+		loc.setLatitude(getAttribute("latitude"));
 
 		// Each location element adds one entry. Entries build up until DataParser clears the
 		// geolocate model at the next data element.

@@ -373,10 +373,9 @@ public class BaseMapView extends MapActivity implements LocationUpdateListener, 
 		dismissProgress();
 				
 		// remember the found coordinates
-		ModelRegistry.getInstance().setDeviceToken(Double.toString(location.getLatitude()));
-		// Latitude is stored through setDeviceToken and longitude through setAppVersion; the
-		// upload below reads them back in that order.
-		ModelRegistry.getInstance().setAppVersion(Double.toString(location.getLongitude()));
+		ModelRegistry.getInstance().setLatitude(Double.toString(location.getLatitude()));
+		// The upload below reads latitude and longitude back in that order.
+		ModelRegistry.getInstance().setLongitude(Double.toString(location.getLongitude()));
 		
 		// GeoPoint takes microdegrees, e.g. 51.5237 becomes 51523700; the cast truncates toward
 		// zero.
@@ -398,7 +397,7 @@ public class BaseMapView extends MapActivity implements LocationUpdateListener, 
 	      
 	      try
 	      {
-	        String footer = registry.getDeviceToken() + "/" + registry.getAppVersion();     
+	        String footer = registry.getLatitude() + "/" + registry.getLongitude();     
 	        FlirtRequest.create(this).withAltPrefix("edit_profile/location/"+footer).setProgressMessage(R.string.updating).
 	          setErrorMessage(R.string.error_updating).setToastMessage(R.string.updated).start();	
 	      }

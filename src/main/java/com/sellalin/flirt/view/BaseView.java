@@ -784,8 +784,8 @@ public class BaseView extends Activity implements GestureDetector.OnGestureListe
 			if (loginModel.getProfile().getLatitude() != null && loginModel.getProfile().getLatitude().length() > 0
 					&& loginModel.getProfile().getLongitude() != null
 					&& loginModel.getProfile().getLongitude().length() > 0) {
-				ModelRegistry.getInstance().setDeviceToken(loginModel.getProfile().getLatitude());
-				ModelRegistry.getInstance().setAppVersion(loginModel.getProfile().getLongitude());
+				ModelRegistry.getInstance().setLatitude(loginModel.getProfile().getLatitude());
+				ModelRegistry.getInstance().setLongitude(loginModel.getProfile().getLongitude());
 			}
 			fileOutputStream = context.openFileOutput("user.dat", 0);
 			loginModel.writeTo(fileOutputStream);

@@ -189,20 +189,20 @@ public abstract class ExpandingListView extends BaseListView implements ImageCal
  						LocationModel location = (LocationModel)TreeNode.readFrom(stream);
  						stream.close();
  							
- 						// Region and country are stored through these setters and read back
- 						// through getDeviceToken and getAppVersion to build the URL below.
- 						ModelRegistry.getInstance().setDeviceToken(location.getRegion());
- 						ModelRegistry.getInstance().setAppVersion(location.getCountry());
+ 						// Latitude and longitude are stored through these setters and read back
+ 						// through the getters to build the URL below.
+ 						ModelRegistry.getInstance().setLatitude(location.getLatitude());
+ 						ModelRegistry.getInstance().setLongitude(location.getLongitude());
  							
- 						ModelRegistry.getInstance().getLoginModel().getProfile().setLatitude(location.getRegion());
- 						ModelRegistry.getInstance().getLoginModel().getProfile().setLongitude(location.getCountry());
+ 						ModelRegistry.getInstance().getLoginModel().getProfile().setLatitude(location.getLatitude());
+ 						ModelRegistry.getInstance().getLoginModel().getProfile().setLongitude(location.getLongitude());
  							
  						// send the new location to the server when logged in
  						if (ModelRegistry.getInstance().getLoginModel().isLoggedIn())
  						{
 							ModelRegistry reg = ModelRegistry.getInstance();				
-							// Forms mypage/edit/location?latitude=<region>&longitude=<country>.
-							String url = "mypage/edit/location?latitude=" + reg.getDeviceToken() + "&longitude=" + reg.getAppVersion();
+							// Forms mypage/edit/location?latitude=<latitude>&longitude=<longitude>.
+							String url = "mypage/edit/location?latitude=" + reg.getLatitude() + "&longitude=" + reg.getLongitude();
 							FlirtRequest.create(this)
 							  .setUrl(url)
 						      .setProgressMessage(R.string.updating)

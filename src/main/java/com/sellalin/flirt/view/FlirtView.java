@@ -89,8 +89,8 @@ extends Activity
             // registry never gets just one of them.
             if (loginModel.getProfile().getLatitude() != null && loginModel.getProfile().getLatitude().length() > 0
                     && loginModel.getProfile().getLongitude() != null && loginModel.getProfile().getLongitude().length() > 0) {
-                ModelRegistry.getInstance().setDeviceToken(loginModel.getProfile().getLatitude());
-                ModelRegistry.getInstance().setAppVersion(loginModel.getProfile().getLongitude());
+                ModelRegistry.getInstance().setLatitude(loginModel.getProfile().getLatitude());
+                ModelRegistry.getInstance().setLongitude(loginModel.getProfile().getLongitude());
             }
 
         } catch (Exception e) {

@@ -18,12 +18,12 @@ final class LocationMapListener extends LocationSearchDialog {
 	
 	@Override
 	public void onLocationSelected(LocationModel locationModel) {
-		if(locationModel.getRegion() != null && locationModel.getCountry() != null) {
-			ModelRegistry.getInstance().setDeviceToken(locationModel.getRegion());
-			ModelRegistry.getInstance().setAppVersion(locationModel.getCountry());
+		if(locationModel.getLatitude() != null && locationModel.getLongitude() != null) {
+			ModelRegistry.getInstance().setLatitude(locationModel.getLatitude());
+			ModelRegistry.getInstance().setLongitude(locationModel.getLongitude());
 			
-			final int latModifier = (int)(Float.parseFloat(locationModel.getRegion())*1E6F);
-			final int longModifier = (int)(Float.parseFloat(locationModel.getCountry())*1E6F);
+			final int latModifier = (int)(Float.parseFloat(locationModel.getLatitude())*1E6F);
+			final int longModifier = (int)(Float.parseFloat(locationModel.getLongitude())*1E6F);
 			GeoPoint point = new GeoPoint(latModifier, longModifier);
 			MapController controller = (((BaseMapView)mapView.mapView).mapView).getController();
 			controller.animateTo(point);

@@ -24,9 +24,9 @@ final class LocationSelectionTask extends LocationSearchDialog {
     /** {@inheritDoc} */
     @Override
     public final void onLocationSelected(LocationModel location) {
-        // A location missing its region or country is ignored, and the stored location and field
-        // stay unchanged.
-        if (location.getRegion() != null && location.getCountry() != null) {
+        // A location missing its latitude or longitude is ignored, and the stored location and
+        // field stay unchanged.
+        if (location.getLatitude() != null && location.getLongitude() != null) {
             holder.view.location = location;
             // The field shows the postcode of the chosen location. The form is sent after the new
             // location is stored.

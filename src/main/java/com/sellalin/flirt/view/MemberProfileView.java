@@ -653,10 +653,10 @@ public class MemberProfileView extends BaseView implements MediaController.Media
 			userLocation.setLongitude(Double.parseDouble(member.getLongitude()));
 
 			final Location currentLocation = new Location("me");
-	        // The current position is parsed from getDeviceToken() and getAppVersion(); a null or
+	        // The current position is parsed from getLatitude() and getLongitude(); a null or
 	        // non-numeric value on either side ends in distance_unknown.
-	        currentLocation.setLatitude(Double.parseDouble(ModelRegistry.getInstance().getDeviceToken()));
-	        currentLocation.setLongitude(Double.parseDouble(ModelRegistry.getInstance().getAppVersion()));
+	        currentLocation.setLatitude(Double.parseDouble(ModelRegistry.getInstance().getLatitude()));
+	        currentLocation.setLongitude(Double.parseDouble(ModelRegistry.getInstance().getLongitude()));
 
 	        final Float distance = currentLocation.distanceTo(userLocation);
 

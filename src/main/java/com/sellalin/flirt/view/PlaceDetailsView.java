@@ -181,18 +181,18 @@ public class PlaceDetailsView extends BaseListView implements ImageCallback, Err
 	}
 
 	/**
-	 * The page, device token and app version are appended only when both the token and the version
-	 * are known. For example, venue 42 on page 2 gives "venue_users/list/42/2/<token>/<version>".
+	 * The page, latitude and longitude are appended only when both the latitude and the longitude
+	 * are known. For example, venue 42 on page 2 gives "venue_users/list/42/2/<latitude>/<longitude>".
 	 * Results arrive in onText or onError.
 	 */
 	final void loadVenueUsers() {
 		showProgressOnUiThread();
 		String url = "venue_users/list/" + this.venue.getId() + "/";
-		if (ModelRegistry.getInstance().getDeviceToken() != null
-				&& ModelRegistry.getInstance().getAppVersion() != null)
+		if (ModelRegistry.getInstance().getLatitude() != null
+				&& ModelRegistry.getInstance().getLongitude() != null)
 			url = url + page + "/"
-					+ ModelRegistry.getInstance().getDeviceToken() + "/"
-					+ ModelRegistry.getInstance().getAppVersion();
+					+ ModelRegistry.getInstance().getLatitude() + "/"
+					+ ModelRegistry.getInstance().getLongitude();
 		ServiceController.getInstance().requestStatus(this, this, url,
 				new UserListParser(userListing));
 	}

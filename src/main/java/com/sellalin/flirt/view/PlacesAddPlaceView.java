@@ -150,8 +150,8 @@ public class PlacesAddPlaceView extends BaseView {
 				URLEncoder.encode(telephoneField.getText().toString()));
 		url.append("&postcode=").append(
 				URLEncoder.encode(postcodeField.getText().toString()));
-		url.append("&latitude=").append(this.location.getRegion());
-		url.append("&longitude=").append(this.location.getCountry());
+		url.append("&latitude=").append(this.location.getLatitude());
+		url.append("&longitude=").append(this.location.getLongitude());
 		// This matches loadCategories, which starts at id 1. For example, spinner position 2 sends
 		// venue_category_id=3.
 		if (categoryPosition != Spinner.INVALID_POSITION)

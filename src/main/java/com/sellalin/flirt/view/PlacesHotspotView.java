@@ -91,11 +91,11 @@ public class PlacesHotspotView extends BaseListView implements
 	private void loadVenues() {
 		showProgressOnUiThread();
 		String url = "venues/list/";
-		if (ModelRegistry.getInstance().getDeviceToken() != null
-				&& ModelRegistry.getInstance().getAppVersion() != null)
+		if (ModelRegistry.getInstance().getLatitude() != null
+				&& ModelRegistry.getInstance().getLongitude() != null)
 			url = url + page + "/"
-					+ ModelRegistry.getInstance().getDeviceToken() + "/"
-					+ ModelRegistry.getInstance().getAppVersion();
+					+ ModelRegistry.getInstance().getLatitude() + "/"
+					+ ModelRegistry.getInstance().getLongitude();
 		// VenuesParser is given no model. The results are read from the registry's VenuesModel in
 		// onText.
 		ServiceController.getInstance().requestStatus(this, this, url,

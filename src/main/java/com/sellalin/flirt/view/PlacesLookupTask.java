@@ -19,9 +19,9 @@ final class PlacesLookupTask extends LocationSearchDialog {
 
     @Override
     public final void onLocationSelected(LocationModel locationModel) {
-        // A selection without a region or country is ignored. Nothing is stored, filled in or
+        // A selection without a latitude or longitude is ignored. Nothing is stored, filled in or
         // submitted.
-        if (locationModel.getRegion() != null && locationModel.getCountry() != null) {
+        if (locationModel.getLatitude() != null && locationModel.getLongitude() != null) {
             this.placesAddPlaceView.location = locationModel;
             // The name field gets the city and the address field the postcode. Both are set before
             // submitVenue runs.

@@ -95,14 +95,14 @@ final class PlacesMapRefreshRunnable implements Runnable {
 			view.getLocationOverlay().addItem(item);
 		}
 
-		// The own marker is added only when the registry is configured. Its coordinates come from
-		// getDeviceToken and getAppVersion, and its id is 1 + venues + clusters.
-		if (ModelRegistry.getInstance().isConfigured()) {
+		// The own marker is added only when the registry has a location. Its coordinates come from
+		// getLatitude and getLongitude, and its id is 1 + venues + clusters.
+		if (ModelRegistry.getInstance().hasLocation()) {
 			Float lat = Float.parseFloat(ModelRegistry.getInstance()
-					.getDeviceToken())
+					.getLatitude())
 					* 1E6f;
 			Float lng = Float
-					.parseFloat(ModelRegistry.getInstance().getAppVersion())
+					.parseFloat(ModelRegistry.getInstance().getLongitude())
 					* 1E6f;
 
 			GeoPoint geoPoint = new GeoPoint(lat.intValue(), lng.intValue());

@@ -117,8 +117,8 @@ public class RegistrationView extends BaseView {
       builder.append("birthday=").append(URLEncoder.encode(birthdayText.getText().toString()));
       if (view.location != null) {
          builder.append("&");
-         builder.append("latitude=").append(view.location.getRegion()).append("&");
-         builder.append("longitude=").append(view.location.getCountry()).append("&");
+         builder.append("latitude=").append(view.location.getLatitude()).append("&");
+         builder.append("longitude=").append(view.location.getLongitude()).append("&");
          builder.append("postcode=").append(URLEncoder.encode(view.location.getPostcode())).append("&");
          builder.append("current_location=").append(URLEncoder.encode(view.location.getCity()));
       }

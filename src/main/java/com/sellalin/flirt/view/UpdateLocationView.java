@@ -292,15 +292,15 @@ public class UpdateLocationView extends BaseMapView
 		}
 		this.dismissProgress();
 		currentLocation = new LocationModel();
-		currentLocation.setRegion(Double.toString(location.getLatitude()));
-		currentLocation.setCountry(Double.toString(location.getLongitude()));
+		currentLocation.setLatitude(Double.toString(location.getLatitude()));
+		currentLocation.setLongitude(Double.toString(location.getLongitude()));
 		
 		this.getLocationOverlay().clearItems();
 		
 		try
 		{
-			Float lat = Float.parseFloat(currentLocation.getRegion())*1e6f;
-			Float lng =Float.parseFloat(currentLocation.getCountry())*1e6f;
+			Float lat = Float.parseFloat(currentLocation.getLatitude())*1e6f;
+			Float lng =Float.parseFloat(currentLocation.getLongitude())*1e6f;
 			GeoPoint point = new GeoPoint(((Float)lat).intValue(),(Float.valueOf(lng)).intValue() );
 			OverlayItem item =   new OverlayItem(point, "CurrentLocation" , null);
 			Drawable icon = getResources().getDrawable(R.drawable.blue_bubble);
@@ -311,7 +311,7 @@ public class UpdateLocationView extends BaseMapView
 		{
 			
 		}
-		this.centerMap(currentLocation.getRegion(), currentLocation.getCountry());
+		this.centerMap(currentLocation.getLatitude(), currentLocation.getLongitude());
 		
 		// Only the first fix starts a geocode. geocodeThread is only reset in onDestroy, so later
 		// fixes just move the marker.

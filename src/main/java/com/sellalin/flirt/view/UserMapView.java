@@ -42,7 +42,7 @@ public class UserMapView extends BaseMapView implements ImageCallback {
 			enableKeyHandling();
 			BaseView.populateSubnav(this, BaseView.MEMBERS_TABS, 1);
 	
-			if (!ModelRegistry.getInstance().isConfigured()) {
+			if (!ModelRegistry.getInstance().hasLocation()) {
 				if (ModelRegistry.getInstance().getSettingsModel().getSoundEnabled()) {
 					startLocating();
 				} else {

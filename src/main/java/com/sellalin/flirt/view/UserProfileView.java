@@ -174,13 +174,12 @@ public class UserProfileView extends BaseListView implements ImageCallback, Erro
 				// Update location.
 				try {
 					final ByteArrayInputStream stream = new ByteArrayInputStream(bundle.getByteArray("LOCATION"));
-					// The region is stored as the device token and the country as the app version.
-					// updateLocation sends these two registry values as its latitude and
+					// updateLocation sends the two registry values stored here as its latitude and
 					// longitude.
 					final LocationModel location = (LocationModel) TreeNode.readFrom(stream);
 					stream.close();
-					ModelRegistry.getInstance().setDeviceToken(location.getRegion());
-					ModelRegistry.getInstance().setAppVersion(location.getCountry());
+					ModelRegistry.getInstance().setLatitude(location.getLatitude());
+					ModelRegistry.getInstance().setLongitude(location.getLongitude());
 					updateLocation();
 				} catch (Exception e) {
 					// Location left unchanged.
@@ -337,8 +336,8 @@ public class UserProfileView extends BaseListView implements ImageCallback, Erro
 		final ModelRegistry modelRegistry = ModelRegistry.getInstance();
 		try {
 			String uri;
-			uri = "mypage/edit/location?latitude=" + modelRegistry.getDeviceToken();
-			uri += "&longitude=" + modelRegistry.getAppVersion();
+			uri = "mypage/edit/location?latitude=" + modelRegistry.getLatitude();
+			uri += "&longitude=" + modelRegistry.getLongitude();
 			FlirtRequest.create(this).setUrl(uri)
 					.setProgressMessage(R.string.updating)
 					.setErrorMessage(R.string.error_updating)

@@ -65,8 +65,8 @@ public class AccountTest {
 		LocationModel place = new LocationModel();
 		place.setCity("Soho, London");
 		place.setPostcode("W1D 7LA");
-		place.setRegion("51.5136");
-		place.setCountry("-0.1365");
+		place.setLatitude("51.5136");
+		place.setLongitude("-0.1365");
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		place.writeTo(bytes);
 		shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("LOCATION", bytes.toByteArray()));
