@@ -16,11 +16,11 @@ public final class LocationModel extends TreeNode {
 		super("location_model");
 	}
 	
-	public void setCity(final String city) {
-		this.city = city;
+	public void setAddress(final String address) {
+		this.city = address;
 	}
 	
-	public String getCity() {
+	public String getAddress() {
 		return this.city;
 	}
 	

@@ -21,7 +21,7 @@ final class LocationParser2 extends XmlElementHandler
 		LocationModel loc = new LocationModel();
 
 //		sets the attributes
-		loc.setCity(getAttribute("address"));
+		loc.setAddress(getAttribute("address"));
 		loc.setPostcode(getAttribute("postcode"));
 		loc.setLongitude(getAttribute("longitude"));
 		loc.setLatitude(getAttribute("latitude"));

@@ -24,10 +24,9 @@ final class LocationChoiceClickListener
         // The index comes from the dialog, so this list must be the one that built it, in the same
         // order.
         Address address = (Address)addresses.get(i);
-        // currentLocation must already be set, because only its postcode and city (the address) are
-        // replaced.
+        // currentLocation must already be set, because only its postcode and address are replaced.
         view.currentLocation.setPostcode(address.getPostalCode());
-        view.currentLocation.setCity(UpdateLocationView.formatAddress(address));
+        view.currentLocation.setAddress(UpdateLocationView.formatAddress(address));
         Toast.makeText(view, view.getResources().getText(R.string.location_set), 0).show();
     }
 }

@@ -33,8 +33,8 @@ final class LocationListAdapter extends ArrayAdapter {
 
         // Set the location text
         TextView text = (TextView) row.findViewById(R.id.location_text);
-        // Only the city is shown, and other location fields are not displayed.
-        text.setText(locationModel.getCity());
+        // Only the address is shown, and other location fields are not displayed.
+        text.setText(locationModel.getAddress());
 
         return row;
     }

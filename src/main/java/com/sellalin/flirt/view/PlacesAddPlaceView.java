@@ -76,7 +76,7 @@ public class PlacesAddPlaceView extends BaseView {
 					location = (LocationModel) TreeNode.readFrom(b);
 					b.close();
 					((EditText) findViewById(R.id.address))
-							.setText(this.location.getCity());
+							.setText(this.location.getAddress());
 					((EditText) findViewById(R.id.postcode))
 							.setText(this.location.getPostcode());
 				} catch (final Exception e) {
@@ -112,7 +112,7 @@ public class PlacesAddPlaceView extends BaseView {
 		final EditText postcodeField = (EditText) view.findViewById(R.id.postcode);
 		// Reuse the known location only if the fields still match it
 		if (view.location != null
-				&& view.location.getCity().equals(addressField.getText().toString())
+				&& view.location.getAddress().equals(addressField.getText().toString())
 				&& view.location.getPostcode().equals(postcodeField.getText().toString())) {
 			view.submitVenue();
 		} else {

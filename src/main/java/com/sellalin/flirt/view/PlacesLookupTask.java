@@ -23,9 +23,9 @@ final class PlacesLookupTask extends LocationSearchDialog {
         // submitted.
         if (locationModel.getLatitude() != null && locationModel.getLongitude() != null) {
             this.placesAddPlaceView.location = locationModel;
-            // The name field gets the city and the address field the postcode. Both are set before
+            // The name field gets the address and the address field the postcode. Both are set before
             // submitVenue runs.
-            this.nameField.setText(this.placesAddPlaceView.location.getCity());
+            this.nameField.setText(this.placesAddPlaceView.location.getAddress());
             this.addressField.setText(this.placesAddPlaceView.location.getPostcode());
             this.placesAddPlaceView.submitVenue();
         }

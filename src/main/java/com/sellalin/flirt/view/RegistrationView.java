@@ -120,7 +120,7 @@ public class RegistrationView extends BaseView {
          builder.append("latitude=").append(view.location.getLatitude()).append("&");
          builder.append("longitude=").append(view.location.getLongitude()).append("&");
          builder.append("postcode=").append(URLEncoder.encode(view.location.getPostcode())).append("&");
-         builder.append("current_location=").append(URLEncoder.encode(view.location.getCity()));
+         builder.append("current_location=").append(URLEncoder.encode(view.location.getAddress()));
       }
       String gender = genderText.getText().toString();
       if (gender != null && gender.length() > 0) {

@@ -63,7 +63,7 @@ public class AccountTest {
 		form.findViewById(R.id.use_current_location_button).performClick();
 		Intent pick = shadowOf(form).getNextStartedActivity();
 		LocationModel place = new LocationModel();
-		place.setCity("Soho, London");
+		place.setAddress("Soho, London");
 		place.setPostcode("W1D 7LA");
 		place.setLatitude("51.5136");
 		place.setLongitude("-0.1365");
