@@ -200,12 +200,12 @@ public final class SettingsModel extends TreeNode
     }
 
 
-    public final void setLanguage(String language)
+    public final void setGender(String gender)
     {
-        mLanguage = language;
+        mLanguage = gender;
     }
 
-    public final String getLanguage()
+    public final String getGender()
     {
         return mLanguage;
     }

@@ -141,7 +141,7 @@ final class ExpandingListAdapter extends BaseAdapter {
                         gender_male = user.getGender().equalsIgnoreCase("m");
                     } else {
                         // User gender is compared with "m", but the settings gender with "male".
-                        String currentUserGender = ModelRegistry.getInstance().getSettingsModel().getLanguage();
+                        String currentUserGender = ModelRegistry.getInstance().getSettingsModel().getGender();
                         gender_male = currentUserGender.equalsIgnoreCase("male");
                     }
                     if (gender_male) {

@@ -30,13 +30,13 @@ final class GenderButtonClickListener implements View.OnClickListener
             menButton.setBackgroundResource(R.drawable.btn_blue);
             womenButton.setBackgroundResource(R.drawable.btn_light_grey);
             // Gender is stored as the literal string "male" or "female".
-            this.selectNetworkView.networkSelection.setLanguage("male");
+            this.selectNetworkView.networkSelection.setGender("male");
         }
         else if (v.getId() == R.id.women_button)
         {
             womenButton.setBackgroundResource(R.drawable.btn_blue);
             menButton.setBackgroundResource(R.drawable.btn_light_grey);
-            this.selectNetworkView.networkSelection.setLanguage("female");
+            this.selectNetworkView.networkSelection.setGender("female");
         }
 
         this.selectNetworkView.selectNetworkIfNeeded();

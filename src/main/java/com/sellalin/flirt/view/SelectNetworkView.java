@@ -121,7 +121,7 @@ public class SelectNetworkView extends BaseView {
 
    final void selectNetworkIfNeeded()
    {
-      if ((networkSelection.getLanguage() != null) && (networkSelection.getLanguage().length() > 0))
+      if ((networkSelection.getGender() != null) && (networkSelection.getGender().length() > 0))
       {
          networkSelection.saveSettings(this);
          if (networkSelection.getAccount() != null)

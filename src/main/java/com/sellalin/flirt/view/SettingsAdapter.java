@@ -48,7 +48,7 @@ final class SettingsAdapter extends ArrayAdapter {
 			case 3: {
 				name.setText(R.string.looking_for);
 				// Only "male", in any letter case, shows men; any other value shows women.
-				value.setText(this.settingsView.settings.getLanguage().equalsIgnoreCase("male") ? R.string.men : R.string.women);
+				value.setText(this.settingsView.settings.getGender().equalsIgnoreCase("male") ? R.string.men : R.string.women);
 				break;
 			}
 			case 4: {

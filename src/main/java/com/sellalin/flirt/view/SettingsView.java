@@ -83,10 +83,10 @@ public class SettingsView extends BaseListView
             break;
          case 3:
          {
-            if (settings.getLanguage().equalsIgnoreCase("male"))
-               settings.setLanguage("female");
+            if (settings.getGender().equalsIgnoreCase("male"))
+               settings.setGender("female");
             else
-               settings.setLanguage("male");
+               settings.setGender("male");
             break;
          }
          case 4:

@@ -34,7 +34,7 @@ public class UserGalleryView extends ExpandingListView {
 			this.gallery = new MemberModel();
 			// The gender is kept so that a later settings change can be detected in
 			// onActivityResult.
-			this.gender = ModelRegistry.getInstance().getSettingsModel().getLanguage();
+			this.gender = ModelRegistry.getInstance().getSettingsModel().getGender();
 			enableTint();
 			trackPage("/UserGalleryView");
 		}
@@ -73,10 +73,10 @@ public class UserGalleryView extends ExpandingListView {
 		case 19:
 			// Reload the gallery when the gender setting changed.
 			if (resultCode == RESULT_CANCELED &&
-					!this.gender.equalsIgnoreCase(ModelRegistry.getInstance().getSettingsModel().getLanguage())) {
+					!this.gender.equalsIgnoreCase(ModelRegistry.getInstance().getSettingsModel().getGender())) {
 				// Start again from page 1 with a fresh model, so results for the old gender are
 				// not mixed into the new list.
-				this.gender = ModelRegistry.getInstance().getSettingsModel().getLanguage();
+				this.gender = ModelRegistry.getInstance().getSettingsModel().getGender();
 				this.page = 1;
 				this.gallery = new MemberModel();
 				showProgressOnUiThread();

@@ -43,7 +43,7 @@ final class UserShoutsAdapter extends ArrayAdapter<UserModel> {
 			img.enableFilter();
 			
 			int rsrcId = (ModelRegistry.getInstance().getSettingsModel()
-					.getLanguage().equalsIgnoreCase("male")) ? R.drawable.default_male: R.drawable.default_female;
+					.getGender().equalsIgnoreCase("male")) ? R.drawable.default_male: R.drawable.default_female;
 					
 			img.loadImageWithPlaceholder((String) userShoutsView.shouts.get(position), rsrcId, userShoutsView);
 

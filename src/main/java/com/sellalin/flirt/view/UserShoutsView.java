@@ -81,7 +81,7 @@ public class UserShoutsView extends BaseListView implements ImageCallback, Error
         getListView ().setEmptyView (findViewById(android.R.id.empty));
         setupSubnav (BaseView.MEDIA_TABS, 3);
         this.setActionButtons (R.drawable.icon_addshout, -1);
-        gender = ModelRegistry.getInstance ().getSettingsModel ().getLanguage ();
+        gender = ModelRegistry.getInstance ().getSettingsModel ().getGender ();
         // The cache must exist before loadShouts, because onText preloads into it when the
         // response arrives.
         loader = new BitmapCache ();
@@ -115,10 +115,10 @@ public class UserShoutsView extends BaseListView implements ImageCallback, Error
         if (requestCode == 19) {
             if (resultCode == RESULT_CANCELED) {
                 // only reload if gender changed
-                if (!gender.equalsIgnoreCase (ModelRegistry.getInstance ().getSettingsModel ().getLanguage ())) {
+                if (!gender.equalsIgnoreCase (ModelRegistry.getInstance ().getSettingsModel ().getGender ())) {
                     // The page goes back to 1 and the model is reset so shouts for the old gender
                     // are not mixed with the new ones.
-                    gender = ModelRegistry.getInstance ().getSettingsModel ().getLanguage ();
+                    gender = ModelRegistry.getInstance ().getSettingsModel ().getGender ();
                     page = 1;
                     source = ModelRegistry.getInstance ().getMemberModel();
                     source.clearChildren();

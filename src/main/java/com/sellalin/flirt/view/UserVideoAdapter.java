@@ -65,7 +65,7 @@ final class UserVideoAdapter extends ArrayAdapter {
             if (bitmapDrawable != null) {
                 imageView.setBackgroundDrawable(bitmapDrawable);
             } else {
-                if (ModelRegistry.getInstance().getSettingsModel().getLanguage().equalsIgnoreCase(
+                if (ModelRegistry.getInstance().getSettingsModel().getGender().equalsIgnoreCase(
                     "male")) {
                     imageView.setBackgroundResource(R.drawable.default_male);
                 } else {

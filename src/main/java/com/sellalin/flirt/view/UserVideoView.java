@@ -125,7 +125,7 @@ public class UserVideoView extends BaseListView implements ImageCallback, ErrorL
             }
         }
         this.setActionButtons (R.drawable.icon_uploadvideo, -1);
-        gender = ModelRegistry.getInstance ().getSettingsModel ().getLanguage ();
+        gender = ModelRegistry.getInstance ().getSettingsModel ().getGender ();
         loadVideos ();
 
         this.trackPage ("/UserVideoView");
@@ -142,8 +142,8 @@ public class UserVideoView extends BaseListView implements ImageCallback, ErrorL
         if (requestCode == 19) {
             if (resultCode == RESULT_CANCELED) {
                 // only reload if gender changed
-                if (!gender.equalsIgnoreCase (ModelRegistry.getInstance ().getSettingsModel ().getLanguage ())) {
-                    gender = ModelRegistry.getInstance ().getSettingsModel ().getLanguage ();
+                if (!gender.equalsIgnoreCase (ModelRegistry.getInstance ().getSettingsModel ().getGender ())) {
+                    gender = ModelRegistry.getInstance ().getSettingsModel ().getGender ();
                     // The page and model are reset for the new gender. Thumbnails are cleared
                     // because their keys are positions in the old list.
                     page = 1;
@@ -167,7 +167,7 @@ public class UserVideoView extends BaseListView implements ImageCallback, ErrorL
         buff.append ("users/videos");
         // Gender is read from settings here, not from the field. Any value other than "male"
         // requests female clips.
-        buff.append (ModelRegistry.getInstance ().getSettingsModel ().getLanguage ().equalsIgnoreCase ("male") ? "?g=m" : "?g=f");        
+        buff.append (ModelRegistry.getInstance ().getSettingsModel ().getGender ().equalsIgnoreCase ("male") ? "?g=m" : "?g=f");        
         buff.append ("&page=").append (page);
         showProgressOnUiThread ();
         ServiceController.getInstance ().requestStatus (this, this,

@@ -151,7 +151,7 @@ public class UserVoiceView extends BaseListView implements MediaController.Media
         getListView ().setOnTouchListener (touchListener);
         findViewById (R.id.scrolling_subnav).setOnTouchListener (touchListener);
         
-        gender = ModelRegistry.getInstance ().getSettingsModel ().getLanguage ();
+        gender = ModelRegistry.getInstance ().getSettingsModel ().getGender ();
         loadAudios ();
 
         this.trackPage ("/UserVoiceView");
@@ -168,8 +168,8 @@ public class UserVoiceView extends BaseListView implements MediaController.Media
         if (requestCode == 19) {
             if (resultCode == RESULT_CANCELED) {
                 // only reload if gender changed
-                if (!gender.equalsIgnoreCase (ModelRegistry.getInstance ().getSettingsModel ().getLanguage ())) {
-                    gender = ModelRegistry.getInstance ().getSettingsModel ().getLanguage ();
+                if (!gender.equalsIgnoreCase (ModelRegistry.getInstance ().getSettingsModel ().getGender ())) {
+                    gender = ModelRegistry.getInstance ().getSettingsModel ().getGender ();
                     // The page goes back to 1 and the model is reset before requesting audio for
                     // the new gender.
                     page = 1;
@@ -239,7 +239,7 @@ public class UserVoiceView extends BaseListView implements MediaController.Media
         StringBuffer buff = new StringBuffer ();
         buff.append ("users/audios");
         // Any gender other than "male", in any case, requests female audio.
-        buff.append (ModelRegistry.getInstance ().getSettingsModel ().getLanguage ().equalsIgnoreCase ("male") ? "?g=m" : "?g=f");        
+        buff.append (ModelRegistry.getInstance ().getSettingsModel ().getGender ().equalsIgnoreCase ("male") ? "?g=m" : "?g=f");        
         buff.append ("&page=").append (page);
         showProgressOnUiThread ();
         ServiceController.getInstance ().requestStatus (this, this,

@@ -41,7 +41,7 @@ public class StartupTest {
 	@Before
 	public void freshInstall() {
 		ModelRegistry.getInstance().getSettingsModel().setAccount(null);
-		ModelRegistry.getInstance().getSettingsModel().setLanguage(null);
+		ModelRegistry.getInstance().getSettingsModel().setGender(null);
 	}
 
 	/** Starts the screen the parent asked for, as Android would, and returns it with its request code. */
@@ -120,7 +120,7 @@ public class StartupTest {
 			assertTrue(((ImageView) dashboard.findViewById(icon)).getDrawable() != null);
 		}
 		assertEquals("Other", ModelRegistry.getInstance().getSettingsModel().getAccount().getNetworkName());
-		assertEquals("female", ModelRegistry.getInstance().getSettingsModel().getLanguage());
+		assertEquals("female", ModelRegistry.getInstance().getSettingsModel().getGender());
 	}
 
 	@Test
@@ -137,7 +137,7 @@ public class StartupTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(follow(choice, 51) instanceof DashboardView);
 		assertEquals("Vodafone", ModelRegistry.getInstance().getSettingsModel().getAccount().getNetworkName());
-		assertEquals("male", ModelRegistry.getInstance().getSettingsModel().getLanguage());
+		assertEquals("male", ModelRegistry.getInstance().getSettingsModel().getGender());
 	}
 
 	@Test
