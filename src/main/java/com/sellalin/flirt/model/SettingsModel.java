@@ -220,12 +220,12 @@ public final class SettingsModel extends TreeNode
         return mAutoLogin;
     }
     
-    public final void setAccount(NetworkModel account)
+    public final void setNetwork(NetworkModel network)
     {
-        mAccount = account;
+        mAccount = network;
     }
     
-    public final NetworkModel getAccount()
+    public final NetworkModel getNetwork()
     {
         return mAccount;
     }

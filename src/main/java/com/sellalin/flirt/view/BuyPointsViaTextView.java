@@ -54,7 +54,7 @@ public class BuyPointsViaTextView extends BaseListView
     // empty.
     smsProducts = new ArrayList();
     
-    NetworkModel carrier = modelRegistry.getSettingsModel().getAccount();
+    NetworkModel carrier = modelRegistry.getSettingsModel().getNetwork();
     if (carrier != null)
     {
       NumberModel product1 = carrier.findNumberByName("NAS_FLX_SMS1");

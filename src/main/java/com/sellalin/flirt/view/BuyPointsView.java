@@ -98,7 +98,7 @@ public class BuyPointsView extends BaseListView
     setListAdapter(new BuyPointsAdapter(this));
     removeDivider();
     
-    NetworkModel carrier = modelRegistry.getSettingsModel().getAccount();
+    NetworkModel carrier = modelRegistry.getSettingsModel().getNetwork();
     if ((carrier.findNumberByName("NAS_FLX_SMS1") != null) ||
        (carrier.findNumberByName("NAS_FLX_SMS2") != null))
     {

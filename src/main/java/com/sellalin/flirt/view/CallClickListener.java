@@ -18,7 +18,7 @@ final class CallClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-        final NetworkModel account = ModelRegistry.getInstance().getSettingsModel().getAccount();
+        final NetworkModel account = ModelRegistry.getInstance().getSettingsModel().getNetwork();
         final NumberModel phonePrefix = account != null ? account.findNumberByName("NAS_PN_PREFIX") : null;
         // Drops the stored number's first character and prepends the prefix, e.g. prefix 44 and
         // 07700 give tel:447700. Without a NAS_PN_PREFIX entry the full number is called, as the

@@ -196,7 +196,7 @@ extends Activity
         switch (requestCode)
         {
             // Result from the splash screen. Cancel exits the app. OK goes to the dashboard only
-            // when both account and gender are set, and to network selection otherwise.
+            // when both network and gender are set, and to network selection otherwise.
             case 0:
                 
                 if (resultCode == RESULT_CANCELED) {
@@ -204,7 +204,7 @@ extends Activity
                 }
                 else if (resultCode == RESULT_OK) {
                     SettingsModel settings = ModelRegistry.getInstance().getSettingsModel();
-                    if(settings.getAccount() != null && settings.getGender() != null){
+                    if(settings.getNetwork() != null && settings.getGender() != null){
                         BaseView.launchViewForResult(this, DashboardView.class, 51, null);
                     }
                     else{

@@ -154,17 +154,17 @@ extends BaseListView
 		}
 		body.append(getString(R.string.how_else_can_we_improve));
 
-		// add the user name (if logged in), account and device details.
+		// add the user name (if logged in), network and device details.
 		String username = "";
 		LoginModel loginData = ModelRegistry.getInstance().getLoginModel();
 		if (loginData != null && loginData.isLoggedIn()) {
 			String userLoggedIn = loginData.getProfile().getUsername();
 			username = userLoggedIn;
 		}
-		// The username stays empty when no one is logged in. The settings must already hold an
-		// account, since its id is read directly.
+		// The username stays empty when no one is logged in. The settings must already hold a
+		// network, since its id is read directly.
 		body.append(String.format(getString(R.string.please_leave_this_text_formatter), username, ModelRegistry.getInstance()
-				.getSettingsModel().getAccount().getNetworkName(), getDeviceInfo()));
+				.getSettingsModel().getNetwork().getNetworkName(), getDeviceInfo()));
 
 		sendEmail(getString(resId), getString(resId == R.string.feedback_email_address ? R.string.feedback : R.string.support), body
 				.toString());

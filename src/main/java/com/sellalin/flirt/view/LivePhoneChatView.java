@@ -68,7 +68,7 @@ public class LivePhoneChatView extends BaseView {
 		// fields stay null.
 		if (this.returnToFlirtIfNeeded() == false) {
 			
-			this.services = ModelRegistry.getInstance().getSettingsModel().getAccount();
+			this.services = ModelRegistry.getInstance().getSettingsModel().getNetwork();
 			
 			// setupChargesView reads countryCode and services, so both must be assigned before it
 			// runs. countryCode must be non-null there because equals is called on it.

@@ -319,7 +319,7 @@ public class MemberProfileView extends BaseView implements MediaController.Media
         }
 
         // Captured once here; launchVoip() reads the prefixes from this field.
-        nasPrefixes = ModelRegistry.getInstance().getSettingsModel().getAccount();
+        nasPrefixes = ModelRegistry.getInstance().getSettingsModel().getNetwork();
 
         if (member.isOperator() && !ownProfile
         	&& 	ModelRegistry.getInstance().getSettingsModel().getAdsEnabled()
@@ -462,7 +462,7 @@ public class MemberProfileView extends BaseView implements MediaController.Media
     	} else {
 
     		// Whether the direct operator prefix is available for use
-    		NetworkModel networkModel = ModelRegistry.getInstance().getSettingsModel().getAccount();
+    		NetworkModel networkModel = ModelRegistry.getInstance().getSettingsModel().getNetwork();
     		// The prefix counts as available only when its raw number is non-null and non-empty.
     		boolean aOpPrefixAvailable = networkModel != null &&
 				    					 networkModel.findNumberByName("NAS_OP_DIRECT_PREFIX") != null &&
@@ -830,7 +830,7 @@ public class MemberProfileView extends BaseView implements MediaController.Media
 		// Price and note come from the direct operator prefix for operators and from
 		// NAS_PN_PREFIX otherwise; a missing entry yields empty strings, which hide the note.
 		if (view.member.isOperator()) {
-			NetworkModel networkModel = ModelRegistry.getInstance().getSettingsModel().getAccount();
+			NetworkModel networkModel = ModelRegistry.getInstance().getSettingsModel().getNetwork();
 			if (networkModel != null && networkModel.findNumberByName("NAS_OP_DIRECT_PREFIX") != null) {
 				NumberModel number = networkModel.findNumberByName("NAS_OP_DIRECT_PREFIX");
 				price = number.getDialNumber();
@@ -840,7 +840,7 @@ public class MemberProfileView extends BaseView implements MediaController.Media
 				note = "";
 			}
 		} else {
-			NetworkModel networkModel = ModelRegistry.getInstance().getSettingsModel().getAccount();
+			NetworkModel networkModel = ModelRegistry.getInstance().getSettingsModel().getNetwork();
 			if (networkModel != null && networkModel.findNumberByName("NAS_PN_PREFIX") != null) {
 				NumberModel number = networkModel.findNumberByName("NAS_PN_PREFIX");
 				price = number.getDialNumber();
@@ -864,9 +864,9 @@ public class MemberProfileView extends BaseView implements MediaController.Media
 		}
 
 		if (view.member.isOperator()) {
-			// Like the price lookup above, a missing account or entry leaves no prefix, and the
+			// Like the price lookup above, a missing network or entry leaves no prefix, and the
 			// plain number is shown.
-			NetworkModel networkModel = ModelRegistry.getInstance().getSettingsModel().getAccount();
+			NetworkModel networkModel = ModelRegistry.getInstance().getSettingsModel().getNetwork();
 			NumberModel opPrefix = networkModel != null ? networkModel.findNumberByName("NAS_OP_DIRECT_PREFIX") : null;
 			String prefix = opPrefix != null ? opPrefix.getRawNumber() : null;
 			String phoneNumber = view.member.getPhoneNumber();
@@ -879,7 +879,7 @@ public class MemberProfileView extends BaseView implements MediaController.Media
 				callNowNumberText.setText(phoneNumber);
 			}
 		} else {
-			NetworkModel networkModel = ModelRegistry.getInstance().getSettingsModel().getAccount();
+			NetworkModel networkModel = ModelRegistry.getInstance().getSettingsModel().getNetwork();
 			NumberModel pnPrefix = networkModel != null ? networkModel.findNumberByName("NAS_PN_PREFIX") : null;
 			// The first character is always dropped here, so the phone number must be non-empty;
 			// without a NAS_PN_PREFIX entry the full number is shown.

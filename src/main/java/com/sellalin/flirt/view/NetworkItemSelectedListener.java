@@ -22,12 +22,12 @@ final class NetworkItemSelectedListener implements AdapterView.OnItemSelectedLis
         // position 3 maps to networks.get(2).
         if (position == 0)
         {
-            this.selectNetworkView.networkSelection.setAccount((NetworkModel) null);
+            this.selectNetworkView.networkSelection.setNetwork((NetworkModel) null);
         }
         else
         {
             this.selectNetworkView.networkSelection
-                .setAccount((NetworkModel) this.selectNetworkView.networks.get(position - 1));
+                .setNetwork((NetworkModel) this.selectNetworkView.networks.get(position - 1));
         }
 
         this.selectNetworkView.selectNetworkIfNeeded();
@@ -40,7 +40,7 @@ final class NetworkItemSelectedListener implements AdapterView.OnItemSelectedLis
     @Override
     public final void onNothingSelected(final AdapterView< ? > parent)
     {
-        this.selectNetworkView.networkSelection.setAccount((NetworkModel) null);
+        this.selectNetworkView.networkSelection.setNetwork((NetworkModel) null);
         this.selectNetworkView.selectNetworkIfNeeded();
     }
 }

@@ -84,7 +84,7 @@ public class OnlineView extends BaseListView implements ImageCallback, ErrorList
 
 		defaultBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.default_pic);
 		
-        serviceLookup = ModelRegistry.getInstance().getSettingsModel().getAccount();
+        serviceLookup = ModelRegistry.getInstance().getSettingsModel().getNetwork();
 
 		operatorPage = ModelRegistry.getInstance().getOperatorsModel();
 		bitmapCache = new HashMap();

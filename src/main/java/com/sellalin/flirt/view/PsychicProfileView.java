@@ -54,7 +54,7 @@ public class PsychicProfileView extends BaseView implements ImageCallback {
       videoOnBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.video_on);
       audioOnBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.audio_on);
 
-      network = ModelRegistry.getInstance().getSettingsModel().getAccount();
+      network = ModelRegistry.getInstance().getSettingsModel().getNetwork();
 
       Bundle extras = this.getIntent().getExtras();
       ByteArrayInputStream bais = new ByteArrayInputStream(extras.getByteArray("OPERATOR_MODEL_KEY"));

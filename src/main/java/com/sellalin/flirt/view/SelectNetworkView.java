@@ -70,7 +70,7 @@ public class SelectNetworkView extends BaseView {
       }
       else
       {
-         networkSelection.setAccount((NetworkModel) networks.get(0));
+         networkSelection.setNetwork((NetworkModel) networks.get(0));
          spinner.setVisibility(View.INVISIBLE);
          ((TextView) findViewById(R.id.network_text)).setVisibility(View.INVISIBLE);
          selectNetworkIfNeeded();
@@ -124,7 +124,7 @@ public class SelectNetworkView extends BaseView {
       if ((networkSelection.getGender() != null) && (networkSelection.getGender().length() > 0))
       {
          networkSelection.saveSettings(this);
-         if (networkSelection.getAccount() != null)
+         if (networkSelection.getNetwork() != null)
          {
             openSectionById(this, 51);
          }

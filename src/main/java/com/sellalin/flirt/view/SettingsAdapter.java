@@ -37,7 +37,7 @@ final class SettingsAdapter extends ArrayAdapter {
 			}
 			case 1: {
 				name.setText(R.string.operator);
-				value.setText(this.settingsView.settings.getAccount().getNetworkName());
+				value.setText(this.settingsView.settings.getNetwork().getNetworkName());
 				break;
 			}
 			case 2: {

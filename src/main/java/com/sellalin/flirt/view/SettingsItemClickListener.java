@@ -19,7 +19,7 @@ final class SettingsItemClickListener
     {
         // The tapped index picks from the network list, so the dialog items must be in the same
         // order.
-        view.settings.setAccount((NetworkModel)ModelRegistry.getInstance().getNasModel().getSelectedCountry().getNetworks().get(i));
+        view.settings.setNetwork((NetworkModel)ModelRegistry.getInstance().getNasModel().getSelectedCountry().getNetworks().get(i));
         view.settings.saveSettings(view);
         ((android.widget.ArrayAdapter)view.getListView().getAdapter()).notifyDataSetChanged();
     }

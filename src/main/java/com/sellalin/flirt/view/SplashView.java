@@ -99,17 +99,17 @@ public class SplashView extends BaseView
     	//Selects Country/Region for country Code provided in getCountryCode() and setup related member variables
     	ModelRegistry.getInstance().getWalletModel().getProducts().toString();
     	String deviceCountry= getCountryCode();
-    	// Stores the device country and clears the account whenever the stored theme is missing or
-    	// differs from it, so the account is picked again below.
+    	// Stores the device country and clears the network whenever the stored theme is missing or
+    	// differs from it, so the network is picked again below.
     	if (countryCode.getTheme() == null)
 		{
     		countryCode.setTheme(deviceCountry);
-    		countryCode.setAccount(null);
+    		countryCode.setNetwork(null);
 		}
     	else if(!deviceCountry.equals(countryCode.getTheme()))
     	{
     		countryCode.setTheme(deviceCountry);
-    		countryCode.setAccount(null);
+    		countryCode.setNetwork(null);
     	}
     	// An exact match ends the scan. The "ZZ" entry is taken without stopping, so a later exact
     	// match still replaces it. With neither, the earlier selection is kept.
@@ -132,8 +132,8 @@ public class SplashView extends BaseView
     			&& !countrySettings.getSelectedCountry().getNetworks().isEmpty())
     	{
     		// Uses the first network of the selected country; an empty network list sets none.
-    		countryCode.setAccount(((NetworkModel) countrySettings.getSelectedCountry().getNetworks().get(0)));
-    		String s = "Network: " + countryCode.getAccount().getNetworkName();
+    		countryCode.setNetwork(((NetworkModel) countrySettings.getSelectedCountry().getNetworks().get(0)));
+    		String s = "Network: " + countryCode.getNetwork().getNetworkName();
 
     	}
     	// Saves the settings, reports RESULT_OK to the caller and closes the splash.

@@ -11,7 +11,7 @@ import com.sellalin.flirt.model.WalletModel;
 import com.sellalin.flirt.model.WalletProductModel;
 
 /**
- * Shows point costs taken from the account's network numbers and the wallet's products.
+ * Shows point costs taken from the chosen network's numbers and the wallet's products.
  */
 public class UsePointsView extends BaseView
 {   	
@@ -34,7 +34,7 @@ public class UsePointsView extends BaseView
 		TextView membersVirtualChatCost = (TextView)findViewById(R.id.members_virtual_chat_cost_text);
 		TextView liveLoveScopeCost = (TextView)findViewById(R.id.live_lovescope_chat_cost_text);
 		SettingsModel settingsModel= ModelRegistry.getInstance().getSettingsModel();
-		NetworkModel network = settingsModel.getAccount();
+		NetworkModel network = settingsModel.getNetwork();
 		// Each cost is filled only when its source exists; otherwise the layout's own text stays.
 		if(network != null &&  network.findNumberByName("NAS_FLX_IPHONE_MAIN_REDEEM")!=null)
 		{

@@ -78,6 +78,6 @@ public class AccountScreensTest {
 		SettingsModel restarted = new SettingsModel();
 		assertTrue(restarted.loadSettings(settings));
 		assertTrue(restarted.getVibrateEnabled());
-		assertEquals("Vodafone", restarted.getAccount().getNetworkName());
+		assertEquals("Vodafone", restarted.getNetwork().getNetworkName());
 	}
 }

@@ -32,7 +32,7 @@ public class ShareAndReportsTest {
 		AppHarness.launch();
 		NetworkModel network = new NetworkModel();
 		network.setNetworkName("Example Net");
-		ModelRegistry.getInstance().getSettingsModel().setAccount(network);
+		ModelRegistry.getInstance().getSettingsModel().setNetwork(network);
 		InfoView info = Robolectric.buildActivity(InfoView.class).setup().get();
 		ShadowActivity shadow = shadowOf(info);
 

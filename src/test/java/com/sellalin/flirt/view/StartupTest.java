@@ -40,7 +40,7 @@ public class StartupTest {
 	/** The models outlive a test in this JVM: start each one as a fresh install, with no network or gender chosen. */
 	@Before
 	public void freshInstall() {
-		ModelRegistry.getInstance().getSettingsModel().setAccount(null);
+		ModelRegistry.getInstance().getSettingsModel().setNetwork(null);
 		ModelRegistry.getInstance().getSettingsModel().setGender(null);
 	}
 
@@ -108,7 +108,7 @@ public class StartupTest {
 		choice.findViewById(R.id.women_button).performClick();
 		assertTrue(choice.isFinishing());
 		Activity dashboard = follow(choice, 51);
-		System.out.println("  network: " + ModelRegistry.getInstance().getSettingsModel().getAccount().getNetworkName());
+		System.out.println("  network: " + ModelRegistry.getInstance().getSettingsModel().getNetwork().getNetworkName());
 		return (DashboardView) dashboard;
 	}
 
@@ -119,7 +119,7 @@ public class StartupTest {
 		for (int icon : new int[] {R.id.icon_browse, R.id.icon_messages, R.id.icon_buzz, R.id.icon_me, R.id.icon_livechat, R.id.icon_point}) {
 			assertTrue(((ImageView) dashboard.findViewById(icon)).getDrawable() != null);
 		}
-		assertEquals("Other", ModelRegistry.getInstance().getSettingsModel().getAccount().getNetworkName());
+		assertEquals("Other", ModelRegistry.getInstance().getSettingsModel().getNetwork().getNetworkName());
 		assertEquals("female", ModelRegistry.getInstance().getSettingsModel().getGender());
 	}
 
@@ -136,7 +136,7 @@ public class StartupTest {
 		networks.setSelection(2);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(follow(choice, 51) instanceof DashboardView);
-		assertEquals("Vodafone", ModelRegistry.getInstance().getSettingsModel().getAccount().getNetworkName());
+		assertEquals("Vodafone", ModelRegistry.getInstance().getSettingsModel().getNetwork().getNetworkName());
 		assertEquals("male", ModelRegistry.getInstance().getSettingsModel().getGender());
 	}
 
