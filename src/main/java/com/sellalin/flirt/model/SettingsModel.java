@@ -189,12 +189,12 @@ public final class SettingsModel extends TreeNode
         return mServer;
     }
 
-    public final void setTheme(String theme)
+    public final void setDeviceCountry(String country)
     {
-        mTheme = theme;
+        mTheme = country;
     }
 
-    public final String getTheme()
+    public final String getDeviceCountry()
     {
         return mTheme;
     }

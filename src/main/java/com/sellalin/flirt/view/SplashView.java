@@ -99,16 +99,16 @@ public class SplashView extends BaseView
     	//Selects Country/Region for country Code provided in getCountryCode() and setup related member variables
     	ModelRegistry.getInstance().getWalletModel().getProducts().toString();
     	String deviceCountry= getCountryCode();
-    	// Stores the device country and clears the network whenever the stored theme is missing or
+    	// Stores the device country and clears the network whenever the stored country is missing or
     	// differs from it, so the network is picked again below.
-    	if (countryCode.getTheme() == null)
+    	if (countryCode.getDeviceCountry() == null)
 		{
-    		countryCode.setTheme(deviceCountry);
+    		countryCode.setDeviceCountry(deviceCountry);
     		countryCode.setNetwork(null);
 		}
-    	else if(!deviceCountry.equals(countryCode.getTheme()))
+    	else if(!deviceCountry.equals(countryCode.getDeviceCountry()))
     	{
-    		countryCode.setTheme(deviceCountry);
+    		countryCode.setDeviceCountry(deviceCountry);
     		countryCode.setNetwork(null);
     	}
     	// An exact match ends the scan. The "ZZ" entry is taken without stopping, so a later exact
