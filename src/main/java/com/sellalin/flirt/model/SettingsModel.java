@@ -159,12 +159,12 @@ public final class SettingsModel extends TreeNode
         return mSoundEnabled;
     }
 
-    public final void setVibrateEnabled(Boolean enabled)
+    public final void setRememberCredentials(Boolean enabled)
     {
         mVibrateEnabled = enabled;
     }
 
-    public final Boolean getVibrateEnabled()
+    public final Boolean getRememberCredentials()
     {
         return mVibrateEnabled;
     }
@@ -179,12 +179,12 @@ public final class SettingsModel extends TreeNode
         return mUsername;
     }
 
-    public final void setServer(String server)
+    public final void setPassword(String password)
     {
-        mServer = server;
+        mServer = password;
     }
 
-    public final String getServer()
+    public final String getPassword()
     {
         return mServer;
     }

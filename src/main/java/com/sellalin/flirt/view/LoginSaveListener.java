@@ -33,13 +33,13 @@ final class LoginSaveListener implements View.OnClickListener {
         loginView.password = passwordField.getText().toString();
         
         loginView.rememberCredentials = rememberCheckBox.isChecked();
-        credentials.setVibrateEnabled(loginView.rememberCredentials);
+        credentials.setRememberCredentials(loginView.rememberCredentials);
         
         // The username and password fields are written only when remember is checked. Unchecked
         // leaves earlier stored values untouched.
         if(loginView.rememberCredentials) {
             credentials.setUsername(loginView.username);
-            credentials.setServer(loginView.password);
+            credentials.setPassword(loginView.password);
         }
         // Settings are saved before doLogin, whether or not credentials were stored.
         credentials.saveSettings(loginView);

@@ -55,7 +55,7 @@ public class LoginView extends BaseView {
         // Restore data
         final SettingsModel settingsModel = ModelRegistry.getInstance().getSettingsModel();
         setIncorrectFieldsVisible(false, false);
-        rememberCredentials = settingsModel.getVibrateEnabled();
+        rememberCredentials = settingsModel.getRememberCredentials();
 
         final CheckBox remember = (CheckBox) findViewById(R.id.remember_username_password_checkbox);
         remember.setChecked(rememberCredentials);
@@ -63,8 +63,8 @@ public class LoginView extends BaseView {
             if (username == null && settingsModel.getUsername() != null) {
                 username = settingsModel.getUsername();
             }
-            if (password == null && settingsModel.getServer() != null) {
-                password = settingsModel.getServer();
+            if (password == null && settingsModel.getPassword() != null) {
+                password = settingsModel.getPassword();
             }
         }
 
@@ -105,9 +105,9 @@ public class LoginView extends BaseView {
                 
                 SettingsModel model = ModelRegistry.getInstance().getSettingsModel();
                 
-                model.setVibrateEnabled(true);
+                model.setRememberCredentials(true);
                 model.setUsername(username);
-                model.setServer(password);
+                model.setPassword(password);
                 
                 credentialsEntered = true;
 

@@ -42,7 +42,7 @@ final class SettingsAdapter extends ArrayAdapter {
 			}
 			case 2: {
 				name.setText(R.string.save_username);
-				value.setText(this.settingsView.settings.getVibrateEnabled().booleanValue() ? R.string.yes : R.string.no);
+				value.setText(this.settingsView.settings.getRememberCredentials().booleanValue() ? R.string.yes : R.string.no);
 				break;
 			}
 			case 3: {

@@ -79,7 +79,7 @@ public class SettingsView extends BaseListView
             alert.show();
             return;
          case 2:
-            settings.setVibrateEnabled(Boolean.valueOf(!settings.getVibrateEnabled().booleanValue()));
+            settings.setRememberCredentials(Boolean.valueOf(!settings.getRememberCredentials().booleanValue()));
             break;
          case 3:
          {

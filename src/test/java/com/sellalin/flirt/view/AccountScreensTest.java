@@ -77,7 +77,7 @@ public class AccountScreensTest {
 		// a new start reads the settings the app saved
 		SettingsModel restarted = new SettingsModel();
 		assertTrue(restarted.loadSettings(settings));
-		assertTrue(restarted.getVibrateEnabled());
+		assertTrue(restarted.getRememberCredentials());
 		assertEquals("Vodafone", restarted.getNetwork().getNetworkName());
 	}
 }
