@@ -149,12 +149,12 @@ public final class SettingsModel extends TreeNode
         }
     }
 
-    public final void setSoundEnabled(Boolean enabled)
+    public final void setLocationEnabled(Boolean enabled)
     {
         mSoundEnabled = enabled;
     }
 
-    public final Boolean getSoundEnabled()
+    public final Boolean getLocationEnabled()
     {
         return mSoundEnabled;
     }

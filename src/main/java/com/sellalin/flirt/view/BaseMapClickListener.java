@@ -19,7 +19,7 @@ final class BaseMapClickListener implements View.OnClickListener {
         if (!this.baseMapView.locationProvider.isTracking()) {
             // Locates at once if location is allowed in settings. Otherwise the user is asked
             // first.
-            if (ModelRegistry.getInstance().getSettingsModel().getSoundEnabled()) {
+            if (ModelRegistry.getInstance().getSettingsModel().getLocationEnabled()) {
                 this.baseMapView.startLocating();
             } else {
                 this.baseMapView.promptUseCurrentLocation();

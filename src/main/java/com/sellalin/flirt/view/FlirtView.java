@@ -73,7 +73,7 @@ extends Activity
             }
         }
 
-        boolean sound = session.getSettingsModel().getSoundEnabled();
+        boolean locationEnabled = session.getSettingsModel().getLocationEnabled();
 
         //  Read in the user data if it exists.
         try

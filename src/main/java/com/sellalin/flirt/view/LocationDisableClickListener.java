@@ -15,7 +15,7 @@ final class LocationDisableClickListener implements DialogInterface.OnClickListe
     public final void onClick(DialogInterface dialogInterface, int i) {
         // Saves the setting just as the enable path does. The map then moves to its default
         // position instead of locating.
-        ModelRegistry.getInstance().getSettingsModel().setSoundEnabled(Boolean.valueOf(false));
+        ModelRegistry.getInstance().getSettingsModel().setLocationEnabled(Boolean.valueOf(false));
         ModelRegistry.getInstance().getSettingsModel().saveSettings(this.baseMapView);
         this.baseMapView.moveToDefaultLocation();
     }

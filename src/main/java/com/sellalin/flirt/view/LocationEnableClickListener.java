@@ -14,7 +14,7 @@ final class LocationEnableClickListener implements DialogInterface.OnClickListen
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         // Stores and saves the setting before locating starts.
-        ModelRegistry.getInstance().getSettingsModel().setSoundEnabled(Boolean.valueOf(true));
+        ModelRegistry.getInstance().getSettingsModel().setLocationEnabled(Boolean.valueOf(true));
         ModelRegistry.getInstance().getSettingsModel().saveSettings(this.baseMapView);
         this.baseMapView.startLocating();
     }

@@ -43,7 +43,7 @@ public class UserMapView extends BaseMapView implements ImageCallback {
 			BaseView.populateSubnav(this, BaseView.MEMBERS_TABS, 1);
 	
 			if (!ModelRegistry.getInstance().hasLocation()) {
-				if (ModelRegistry.getInstance().getSettingsModel().getSoundEnabled()) {
+				if (ModelRegistry.getInstance().getSettingsModel().getLocationEnabled()) {
 					startLocating();
 				} else {
 					promptUseCurrentLocation();
