@@ -33,7 +33,7 @@ public final class SettingsModel extends TreeNode
     private Boolean         mAdsEnabled;
     
     /**
-     * Defaults: interval 0 and toggles false. Ads start null, which getAdsEnabled reads as true.
+     * Defaults: distance unit 0 and toggles false. Ads start null, which getAdsEnabled reads as true.
      */
     public SettingsModel()
     {
@@ -51,21 +51,21 @@ public final class SettingsModel extends TreeNode
     }
 
     /**
-     * Sets the refresh interval.
+     * Sets the distance unit: 0 for imperial, 1 for metric.
      * 
-     * @param interval
+     * @param unit
      */
-    public final void setRefreshInterval(Integer interval)
+    public final void setDistanceUnit(Integer unit)
     {
-        mRefreshInterval = interval;
+        mRefreshInterval = unit;
     }
 
     /**
-     * Returns the refresh interval.
+     * Returns the distance unit: 0 for imperial, 1 for metric.
      * 
      * @return mRefreshInterval
      */
-    public final Integer getRefreshInterval()
+    public final Integer getDistanceUnit()
     {
         return mRefreshInterval;
     }

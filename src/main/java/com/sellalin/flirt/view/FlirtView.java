@@ -57,10 +57,10 @@ extends Activity
 
         session = ModelRegistry.getInstance();
 
-        // Defaults apply only when no saved settings could be loaded. The refresh interval is 1
-        // unless the detected country is GB or US, which get 0.
+        // Defaults apply only when no saved settings could be loaded. The distance unit is 1
+        // (metric) unless the detected country is GB or US, which get 0 (imperial).
         if(!session.getSettingsModel().loadSettings(this)){
-            session.getSettingsModel().setRefreshInterval(1);
+            session.getSettingsModel().setDistanceUnit(1);
 
             String cc = CountryCode.detectCountry(this);
             if(cc.length() >= 2){
@@ -68,7 +68,7 @@ extends Activity
                 // results keep the default of 1.
                 cc = cc.substring(cc.length()-2, cc.length());
                 if(cc.equals("GB") || cc.equals("US")) {
-                    session.getSettingsModel().setRefreshInterval(0);
+                    session.getSettingsModel().setDistanceUnit(0);
                 }
             }
         }

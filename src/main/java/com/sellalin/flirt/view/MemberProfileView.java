@@ -645,7 +645,7 @@ public class MemberProfileView extends BaseView implements MediaController.Media
 
 		String rv = null;
 		// A distance unit of 1 selects metric; any other value gives miles and yards.
-		boolean useMetric = ModelRegistry.getInstance().getSettingsModel().getRefreshInterval() == 1;
+		boolean useMetric = ModelRegistry.getInstance().getSettingsModel().getDistanceUnit() == 1;
 
 		try {
 			final Location userLocation = new Location(member.getProfileName());

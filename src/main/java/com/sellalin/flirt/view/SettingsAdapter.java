@@ -32,7 +32,7 @@ final class SettingsAdapter extends ArrayAdapter {
 			case 0: {
 				name.setText(R.string.imperial_or_metric);
 				// A distance unit of 0 shows imperial; any other value shows metric.
-				value.setText(this.settingsView.settings.getRefreshInterval().intValue() == 0 ? R.string.imperial : R.string.metric);
+				value.setText(this.settingsView.settings.getDistanceUnit().intValue() == 0 ? R.string.imperial : R.string.metric);
 				break;
 			}
 			case 1: {

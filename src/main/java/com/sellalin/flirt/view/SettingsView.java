@@ -55,13 +55,13 @@ public class SettingsView extends BaseListView
       switch (listItem)
       {
          case 0:
-            if (settings.getRefreshInterval().intValue() == 0)
+            if (settings.getDistanceUnit().intValue() == 0)
             {
-               settings.setRefreshInterval(Integer.valueOf(1));
+               settings.setDistanceUnit(Integer.valueOf(1));
             }
             else
             {
-               settings.setRefreshInterval(Integer.valueOf(0));
+               settings.setDistanceUnit(Integer.valueOf(0));
             }
             break;
          case 1:
