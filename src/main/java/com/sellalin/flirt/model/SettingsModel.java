@@ -210,12 +210,12 @@ public final class SettingsModel extends TreeNode
         return mLanguage;
     }
 
-    public final void setAutoLogin(Boolean enabled)
+    public final void setNotificationsEnabled(Boolean enabled)
     {
         mAutoLogin = enabled;
     }
 
-    public final Boolean getAutoLogin()
+    public final Boolean getNotificationsEnabled()
     {
         return mAutoLogin;
     }

@@ -102,7 +102,7 @@ public class NotificationService extends WakeLockManagerService {
 	}
     
     /**
-     * True only when a session is stored and auto-login is on. With auto-login off, each call also
+     * True only when a session is stored and notifications are on. With them off, each call also
      * cancels the repeating alarm.
      */
     private boolean isLoggedInAndActive() {
@@ -113,8 +113,8 @@ public class NotificationService extends WakeLockManagerService {
 		} else {
 			SettingsModel settingsModel = new SettingsModel();
 			settingsModel.loadSettings(this);
-			boolean autoLogin = settingsModel.getAutoLogin();
-			if (!autoLogin) {
+			boolean notificationsEnabled = settingsModel.getNotificationsEnabled();
+			if (!notificationsEnabled) {
 				//We switch off the alarm 
 				PreferenceStore.getInstance().setAlarmEnabled(false);
 				AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);

@@ -167,12 +167,12 @@ extends Activity
         super.onDestroy();
 
 
-        // With a logged-in user and auto-login on, the file cache and the poller are left running.
-        // Otherwise the cache is cleared and the poller is stopped and dropped.
+        // With a logged-in user and notifications on, the file cache and the poller are left
+        // running. Otherwise the cache is cleared and the poller is stopped and dropped.
         LoginModel loginModel = session.getLoginModel();
         SettingsModel settings = session.getSettingsModel();
         if (loginModel != null && loginModel.isLoggedIn() 
-                && settings != null && settings.getAutoLogin()) {
+                && settings != null && settings.getNotificationsEnabled()) {
         } else {
             fileCache.clear();
             navigationHelper.stop();

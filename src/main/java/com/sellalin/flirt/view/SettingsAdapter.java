@@ -53,7 +53,7 @@ final class SettingsAdapter extends ArrayAdapter {
 			}
 			case 4: {
 				name.setText(R.string.notifications);
-				value.setText(this.settingsView.settings.getAutoLogin().booleanValue() ? R.string.enabled : R.string.disabled);
+				value.setText(this.settingsView.settings.getNotificationsEnabled().booleanValue() ? R.string.enabled : R.string.disabled);
 				break;
 			}
 			case 5: {

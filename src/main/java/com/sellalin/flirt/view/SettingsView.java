@@ -90,8 +90,8 @@ public class SettingsView extends BaseListView
             break;
          }
          case 4:
-            settings.setAutoLogin(Boolean.valueOf(!settings.getAutoLogin().booleanValue()));
-            setNotificationsEnabled(settings.getAutoLogin().booleanValue());
+            settings.setNotificationsEnabled(Boolean.valueOf(!settings.getNotificationsEnabled().booleanValue()));
+            setNotificationsEnabled(settings.getNotificationsEnabled().booleanValue());
             break;
          case 5:
             if (settings.getAdsEnabled())

@@ -57,7 +57,7 @@ public class NotificationsTest {
 		State state = AppHarness.backend().state();
 		State.Member anna = state.byName("anna");
 		storedLogin(anna);
-		ModelRegistry.getInstance().getSettingsModel().setAutoLogin(true);
+		ModelRegistry.getInstance().getSettingsModel().setNotificationsEnabled(true);
 		ModelRegistry.getInstance().getSettingsModel().saveSettings(app);
 
 		// The first poll only records where the events stand.
