@@ -33,7 +33,8 @@ public final class SettingsModel extends TreeNode
     private Boolean         mAdsEnabled;
     
     /**
-     * Defaults: distance unit 0 and toggles false. Ads start null, which getAdsEnabled reads as true.
+     * Defaults: distance unit 0 and toggles false. VoIP starts null, which getVoipEnabled reads as
+     * true.
      */
     public SettingsModel()
     {
@@ -117,7 +118,7 @@ public final class SettingsModel extends TreeNode
             this.mAutoLogin = read.mAutoLogin;
             this.mTheme = read.mTheme;
             // Read through the getter, so a stored null arrives here as true.
-            this.mAdsEnabled = read.getAdsEnabled();
+            this.mAdsEnabled = read.getVoipEnabled();
             settingsObjectInputStream.close();
             String message = "internalize() " + mRefreshInterval;
             return true;
@@ -230,12 +231,12 @@ public final class SettingsModel extends TreeNode
         return mAccount;
     }
     
-    public final void setAdsEnabled(Boolean enabled)
+    public final void setVoipEnabled(Boolean enabled)
     {
         mAdsEnabled = enabled;
     }
     
-    public final Boolean getAdsEnabled()
+    public final Boolean getVoipEnabled()
     {
         // Unset means enabled: null reads as true.
         return (mAdsEnabled != null)? mAdsEnabled : (Boolean)true;

@@ -482,7 +482,7 @@ public class LivePhoneChatView extends BaseView {
 				// The VoIP path is tried only in mode 25 with VoIP enabled. If the service number
 				// is missing or the call state is not ready, handled stays false and the code
 				// falls through to the credit check below.
-				if (LivePhoneChatView.chatMode == 25 && ModelRegistry.getInstance().getSettingsModel().getAdsEnabled()) {
+				if (LivePhoneChatView.chatMode == 25 && ModelRegistry.getInstance().getSettingsModel().getVoipEnabled()) {
 
 					this.callState = VoipServiceModel.getInstance();
 

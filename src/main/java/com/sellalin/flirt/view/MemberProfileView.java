@@ -322,7 +322,7 @@ public class MemberProfileView extends BaseView implements MediaController.Media
         nasPrefixes = ModelRegistry.getInstance().getSettingsModel().getNetwork();
 
         if (member.isOperator() && !ownProfile
-        	&& 	ModelRegistry.getInstance().getSettingsModel().getAdsEnabled()
+        	&& 	ModelRegistry.getInstance().getSettingsModel().getVoipEnabled()
         	&& ModelRegistry.getInstance().getLoginModel().isLoggedIn()) {
 
         	// get details for a direct call
@@ -469,10 +469,10 @@ public class MemberProfileView extends BaseView implements MediaController.Media
 										 networkModel.findNumberByName("NAS_OP_DIRECT_PREFIX").getRawNumber() != null &&
 										 networkModel.findNumberByName("NAS_OP_DIRECT_PREFIX").getRawNumber().length() > 0;
 
-    		// Order matters: enabled direct calling wins, then an operator with no usable
+    		// Order matters: enabled VoIP calling wins, then an operator with no usable
     		// direct prefix outside GB gets the unavailable listener, and every other case gets
     		// the generic one.
-    		if (member.isOperator() && ModelRegistry.getInstance().getSettingsModel().getAdsEnabled()) {
+    		if (member.isOperator() && ModelRegistry.getInstance().getSettingsModel().getVoipEnabled()) {
 
     			// set the On click for initiating a call
          		callButton.setOnClickListener(new ProfileActionListener(this));

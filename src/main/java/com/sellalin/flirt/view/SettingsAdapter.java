@@ -58,7 +58,7 @@ final class SettingsAdapter extends ArrayAdapter {
 			}
 			case 5: {
 				name.setText(R.string.preferred_voice_connection);
-				value.setText(this.settingsView.settings.getAdsEnabled().booleanValue() ? R.string.internet_call : R.string.phone_call);
+				value.setText(this.settingsView.settings.getVoipEnabled().booleanValue() ? R.string.internet_call : R.string.phone_call);
 				break;
 			}
 		}

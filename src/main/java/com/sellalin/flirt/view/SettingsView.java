@@ -94,13 +94,13 @@ public class SettingsView extends BaseListView
             setNotificationsEnabled(settings.getNotificationsEnabled().booleanValue());
             break;
          case 5:
-            if (settings.getAdsEnabled())
+            if (settings.getVoipEnabled())
             {
-               settings.setAdsEnabled(Boolean.valueOf(false));
+               settings.setVoipEnabled(Boolean.valueOf(false));
             }
             else
             {
-               settings.setAdsEnabled(Boolean.valueOf(true));
+               settings.setVoipEnabled(Boolean.valueOf(true));
             }
             break;
          default:
