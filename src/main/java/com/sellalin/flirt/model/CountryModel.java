@@ -19,19 +19,19 @@ public final class CountryModel extends TreeNode {
 		addChild(new TreeNode("network_list"));
 	}
 	
-	public final void setCountryName(final String countryName) {
-		this.countryName = countryName;
+	public final void setCountryCode(final String countryCode) {
+		this.countryName = countryCode;
 	}
 	
-	public final String getCountryName() {
+	public final String getCountryCode() {
 		return countryName;
 	}
 	
-	public final void setSelected(final boolean selected) {
-		this.selected = selected;
+	public final void setNetworkSelection(final boolean networkSelection) {
+		this.selected = networkSelection;
 	}
 	
-	public final boolean isSelected() {
+	public final boolean isNetworkSelection() {
 		return selected;
 	}
 	

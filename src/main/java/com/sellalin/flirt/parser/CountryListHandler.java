@@ -20,13 +20,13 @@ final class CountryListHandler extends XmlElementHandler {
 	private NasParser owner;
 
 	/**
-	 * Each element starts a new country; the code attribute is stored as the country name.
+	 * Each element starts a new country with its code and network-selection flag.
 	 */
 	@Override
 	public void onStart() {
 		owner.rates = new CountryModel();
-		owner.rates.setCountryName(getAttribute("code"));
-		owner.rates.setSelected(getBooleanAttribute("network-selection"));
+		owner.rates.setCountryCode(getAttribute("code"));
+		owner.rates.setNetworkSelection(getBooleanAttribute("network-selection"));
 	}
 	@Override
 	public void onEnd(){ 

@@ -26,7 +26,7 @@ final class LiveTvCountryCheckTask implements Runnable {
         CountryModel countryModel = ModelRegistry.getInstance().getNasModel().getSelectedCountry();
 
         if (countryModel != null && !countryModel.getNetworks().isEmpty()) {
-            String message = "User's Country Code: " + countryModel.getCountryName();
+            String message = "User's Country Code: " + countryModel.getCountryCode();
             // Only the first network is checked; an empty list skips the check.
             NetworkModel networkModel = (NetworkModel) countryModel.getNetworks().get(0);
             // This is true exactly when the network is non-null.

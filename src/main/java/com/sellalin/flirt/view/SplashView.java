@@ -116,19 +116,19 @@ public class SplashView extends BaseView
     	for (int i=0; i<countries.size(); i++)
 		{
 			
-			if (((CountryModel) countries.get(i)).getCountryName().equals(deviceCountry))
+			if (((CountryModel) countries.get(i)).getCountryCode().equals(deviceCountry))
 			{
 				String s = ("Found matching Country: " + deviceCountry);
 				countrySettings.setSelectedCountry( (CountryModel)countries.get(i));
 				break;
 			}
-			else if (((CountryModel) countries.get(i)).getCountryName().equals("ZZ"))
+			else if (((CountryModel) countries.get(i)).getCountryCode().equals("ZZ"))
 			{
 				String s = ("Using default Country Code: " + deviceCountry);	//country code not found ,so use default NAS settings
 				countrySettings.setSelectedCountry( (CountryModel)countries.get(i));
 			}
 		}
-    	if(countrySettings.getSelectedCountry()!=null&& !countrySettings.getSelectedCountry().isSelected()
+    	if(countrySettings.getSelectedCountry()!=null&& !countrySettings.getSelectedCountry().isNetworkSelection()
     			&& !countrySettings.getSelectedCountry().getNetworks().isEmpty())
     	{
     		// Uses the first network of the selected country; an empty network list sets none.

@@ -84,11 +84,11 @@ public class BackendRequestTest {
 		NasModel nas = new NasModel();
 		new Probe(activity, "utilities/nas_xml", new NasParser(nas)).run();
 		CountryModel gb = (CountryModel) nas.getCountries().get(0);
-		assertEquals("GB", gb.getCountryName());
+		assertEquals("GB", gb.getCountryCode());
 		NetworkModel o2 = (NetworkModel) gb.getNetworks().get(0);
 		assertEquals("O2", o2.getNetworkName());
 		assertEquals("09040010001", o2.findNumberByName("NAS_PSYCHIC_MAIN").getRawNumber());
-		assertEquals("ZZ", ((CountryModel) nas.getCountries().get(1)).getCountryName());
+		assertEquals("ZZ", ((CountryModel) nas.getCountries().get(1)).getCountryCode());
 
 		WalletModel wallet = new WalletModel();
 		new Probe(activity, "config/wallet", new ProductsParser2(wallet)).run();
