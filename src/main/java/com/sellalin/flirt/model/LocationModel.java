@@ -16,19 +16,19 @@ public final class LocationModel extends TreeNode {
 		super("location_model");
 	}
 	
-	public void setCity(final String city) {
-		this.city = city;
+	public void setAddress(final String address) {
+		this.city = address;
 	}
 	
-	public String getCity() {
+	public String getAddress() {
 		return this.city;
 	}
 	
-	public void setCountry(final String country) {
-		this.country = country;
+	public void setLongitude(final String longitude) {
+		this.country = longitude;
 	}
 
-	public String getCountry() {
+	public String getLongitude() {
 		return this.country;
 	}
 	
@@ -40,11 +40,11 @@ public final class LocationModel extends TreeNode {
 		return this.postcode;
 	}
 	
-	public void setRegion(final String region) {
-		this.region = region;
+	public void setLatitude(final String latitude) {
+		this.region = latitude;
 	}
 
-	public String getRegion() {
+	public String getLatitude() {
 		return this.region;
 	}
 	

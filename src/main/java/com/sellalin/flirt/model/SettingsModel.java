@@ -33,7 +33,8 @@ public final class SettingsModel extends TreeNode
     private Boolean         mAdsEnabled;
     
     /**
-     * Defaults: interval 0 and toggles false. Ads start null, which getAdsEnabled reads as true.
+     * Defaults: distance unit 0 and toggles false. VoIP starts null, which getVoipEnabled reads as
+     * true.
      */
     public SettingsModel()
     {
@@ -51,21 +52,21 @@ public final class SettingsModel extends TreeNode
     }
 
     /**
-     * Sets the refresh interval.
+     * Sets the distance unit: 0 for imperial, 1 for metric.
      * 
-     * @param interval
+     * @param unit
      */
-    public final void setRefreshInterval(Integer interval)
+    public final void setDistanceUnit(Integer unit)
     {
-        mRefreshInterval = interval;
+        mRefreshInterval = unit;
     }
 
     /**
-     * Returns the refresh interval.
+     * Returns the distance unit: 0 for imperial, 1 for metric.
      * 
      * @return mRefreshInterval
      */
-    public final Integer getRefreshInterval()
+    public final Integer getDistanceUnit()
     {
         return mRefreshInterval;
     }
@@ -117,7 +118,7 @@ public final class SettingsModel extends TreeNode
             this.mAutoLogin = read.mAutoLogin;
             this.mTheme = read.mTheme;
             // Read through the getter, so a stored null arrives here as true.
-            this.mAdsEnabled = read.getAdsEnabled();
+            this.mAdsEnabled = read.getVoipEnabled();
             settingsObjectInputStream.close();
             String message = "internalize() " + mRefreshInterval;
             return true;
@@ -149,22 +150,22 @@ public final class SettingsModel extends TreeNode
         }
     }
 
-    public final void setSoundEnabled(Boolean enabled)
+    public final void setLocationEnabled(Boolean enabled)
     {
         mSoundEnabled = enabled;
     }
 
-    public final Boolean getSoundEnabled()
+    public final Boolean getLocationEnabled()
     {
         return mSoundEnabled;
     }
 
-    public final void setVibrateEnabled(Boolean enabled)
+    public final void setRememberCredentials(Boolean enabled)
     {
         mVibrateEnabled = enabled;
     }
 
-    public final Boolean getVibrateEnabled()
+    public final Boolean getRememberCredentials()
     {
         return mVibrateEnabled;
     }
@@ -179,63 +180,63 @@ public final class SettingsModel extends TreeNode
         return mUsername;
     }
 
-    public final void setServer(String server)
+    public final void setPassword(String password)
     {
-        mServer = server;
+        mServer = password;
     }
 
-    public final String getServer()
+    public final String getPassword()
     {
         return mServer;
     }
 
-    public final void setTheme(String theme)
+    public final void setDeviceCountry(String country)
     {
-        mTheme = theme;
+        mTheme = country;
     }
 
-    public final String getTheme()
+    public final String getDeviceCountry()
     {
         return mTheme;
     }
 
 
-    public final void setLanguage(String language)
+    public final void setGender(String gender)
     {
-        mLanguage = language;
+        mLanguage = gender;
     }
 
-    public final String getLanguage()
+    public final String getGender()
     {
         return mLanguage;
     }
 
-    public final void setAutoLogin(Boolean enabled)
+    public final void setNotificationsEnabled(Boolean enabled)
     {
         mAutoLogin = enabled;
     }
 
-    public final Boolean getAutoLogin()
+    public final Boolean getNotificationsEnabled()
     {
         return mAutoLogin;
     }
     
-    public final void setAccount(NetworkModel account)
+    public final void setNetwork(NetworkModel network)
     {
-        mAccount = account;
+        mAccount = network;
     }
     
-    public final NetworkModel getAccount()
+    public final NetworkModel getNetwork()
     {
         return mAccount;
     }
     
-    public final void setAdsEnabled(Boolean enabled)
+    public final void setVoipEnabled(Boolean enabled)
     {
         mAdsEnabled = enabled;
     }
     
-    public final Boolean getAdsEnabled()
+    public final Boolean getVoipEnabled()
     {
         // Unset means enabled: null reads as true.
         return (mAdsEnabled != null)? mAdsEnabled : (Boolean)true;

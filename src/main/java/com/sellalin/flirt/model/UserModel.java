@@ -151,28 +151,28 @@ public final class UserModel extends TreeNode {
 		this.username = username;
 	}
 
-	public void setMemberId(final Integer memberId) {
-		this.memberId = memberId;
+	public void setMobileVerified(final Integer mobileVerified) {
+		this.memberId = mobileVerified;
 	}
 
-	public Integer getMemberId() {
+	public Integer getMobileVerified() {
 		return memberId;
 	}
 
-	public void setAccountType(final Integer type) {
-		this.accountType = type;
+	public void setCallStatus(final Integer status) {
+		this.accountType = status;
 	}
 
-	public Integer getAccountType() {
+	public Integer getCallStatus() {
 		return this.accountType;
 	}
 	
-	public Integer getWeight() {
+	public Integer getAge() {
 		return this.weight; 
 	}
 	
-	public void setWeight(final Integer weight) {
-		this.weight = weight;
+	public void setAge(final Integer age) {
+		this.weight = age;
 	}
 	
 	/**
@@ -197,11 +197,11 @@ public final class UserModel extends TreeNode {
         return R.string.empty;
 	}
 	
-	public void setWebsite(final String website) {
-		this.website = website;
+	public void setAccountNumber(final String accountNumber) {
+		this.website = accountNumber;
 	}
 
-	public String getWebsite() {
+	public String getAccountNumber() {
 		return this.website;
 	}
 	
@@ -221,73 +221,73 @@ public final class UserModel extends TreeNode {
 		this.country = country;
 	}
 	
-	public void setAvatarUrl(final String url) {
-		this.avatarUrl = url;
+	public void setPin(final String pin) {
+		this.avatarUrl = pin;
 	}
 
-	public String getAvatarUrl() {
+	public String getPin() {
 		return this.avatarUrl;
 	}
 	
-	public void setVerifiedStatus(final Integer status) {
+	public void setOnline(final Integer status) {
 		this.verifiedStatus = status;
 	}
 
-	public Integer getVerifiedStatus() {
-		// Reports 1 when the online status is positive, no verified status is set and the account
-		// type is 3; otherwise it returns the stored value. accountType must be set when that last
+	public Integer getOnline() {
+		// Reports 1 when the operator flag is positive, no online status is set and the call
+		// status is 3; otherwise it returns the stored value. accountType must be set when that last
 		// check is reached, since it is unboxed.
 		return (onlineStatus != null && onlineStatus.intValue() > 0 && verifiedStatus == null && accountType.intValue() == 3) ? Integer.valueOf(1) : verifiedStatus;
 	}
 
-	public boolean isVerified() {
-		final Integer status = getVerifiedStatus();
-		// Null and values of 0 or below count as not verified.
+	public boolean isAvailable() {
+		final Integer status = getOnline();
+		// Null and values of 0 or below count as offline.
 		return status != null && status.intValue() > 0;
 	}
 	
-	public void setDescription(final String desc) {
-		this.description = desc;
+	public void setCurrentLocation(final String location) {
+		this.description = location;
 	}
 	
-	public String getDescription() {
+	public String getCurrentLocation() {
 		return this.description;
 	}
 	
-	public Integer getMaritalStatus() {
+	public Integer getRedeemablePoints() {
 		return this.maritalStatus;
 	}
 	
-	public void setMaritalStatus(final Integer status) {
-		this.maritalStatus = status;
+	public void setRedeemablePoints(final Integer points) {
+		this.maritalStatus = points;
 	}
 	
-	public void setLastSeen(final Date date) {
+	public void setCallDate(final Date date) {
 		this.lastSeen = date;
 	}
 	
-	public void setPhotoCount(final Integer count) { 
-		this.photoCount = count;
+	public void setDuration(final Integer duration) { 
+		this.photoCount = duration;
 	}
 	
-	public void setMemberType(final Integer type) {
-		this.memberType = type;
+	public void setBan(final Integer ban) {
+		this.memberType = ban;
 	}
 	
-	public void setAboutMe(final String aboutMe) {
-		this.aboutMe = aboutMe;
+	public void setMobileVerificationMessage(final String message) {
+		this.aboutMe = message;
 	}
 	
-	public void setTagline(final String tagline) {
-		this.tagline = tagline;
+	public void setPhoneNumber(final String phoneNumber) {
+		this.tagline = phoneNumber;
 	}
 
-	public String getTagline() {
+	public String getPhoneNumber() {
 		return this.tagline;
 	}
 	
-	public void setOccupation(final String occupation) {
-		this.occupation = occupation;
+	public void setPrivateMobile(final String privateMobile) {
+		this.occupation = privateMobile;
 	}
 	
 	public void setBirthday(final Date birthday) {
@@ -298,57 +298,56 @@ public final class UserModel extends TreeNode {
 		return this.birthday;
 	}
 	
-	public void setLanguage(final String language) {
-		this.language = language;
+	public void setDistance(final String distance) {
+		this.language = distance;
 	}
 	
-	public void setBio(final String bio) {
-		this.bio = bio;
+	public void setVenueName(final String venueName) {
+		this.bio = venueName;
 	}
 	
-	public String getBio() {
+	public String getVenueName() {
 		return this.bio;
 	}
 	
-	public void setHeight(final Integer height) {
-		this.height = height;
+	public void setPoints(final Integer points) {
+		this.height = points;
 	}
 	
-	public Integer getHeight() {
+	public Integer getPoints() {
 		return this.height;
 	}
 	
-	public void setOnlineStatus(final Integer status) {
+	public void setOperator(final Integer status) {
 		this.onlineStatus = status;
 	}
 	
-	public boolean isOnline() {
-		// Only status 1 counts as online here, while getVerifiedStatus accepts any positive
-		// status.
+	public boolean isOperator() {
+		// Only flag 1 counts as an operator here, while getOnline accepts any positive flag.
 		return onlineStatus != null && onlineStatus.intValue() == 1;
 	}
 	
-	public void setNickname(final String nickname) {
-		this.nickname = nickname;
+	public void setGender(final String gender) {
+		this.nickname = gender;
 	}
 
-	public String getNickname() {
+	public String getGender() {
 		return nickname;
 	}
 	
-	public void setHeadline(final String headline) {
-		this.headline = headline;
+	public void setLatitude(final String latitude) {
+		this.headline = latitude;
 	}
 	
-	public String getHeadline() {
+	public String getLatitude() {
 		return headline;
 	}
 	
-	public void setSlogan(final String slogan) {
-		this.slogan = slogan;
+	public void setLongitude(final String longitude) {
+		this.slogan = longitude;
 	}
 	
-	public String getSlogan() {
+	public String getLongitude() {
 		return this.slogan;
 	}
 }

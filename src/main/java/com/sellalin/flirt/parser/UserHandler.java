@@ -66,34 +66,34 @@ public final class UserHandler extends XmlElementHandler {
 		if (id != null) {
 			// id is read a second time here; both reads give the same attribute.
 			user.setId( getLongAttribute("id") );
-			user.setMemberType( getIntAttribute("ban") );
-			user.setWeight( getIntAttribute("age") );
+			user.setBan( getIntAttribute("ban") );
+			user.setAge( getIntAttribute("age") );
 			user.setRelationshipStatus( getIntAttribute("into") );
-			user.setMemberId( getIntAttribute("mobile_verified") );
-			user.setAboutMe( getAttribute("mobile_verification_message") );
-			user.setTagline( getAttribute("mobile") );
-			user.setOccupation( getAttribute("private_mobile") );
+			user.setMobileVerified( getIntAttribute("mobile_verified") );
+			user.setMobileVerificationMessage( getAttribute("mobile_verification_message") );
+			user.setPhoneNumber( getAttribute("mobile") );
+			user.setPrivateMobile( getAttribute("private_mobile") );
 			user.setUsername( getAttribute("email") );
 			user.setBirthday( getDateAttribute("birthday") );
 			user.setCountry( getAttribute("country") );
-			user.setAccountType( getIntAttribute("dc_status") );
+			user.setCallStatus( getIntAttribute("dc_status") );
 			user.setPersonality( getIntAttribute("mood") );
-			user.setDescription( getAttribute("current_location") );
+			user.setCurrentLocation( getAttribute("current_location") );
 			user.setCity( getAttribute("location") );
-			user.setLanguage( getAttribute("distance") );
-			user.setHeadline( getAttribute("latitude") );
-			user.setSlogan( getAttribute("longitude") );
-			user.setVerifiedStatus( getIntAttribute("online") );
-			user.setBio( getAttribute("venue_name") );
-			user.setMaritalStatus( getIntAttribute("wallet_balance") );
+			user.setDistance( getAttribute("distance") );
+			user.setLatitude( getAttribute("latitude") );
+			user.setLongitude( getAttribute("longitude") );
+			user.setOnline( getIntAttribute("online") );
+			user.setVenueName( getAttribute("venue_name") );
+			user.setRedeemablePoints( getIntAttribute("wallet_balance") );
 			// The points the gift and message checks read; the status poll updates the same field.
-			user.setHeight( getIntAttribute("wallet_balance") );
-			user.setLastSeen( getDateAttribute("call_date") );
-			user.setPhotoCount( getIntAttribute("duration") );
-			user.setOnlineStatus( getIntAttribute("is_operator") );
-			user.setNickname( getAttribute("gender") );
-			user.setWebsite( getAttribute("telephony_account_id"));
-			user.setAvatarUrl( getAttribute("telephony_account_pin") );
+			user.setPoints( getIntAttribute("wallet_balance") );
+			user.setCallDate( getDateAttribute("call_date") );
+			user.setDuration( getIntAttribute("duration") );
+			user.setOperator( getIntAttribute("is_operator") );
+			user.setGender( getAttribute("gender") );
+			user.setAccountNumber( getAttribute("telephony_account_id"));
+			user.setPin( getAttribute("telephony_account_pin") );
 		}
 		
 		String message = "user created: " + user.getProfileName();

@@ -48,13 +48,13 @@ public class BuyPointsViaTextView extends BaseListView
     super.setupSubnav(POINTS_TABS, 20);
     
     TextView pointsText = (TextView)findViewById(R.id.points_text);
-    pointsText.setText(account.getProfile().getHeight().toString() + " " + getString(R.string.points));
+    pointsText.setText(account.getProfile().getPoints().toString() + " " + getString(R.string.points));
        
     // Holds SMS1 then SMS2, each only if the carrier defines it; with no carrier the list stays
     // empty.
     smsProducts = new ArrayList();
     
-    NetworkModel carrier = modelRegistry.getSettingsModel().getAccount();
+    NetworkModel carrier = modelRegistry.getSettingsModel().getNetwork();
     if (carrier != null)
     {
       NumberModel product1 = carrier.findNumberByName("NAS_FLX_SMS1");

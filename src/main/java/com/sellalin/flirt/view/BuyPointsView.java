@@ -98,13 +98,13 @@ public class BuyPointsView extends BaseListView
     setListAdapter(new BuyPointsAdapter(this));
     removeDivider();
     
-    NetworkModel carrier = modelRegistry.getSettingsModel().getAccount();
+    NetworkModel carrier = modelRegistry.getSettingsModel().getNetwork();
     if ((carrier.findNumberByName("NAS_FLX_SMS1") != null) ||
        (carrier.findNumberByName("NAS_FLX_SMS2") != null))
     {
       // SMS purchase is offered only when the carrier has an SMS number and the profile's mobile
       // is verified (a positive mobile_verified value).
-      if ((account.getProfile().getMemberId() != null) && (account.getProfile().getMemberId().intValue() > 0))
+      if ((account.getProfile().getMobileVerified() != null) && (account.getProfile().getMobileVerified().intValue() > 0))
       hasSmsProducts = true;
     }
 
@@ -192,7 +192,7 @@ public class BuyPointsView extends BaseListView
   final void showPoints()
   {
     TextView pointsText = (TextView)findViewById(R.id.points_text);
-    pointsText.setText(account.getProfile().getHeight().toString() + " " + getString(R.string.points));
+    pointsText.setText(account.getProfile().getPoints().toString() + " " + getString(R.string.points));
   }
   
   @Override

@@ -64,7 +64,7 @@ final class CallsAdapter extends ArrayAdapter<CallModel> {
         // Placeholder choice: an operator whose gender is "m" gets the male thumbnail, any other
         // operator the female one, and no operator the unisex one.
         if (bitmap == null && operator != null) {
-            if (operator.getNickname().equalsIgnoreCase("m")) {
+            if (operator.getGender().equalsIgnoreCase("m")) {
                 image.setImageResource(R.drawable.thumbnail_male);
             } else {
                 image.setImageResource(R.drawable.thumbnail_female);
@@ -77,7 +77,7 @@ final class CallsAdapter extends ArrayAdapter<CallModel> {
 
         ImageView online = (ImageView) row.findViewById(R.id.online);
         // A null online value counts as offline.
-        if (operator != null && operator.getVerifiedStatus() != null && operator.getVerifiedStatus().intValue() > 0) {
+        if (operator != null && operator.getOnline() != null && operator.getOnline().intValue() > 0) {
             online.setImageResource(R.drawable.online_icon);
         } else {
             online.setImageResource(R.drawable.offline_icon);
@@ -86,9 +86,9 @@ final class CallsAdapter extends ArrayAdapter<CallModel> {
         ImageView callsIcon = (ImageView) row.findViewById(R.id.taking_calls_icon);
         // Status 3 shows the taking-calls icon and 2 the voicemail icon; anything else, or no
         // operator, clears the icon so a recycled row keeps no stale image.
-        if (operator != null && operator.getAccountType().intValue() == 3) {
+        if (operator != null && operator.getCallStatus().intValue() == 3) {
             callsIcon.setImageResource(R.drawable.taking_calls_icon);
-        } else if (operator != null && operator.getAccountType().intValue() == 2) {
+        } else if (operator != null && operator.getCallStatus().intValue() == 2) {
             callsIcon.setImageResource(R.drawable.voicemail_icon);
         } else {
             callsIcon.setImageBitmap(null);

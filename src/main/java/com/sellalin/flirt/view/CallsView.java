@@ -115,7 +115,7 @@ public class CallsView extends BaseListView implements ImageCallback, ErrorListe
         final UserModel user = ModelRegistry.getInstance().getLoginModel().getProfile();
         // A null or empty number both count as missing; otherwise the layout's default empty view
         // stays as it is.
-        if (user.getTagline() == null || user.getTagline().length() == 0) {
+        if (user.getPhoneNumber() == null || user.getPhoneNumber().length() == 0) {
             final Button getFlirtNumberButton = (Button) view.findViewById(R.id.get_flirt_no_button);
             getFlirtNumberButton.setVisibility(View.VISIBLE);
             getFlirtNumberButton.setOnClickListener(view.actionListener);
@@ -179,7 +179,7 @@ public class CallsView extends BaseListView implements ImageCallback, ErrorListe
         // URL + "/" + path, e.g. base "B" and path "p.jpg" give "B/p.jpg".
         return user != null && user.getPhotosModel() != null && user.getPhotosModel().getThumbnailUrl() != null
                 && user.getPhotosModel().getThumbnailUrl().length() > 0
-                ? new StringBuilder(String.valueOf(user.isOnline()
+                ? new StringBuilder(String.valueOf(user.isOperator()
                         ? view.callsModel.getDescription() : view.callsModel.getWebsite()))
                         .append("/").append(user.getPhotosModel().getThumbnailUrl()).toString()
                 : null;

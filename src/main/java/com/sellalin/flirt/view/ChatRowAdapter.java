@@ -75,7 +75,7 @@ final class ChatRowAdapter extends ArrayAdapter {
             } else if(user != null) {
                 // "m" in any case means male and every other value female. getGender must be
                 // non-null for a known user.
-                if(user.getNickname().equalsIgnoreCase("m"))
+                if(user.getGender().equalsIgnoreCase("m"))
                     imageView.setImageResource(R.drawable.thumbnail_male);
                 else
                     imageView.setImageResource(R.drawable.thumbnail_female);
@@ -84,8 +84,8 @@ final class ChatRowAdapter extends ArrayAdapter {
 
             ImageView onlineView = (ImageView) view.findViewById(R.id.online);
             // A null or zero online status shows as offline.
-            if ((user != null) && (user.getVerifiedStatus() != null)
-                    && (user.getVerifiedStatus().intValue() > 0))
+            if ((user != null) && (user.getOnline() != null)
+                    && (user.getOnline().intValue() > 0))
                 onlineView.setImageResource(R.drawable.online_icon);
             else
                 onlineView.setImageResource(R.drawable.offline_icon);
@@ -93,9 +93,9 @@ final class ChatRowAdapter extends ArrayAdapter {
 
             // Call status 3 shows the taking-calls icon and 2 the voicemail icon. Other values
             // clear it. getCallStatus must be non-null for a known user.
-            if((user != null) && (user.getAccountType().intValue() == 3)) {
+            if((user != null) && (user.getCallStatus().intValue() == 3)) {
             	callOrVoicemail.setImageResource(R.drawable.taking_calls_icon);
-            } else if((user != null) && (user.getAccountType().intValue() == 2)) {
+            } else if((user != null) && (user.getCallStatus().intValue() == 2)) {
             	callOrVoicemail.setImageResource(R.drawable.voicemail_icon);
             } else {
             	callOrVoicemail.setImageBitmap(null);
@@ -111,7 +111,7 @@ final class ChatRowAdapter extends ArrayAdapter {
                     .findViewById(R.id.status_layout);
             // Both branches set background and text colour, so a recycled row never keeps the
             // other style.
-            if( (user != null) && user.isOnline()) {
+            if( (user != null) && user.isOperator()) {
                 layout.setBackgroundResource(R.drawable.status_bar_host);
                 textView.setTextColor(0xffffffff);
             } else {

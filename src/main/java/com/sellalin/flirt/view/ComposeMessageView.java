@@ -86,8 +86,8 @@ public class ComposeMessageView extends BaseView implements ImageCallback {
         }
 
         final ImageView onlineView = (ImageView) findViewById(R.id.online);
-        // A null or non-positive verified status shows the offline icon.
-        if (recipient.getVerifiedStatus() != null && recipient.getVerifiedStatus().intValue() > 0) {
+        // A null or non-positive online status shows the offline icon.
+        if (recipient.getOnline() != null && recipient.getOnline().intValue() > 0) {
             onlineView.setImageResource(R.drawable.online_icon);
         } else {
             onlineView.setImageResource(R.drawable.offline_icon);
@@ -95,9 +95,9 @@ public class ComposeMessageView extends BaseView implements ImageCallback {
         final ImageView callsIconView = (ImageView) findViewById(R.id.taking_calls_icon);
         // 3 shows the taking-calls icon and 2 the voicemail icon; any other value clears the
         // image.
-        if (recipient.getAccountType().intValue() == 3) {
+        if (recipient.getCallStatus().intValue() == 3) {
             callsIconView.setImageResource(R.drawable.taking_calls_icon);
-        } else if (recipient.getAccountType().intValue() == 2) {
+        } else if (recipient.getCallStatus().intValue() == 2) {
             callsIconView.setImageResource(R.drawable.voicemail_icon);
         } else {
             final Bitmap bitmap = null;

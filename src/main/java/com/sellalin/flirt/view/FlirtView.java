@@ -57,10 +57,10 @@ extends Activity
 
         session = ModelRegistry.getInstance();
 
-        // Defaults apply only when no saved settings could be loaded. The refresh interval is 1
-        // unless the detected country is GB or US, which get 0.
+        // Defaults apply only when no saved settings could be loaded. The distance unit is 1
+        // (metric) unless the detected country is GB or US, which get 0 (imperial).
         if(!session.getSettingsModel().loadSettings(this)){
-            session.getSettingsModel().setRefreshInterval(1);
+            session.getSettingsModel().setDistanceUnit(1);
 
             String cc = CountryCode.detectCountry(this);
             if(cc.length() >= 2){
@@ -68,12 +68,12 @@ extends Activity
                 // results keep the default of 1.
                 cc = cc.substring(cc.length()-2, cc.length());
                 if(cc.equals("GB") || cc.equals("US")) {
-                    session.getSettingsModel().setRefreshInterval(0);
+                    session.getSettingsModel().setDistanceUnit(0);
                 }
             }
         }
 
-        boolean sound = session.getSettingsModel().getSoundEnabled();
+        boolean locationEnabled = session.getSettingsModel().getLocationEnabled();
 
         //  Read in the user data if it exists.
         try
@@ -87,10 +87,10 @@ extends Activity
 
             // The saved latitude and longitude are copied only when both are non-empty, so the
             // registry never gets just one of them.
-            if (loginModel.getProfile().getHeadline() != null && loginModel.getProfile().getHeadline().length() > 0
-                    && loginModel.getProfile().getSlogan() != null && loginModel.getProfile().getSlogan().length() > 0) {
-                ModelRegistry.getInstance().setDeviceToken(loginModel.getProfile().getHeadline());
-                ModelRegistry.getInstance().setAppVersion(loginModel.getProfile().getSlogan());
+            if (loginModel.getProfile().getLatitude() != null && loginModel.getProfile().getLatitude().length() > 0
+                    && loginModel.getProfile().getLongitude() != null && loginModel.getProfile().getLongitude().length() > 0) {
+                ModelRegistry.getInstance().setLatitude(loginModel.getProfile().getLatitude());
+                ModelRegistry.getInstance().setLongitude(loginModel.getProfile().getLongitude());
             }
 
         } catch (Exception e) {
@@ -167,12 +167,12 @@ extends Activity
         super.onDestroy();
 
 
-        // With a logged-in user and auto-login on, the file cache and the poller are left running.
-        // Otherwise the cache is cleared and the poller is stopped and dropped.
+        // With a logged-in user and notifications on, the file cache and the poller are left
+        // running. Otherwise the cache is cleared and the poller is stopped and dropped.
         LoginModel loginModel = session.getLoginModel();
         SettingsModel settings = session.getSettingsModel();
         if (loginModel != null && loginModel.isLoggedIn() 
-                && settings != null && settings.getAutoLogin()) {
+                && settings != null && settings.getNotificationsEnabled()) {
         } else {
             fileCache.clear();
             navigationHelper.stop();
@@ -196,7 +196,7 @@ extends Activity
         switch (requestCode)
         {
             // Result from the splash screen. Cancel exits the app. OK goes to the dashboard only
-            // when both account and language are set, and to network selection otherwise.
+            // when both network and gender are set, and to network selection otherwise.
             case 0:
                 
                 if (resultCode == RESULT_CANCELED) {
@@ -204,7 +204,7 @@ extends Activity
                 }
                 else if (resultCode == RESULT_OK) {
                     SettingsModel settings = ModelRegistry.getInstance().getSettingsModel();
-                    if(settings.getAccount() != null && settings.getLanguage() != null){
+                    if(settings.getNetwork() != null && settings.getGender() != null){
                         BaseView.launchViewForResult(this, DashboardView.class, 51, null);
                     }
                     else{

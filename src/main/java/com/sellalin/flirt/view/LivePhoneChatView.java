@@ -68,7 +68,7 @@ public class LivePhoneChatView extends BaseView {
 		// fields stay null.
 		if (this.returnToFlirtIfNeeded() == false) {
 			
-			this.services = ModelRegistry.getInstance().getSettingsModel().getAccount();
+			this.services = ModelRegistry.getInstance().getSettingsModel().getNetwork();
 			
 			// setupChargesView reads countryCode and services, so both must be assigned before it
 			// runs. countryCode must be non-null there because equals is called on it.
@@ -413,7 +413,7 @@ public class LivePhoneChatView extends BaseView {
 
 		UserModel userModel = ModelRegistry.getInstance().getLoginModel().getProfile();
 
-		return userModel.getMaritalStatus() != null && userModel.getMaritalStatus().intValue() > 0;
+		return userModel.getRedeemablePoints() != null && userModel.getRedeemablePoints().intValue() > 0;
 	}
 
 	public static void setChatMode(int chatMode) {
@@ -477,12 +477,12 @@ public class LivePhoneChatView extends BaseView {
 
 			UserModel userModel = ModelRegistry.getInstance().getLoginModel().getProfile();
 
-			if (userModel.getHeight() != null && userModel.getHeight().intValue() > 0) {
+			if (userModel.getPoints() != null && userModel.getPoints().intValue() > 0) {
 
 				// The VoIP path is tried only in mode 25 with VoIP enabled. If the service number
 				// is missing or the call state is not ready, handled stays false and the code
 				// falls through to the credit check below.
-				if (LivePhoneChatView.chatMode == 25 && ModelRegistry.getInstance().getSettingsModel().getAdsEnabled()) {
+				if (LivePhoneChatView.chatMode == 25 && ModelRegistry.getInstance().getSettingsModel().getVoipEnabled()) {
 
 					this.callState = VoipServiceModel.getInstance();
 
@@ -531,7 +531,7 @@ public class LivePhoneChatView extends BaseView {
 
 				// Null and zero call credits both lead to the account-and-PIN dialog. Only
 				// positive credits on a callable device get the direct redeem number.
-				if (userModel.getMaritalStatus() != null && userModel.getMaritalStatus().intValue() > 0) {
+				if (userModel.getRedeemablePoints() != null && userModel.getRedeemablePoints().intValue() > 0) {
 
 					if (this.hasPhone()) {
 
@@ -768,18 +768,18 @@ public class LivePhoneChatView extends BaseView {
 				TextView pinText = (TextView) dialog.findViewById(R.id.pin_text);
 				
 				// A missing account number or PIN leaves just the label.
-				if (userModel.getWebsite() != null) {
+				if (userModel.getAccountNumber() != null) {
 					
-					accountNoText.setText(this.getText(R.string.account_no) + " " + userModel.getWebsite());
+					accountNoText.setText(this.getText(R.string.account_no) + " " + userModel.getAccountNumber());
 					
 				} else {
 					
 					accountNoText.setText(this.getText(R.string.account_no));
 				}
 				
-				if (userModel.getAvatarUrl() != null) {
+				if (userModel.getPin() != null) {
 					
-					pinText.setText(this.getText(R.string.pin) + " " + userModel.getAvatarUrl());
+					pinText.setText(this.getText(R.string.pin) + " " + userModel.getPin());
 					
 				} else {
 					

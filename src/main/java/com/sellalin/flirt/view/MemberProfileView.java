@@ -114,7 +114,7 @@ public class MemberProfileView extends BaseView implements MediaController.Media
 
         RelativeLayout flirtHostLayout = (RelativeLayout) findViewById(R.id.flirt_host_info_layout);
 
-        if (member.isOnline()) {
+        if (member.isOperator()) {
         	View scroll = findViewById(R.id.member_profile_scroll_layout);
 
         	scroll.setBackgroundColor(getResources().getColor(R.color.flirt_host_maroon));
@@ -147,8 +147,8 @@ public class MemberProfileView extends BaseView implements MediaController.Media
         title.setText(member.getProfileName());
 
         TextView checkedInTextView = (TextView) findViewById(R.id.checked_in_text);
-        if (member.getBio() != null && member.getBio().length()>0) {
-        	String text = "<b>"+ getResources().getString(R.string.checked_in_at) + " "+ member.getBio()+"</b> ";
+        if (member.getVenueName() != null && member.getVenueName().length()>0) {
+        	String text = "<b>"+ getResources().getString(R.string.checked_in_at) + " "+ member.getVenueName()+"</b> ";
         	checkedInTextView.setText(Html.fromHtml(text+getDistanceText()));
         } else {
         	// INVISIBLE alone would still reserve a line; a zero height collapses it.
@@ -168,14 +168,14 @@ public class MemberProfileView extends BaseView implements MediaController.Media
 
         TextView age = (TextView) findViewById(R.id.age_text);
         String text = "<b>"+ getString(R.string.age) + "</b> ";
-        if (member.getWeight() == null) {
+        if (member.getAge() == null) {
         	if (member.getBirthday() == null) { text += getString(R.string.unknown); }
         	else {
         		int an = UserModel.getAgeInYears(member.getBirthday());
         		text += Integer.toString(an);
         	}
         } else {
-        	text += member.getWeight().toString();
+        	text += member.getAge().toString();
         }
         age.setText(Html.fromHtml(text));
 
@@ -189,7 +189,7 @@ public class MemberProfileView extends BaseView implements MediaController.Media
 
         ImageView onlineIcon = (ImageView) findViewById(R.id.online_icon);
 
-        if (member.getVerifiedStatus() != null && member.getVerifiedStatus() >0) {
+        if (member.getOnline() != null && member.getOnline() >0) {
         	onlineIcon.setImageResource(R.drawable.online_icon);
 
         } else {
@@ -200,16 +200,16 @@ public class MemberProfileView extends BaseView implements MediaController.Media
 
         boolean takingCalls = false;
 
-        if (member.getAccountType() != null) {
+        if (member.getCallStatus() != null) {
 
         	// Only statuses 3 and 2 change the icon; any other non-null value keeps the layout's
         	// icon.
-        	if (member.getAccountType() == 3) {
+        	if (member.getCallStatus() == 3) {
         		callIcon.setImageResource(R.drawable.taking_calls_icon);
 
         		takingCalls = true;
 
-        	} else if (member.getAccountType() == 2) {
+        	} else if (member.getCallStatus() == 2) {
         		callIcon.setImageResource(R.drawable.voicemail_icon_host);
         	}
         } else {
@@ -220,15 +220,15 @@ public class MemberProfileView extends BaseView implements MediaController.Media
 
         // Precedence: in GB a known phone number is always shown, then "call me" for hosts taking
         // calls, then online or offline.
-        if (isGbLocale && (member.getTagline() != null)
-        			   && member.getTagline().length()>0) {
-        	String phoneNumber = member.getTagline();
+        if (isGbLocale && (member.getPhoneNumber() != null)
+        			   && member.getPhoneNumber().length()>0) {
+        	String phoneNumber = member.getPhoneNumber();
         	statusText.setText(phoneNumber +" - "+ getResources().getString(R.string.call_me));
 
         } else if (takingCalls && !ownProfile) {
         	statusText.setText(R.string.call_me);
 
-        } else if (member.isVerified()) {
+        } else if (member.isAvailable()) {
         	statusText.setText(R.string.online);
 
         } else {
@@ -261,9 +261,9 @@ public class MemberProfileView extends BaseView implements MediaController.Media
 
         	RelativeLayout avatarLayout = (RelativeLayout) findViewById(R.id.avatar_layout);
 
-	        if (member.getNickname() != null && member.getNickname().length()>0) {
+	        if (member.getGender() != null && member.getGender().length()>0) {
 
-	            if (member.getNickname().substring(0, 1).equalsIgnoreCase("m")) {
+	            if (member.getGender().substring(0, 1).equalsIgnoreCase("m")) {
 	            	avatarLayout.setBackgroundResource(R.drawable.default_male);
 	            } else {
 	            	avatarLayout.setBackgroundResource(R.drawable.default_female);
@@ -291,7 +291,7 @@ public class MemberProfileView extends BaseView implements MediaController.Media
     	anchorView.setOnTouchListener(new ProfileTouchListener(this));
 
         // open the appropriate dialog if the user has viewed it or not
-        if (member.isOnline()) {
+        if (member.isOperator()) {
 
         	final PopupOnceDialog dialog = PopupOnceDialog.create(this, R.layout.flirt_host_profile_dialog, "FLIRT_HOST_POPUP");
         	dialog.withTitle(R.string.welcome_to_flirt_host_profiles);
@@ -299,7 +299,7 @@ public class MemberProfileView extends BaseView implements MediaController.Media
         	who.setOnClickListener(new OpenHostInfoFromProfileListener(this));
         	dialog.show();
 
-        } else if (!member.isOnline()) {
+        } else if (!member.isOperator()) {
 
         	final PopupOnceDialog dialog = PopupOnceDialog.create(this, R.layout.member_profile_dialog, "MEMBER_POPUP");
         	dialog.withTitle(R.string.welcome_to_member_profiles);
@@ -307,7 +307,7 @@ public class MemberProfileView extends BaseView implements MediaController.Media
         }
 
         // show rotating advert for user
-        if (!member.isOnline() && !ownProfile) {
+        if (!member.isOperator() && !ownProfile) {
 
         	// flip those adverts for the user
         	final ImageView advert = (ImageView) findViewById(R.id.advert);
@@ -319,10 +319,10 @@ public class MemberProfileView extends BaseView implements MediaController.Media
         }
 
         // Captured once here; launchVoip() reads the prefixes from this field.
-        nasPrefixes = ModelRegistry.getInstance().getSettingsModel().getAccount();
+        nasPrefixes = ModelRegistry.getInstance().getSettingsModel().getNetwork();
 
-        if (member.isOnline() && !ownProfile
-        	&& 	ModelRegistry.getInstance().getSettingsModel().getAdsEnabled()
+        if (member.isOperator() && !ownProfile
+        	&& 	ModelRegistry.getInstance().getSettingsModel().getVoipEnabled()
         	&& ModelRegistry.getInstance().getLoginModel().isLoggedIn()) {
 
         	// get details for a direct call
@@ -333,7 +333,7 @@ public class MemberProfileView extends BaseView implements MediaController.Media
     												new PaymentParser());
         }
 
-        trackPage(member.isOnline() ? "/MemberProfileView_Operator" : "/MemberProfileView_User");
+        trackPage(member.isOperator() ? "/MemberProfileView_Operator" : "/MemberProfileView_User");
 
     }
 
@@ -415,12 +415,12 @@ public class MemberProfileView extends BaseView implements MediaController.Media
         // The points button needs a logged-in user whose points are known, on someone else's
         // profile.
         if (!ownProfile && loggedIn &&
-        	user != null && user.getHeight() != null) {
+        	user != null && user.getPoints() != null) {
 
             pointsButton.setVisibility(View.VISIBLE);
 
             // set the number of points
-            int points = ModelRegistry.getInstance().getLoginModel().getProfile().getHeight();
+            int points = ModelRegistry.getInstance().getLoginModel().getProfile().getPoints();
             TextView pB = (TextView) findViewById(R.id.points_text);
             pB.setText(Integer.toString(points));
 
@@ -439,8 +439,8 @@ public class MemberProfileView extends BaseView implements MediaController.Media
  	   	/* ****************************************************
          * CALL BUTTON
  	     **************************************************** */
-    	if (ownProfile || !(member.getTagline() != null &&
-		    		  		member.getTagline().length()>0)) {
+    	if (ownProfile || !(member.getPhoneNumber() != null &&
+		    		  		member.getPhoneNumber().length()>0)) {
 
     		if (!loggedIn) {
 
@@ -462,22 +462,22 @@ public class MemberProfileView extends BaseView implements MediaController.Media
     	} else {
 
     		// Whether the direct operator prefix is available for use
-    		NetworkModel networkModel = ModelRegistry.getInstance().getSettingsModel().getAccount();
+    		NetworkModel networkModel = ModelRegistry.getInstance().getSettingsModel().getNetwork();
     		// The prefix counts as available only when its raw number is non-null and non-empty.
     		boolean aOpPrefixAvailable = networkModel != null &&
 				    					 networkModel.findNumberByName("NAS_OP_DIRECT_PREFIX") != null &&
 										 networkModel.findNumberByName("NAS_OP_DIRECT_PREFIX").getRawNumber() != null &&
 										 networkModel.findNumberByName("NAS_OP_DIRECT_PREFIX").getRawNumber().length() > 0;
 
-    		// Order matters: enabled direct calling wins, then an online member with no usable
+    		// Order matters: enabled VoIP calling wins, then an operator with no usable
     		// direct prefix outside GB gets the unavailable listener, and every other case gets
     		// the generic one.
-    		if (member.isOnline() && ModelRegistry.getInstance().getSettingsModel().getAdsEnabled()) {
+    		if (member.isOperator() && ModelRegistry.getInstance().getSettingsModel().getVoipEnabled()) {
 
     			// set the On click for initiating a call
          		callButton.setOnClickListener(new ProfileActionListener(this));
 
-    		} else if (member.isOnline() && !aOpPrefixAvailable && !isGbLocale) {
+    		} else if (member.isOperator() && !aOpPrefixAvailable && !isGbLocale) {
 
     			// direct calling is disabled
     			callButton.setBackgroundResource(R.drawable.btn_light_grey_selector);
@@ -593,9 +593,9 @@ public class MemberProfileView extends BaseView implements MediaController.Media
 		NumberModel prefix = view.nasPrefixes.findNumberByName("NAS_XXX_IAXVOIP_DIRECT_PREFIX");
 
 		if (prefix != null) {
-			String phoneNumber = view.member.getTagline();
+			String phoneNumber = view.member.getPhoneNumber();
 			voip.setDomain(prefix.getRawNumber()
-					+ view.member.getTagline().substring(phoneNumber.length() - 4, view.member.getTagline().length()));
+					+ view.member.getPhoneNumber().substring(phoneNumber.length() - 4, view.member.getPhoneNumber().length()));
 
 			// Returns true as soon as this first readiness check passes, even when the later check
 			// fails and only a toast is shown; false means no prefix or VoIP not ready.
@@ -645,18 +645,18 @@ public class MemberProfileView extends BaseView implements MediaController.Media
 
 		String rv = null;
 		// A distance unit of 1 selects metric; any other value gives miles and yards.
-		boolean useMetric = ModelRegistry.getInstance().getSettingsModel().getRefreshInterval() == 1;
+		boolean useMetric = ModelRegistry.getInstance().getSettingsModel().getDistanceUnit() == 1;
 
 		try {
 			final Location userLocation = new Location(member.getProfileName());
-			userLocation.setLatitude(Double.parseDouble(member.getHeadline()));
-			userLocation.setLongitude(Double.parseDouble(member.getSlogan()));
+			userLocation.setLatitude(Double.parseDouble(member.getLatitude()));
+			userLocation.setLongitude(Double.parseDouble(member.getLongitude()));
 
 			final Location currentLocation = new Location("me");
-	        // The current position is parsed from getDeviceToken() and getAppVersion(); a null or
+	        // The current position is parsed from getLatitude() and getLongitude(); a null or
 	        // non-numeric value on either side ends in distance_unknown.
-	        currentLocation.setLatitude(Double.parseDouble(ModelRegistry.getInstance().getDeviceToken()));
-	        currentLocation.setLongitude(Double.parseDouble(ModelRegistry.getInstance().getAppVersion()));
+	        currentLocation.setLatitude(Double.parseDouble(ModelRegistry.getInstance().getLatitude()));
+	        currentLocation.setLongitude(Double.parseDouble(ModelRegistry.getInstance().getLongitude()));
 
 	        final Float distance = currentLocation.distanceTo(userLocation);
 
@@ -827,10 +827,10 @@ public class MemberProfileView extends BaseView implements MediaController.Media
 		String price;
 		String note;
 
-		// Price and note come from the direct operator prefix for online members and from
+		// Price and note come from the direct operator prefix for operators and from
 		// NAS_PN_PREFIX otherwise; a missing entry yields empty strings, which hide the note.
-		if (view.member.isOnline()) {
-			NetworkModel networkModel = ModelRegistry.getInstance().getSettingsModel().getAccount();
+		if (view.member.isOperator()) {
+			NetworkModel networkModel = ModelRegistry.getInstance().getSettingsModel().getNetwork();
 			if (networkModel != null && networkModel.findNumberByName("NAS_OP_DIRECT_PREFIX") != null) {
 				NumberModel number = networkModel.findNumberByName("NAS_OP_DIRECT_PREFIX");
 				price = number.getPrice();
@@ -840,7 +840,7 @@ public class MemberProfileView extends BaseView implements MediaController.Media
 				note = "";
 			}
 		} else {
-			NetworkModel networkModel = ModelRegistry.getInstance().getSettingsModel().getAccount();
+			NetworkModel networkModel = ModelRegistry.getInstance().getSettingsModel().getNetwork();
 			if (networkModel != null && networkModel.findNumberByName("NAS_PN_PREFIX") != null) {
 				NumberModel number = networkModel.findNumberByName("NAS_PN_PREFIX");
 				price = number.getPrice();
@@ -863,28 +863,28 @@ public class MemberProfileView extends BaseView implements MediaController.Media
 			fromAnyNumberText.setVisibility(View.GONE);
 		}
 
-		if (view.member.isOnline()) {
-			// Like the price lookup above, a missing account or entry leaves no prefix, and the
+		if (view.member.isOperator()) {
+			// Like the price lookup above, a missing network or entry leaves no prefix, and the
 			// plain number is shown.
-			NetworkModel networkModel = ModelRegistry.getInstance().getSettingsModel().getAccount();
+			NetworkModel networkModel = ModelRegistry.getInstance().getSettingsModel().getNetwork();
 			NumberModel opPrefix = networkModel != null ? networkModel.findNumberByName("NAS_OP_DIRECT_PREFIX") : null;
 			String prefix = opPrefix != null ? opPrefix.getRawNumber() : null;
-			String phoneNumber = view.member.getTagline();
+			String phoneNumber = view.member.getPhoneNumber();
 			if (prefix != null && prefix.length() > 0) {
 				// drop the leading zero after a prefix
-				String localNumber = view.member.getTagline().startsWith("0")
-						? view.member.getTagline().substring(1) : phoneNumber;
+				String localNumber = view.member.getPhoneNumber().startsWith("0")
+						? view.member.getPhoneNumber().substring(1) : phoneNumber;
 				callNowNumberText.setText(prefix + localNumber);
 			} else {
 				callNowNumberText.setText(phoneNumber);
 			}
 		} else {
-			NetworkModel networkModel = ModelRegistry.getInstance().getSettingsModel().getAccount();
+			NetworkModel networkModel = ModelRegistry.getInstance().getSettingsModel().getNetwork();
 			NumberModel pnPrefix = networkModel != null ? networkModel.findNumberByName("NAS_PN_PREFIX") : null;
 			// The first character is always dropped here, so the phone number must be non-empty;
 			// without a NAS_PN_PREFIX entry the full number is shown.
-			String localNumber = view.member.getTagline().substring(1);
-			callNowNumberText.setText(pnPrefix != null ? pnPrefix.getRawNumber() + localNumber : view.member.getTagline());
+			String localNumber = view.member.getPhoneNumber().substring(1);
+			callNowNumberText.setText(pnPrefix != null ? pnPrefix.getRawNumber() + localNumber : view.member.getPhoneNumber());
 		}
 
 		callNowButton.setOnClickListener(new CallClickListener(view));

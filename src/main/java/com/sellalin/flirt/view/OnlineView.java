@@ -84,7 +84,7 @@ public class OnlineView extends BaseListView implements ImageCallback, ErrorList
 
 		defaultBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.default_pic);
 		
-        serviceLookup = ModelRegistry.getInstance().getSettingsModel().getAccount();
+        serviceLookup = ModelRegistry.getInstance().getSettingsModel().getNetwork();
 
 		operatorPage = ModelRegistry.getInstance().getOperatorsModel();
 		bitmapCache = new HashMap();
@@ -401,13 +401,13 @@ public class OnlineView extends BaseListView implements ImageCallback, ErrorList
         	
 			// Account and PIN labels are shown without a value when the user fields are null.
 			TextView text = (TextView)dialog.findViewById(R.id.account_no_text);
-			if ( user.getWebsite() != null)
-				text.setText(getText(R.string.account_no) + " " + user.getWebsite());
+			if ( user.getAccountNumber() != null)
+				text.setText(getText(R.string.account_no) + " " + user.getAccountNumber());
 			else
 				text.setText(R.string.account_no);
 			text = (TextView)dialog.findViewById(R.id.pin_text);
-			if ( user.getAvatarUrl() != null)
-				text.setText(getText(R.string.pin) + " " + user.getAvatarUrl());
+			if ( user.getPin() != null)
+				text.setText(getText(R.string.pin) + " " + user.getPin());
 			else
 				text.setText(R.string.pin);
 			
@@ -464,9 +464,9 @@ public class OnlineView extends BaseListView implements ImageCallback, ErrorList
 		if ( ModelRegistry.getInstance().getLoginModel().isLoggedIn())
 		{
 			UserModel user = ModelRegistry.getInstance().getLoginModel().getProfile();
-			if ( user.getHeight() != null && user.getHeight().intValue() > 0)
+			if ( user.getPoints() != null && user.getPoints().intValue() > 0)
 			{
-				if ( user.getMaritalStatus() != null && user.getMaritalStatus().intValue() > 0)
+				if ( user.getRedeemablePoints() != null && user.getRedeemablePoints().intValue() > 0)
 				{
 					if ( hasPhone())
 						callOperator("NAS_PSYCHIC_MAIN_REDEEM");

@@ -54,7 +54,7 @@ public class PsychicProfileView extends BaseView implements ImageCallback {
       videoOnBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.video_on);
       audioOnBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.audio_on);
 
-      network = ModelRegistry.getInstance().getSettingsModel().getAccount();
+      network = ModelRegistry.getInstance().getSettingsModel().getNetwork();
 
       Bundle extras = this.getIntent().getExtras();
       ByteArrayInputStream bais = new ByteArrayInputStream(extras.getByteArray("OPERATOR_MODEL_KEY"));
@@ -252,14 +252,14 @@ public class PsychicProfileView extends BaseView implements ImageCallback {
          TextView accountNumberText = (TextView) callNowDialog.findViewById(R.id.account_no_text);
          TextView accountPinText = (TextView) callNowDialog.findViewById(R.id.pin_text);
          
-         if (userModel.getWebsite() != null) {
-            accountNumberText.setText(getText(R.string.account_no) + " " + userModel.getWebsite());
+         if (userModel.getAccountNumber() != null) {
+            accountNumberText.setText(getText(R.string.account_no) + " " + userModel.getAccountNumber());
          } else {
             accountNumberText.setText(getText(R.string.account_no));
          }
          
-         if (userModel.getAvatarUrl() != null) {
-            accountPinText.setText(getText(R.string.pin) + " " + userModel.getAvatarUrl());
+         if (userModel.getPin() != null) {
+            accountPinText.setText(getText(R.string.pin) + " " + userModel.getPin());
          } else {
             accountPinText.setText(getText(R.string.pin));
          }
@@ -319,8 +319,8 @@ public class PsychicProfileView extends BaseView implements ImageCallback {
    static void callMe(PsychicProfileView view) {
       if (ModelRegistry.getInstance().getLoginModel().isLoggedIn()) {
          UserModel userModel = ModelRegistry.getInstance().getLoginModel().getProfile();
-         if ((userModel.getHeight() != null) && (userModel.getHeight().intValue() > 0)) {
-            if ((userModel.getMaritalStatus() != null) && (userModel.getMaritalStatus().intValue() > 0)) {
+         if ((userModel.getPoints() != null) && (userModel.getPoints().intValue() > 0)) {
+            if ((userModel.getRedeemablePoints() != null) && (userModel.getRedeemablePoints().intValue() > 0)) {
                if (view.hasPhone()) {
                   view.callService("NAS_PSYCHIC_MAIN_REDEEM");
                } else {

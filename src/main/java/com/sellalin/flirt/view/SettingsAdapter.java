@@ -32,33 +32,33 @@ final class SettingsAdapter extends ArrayAdapter {
 			case 0: {
 				name.setText(R.string.imperial_or_metric);
 				// A distance unit of 0 shows imperial; any other value shows metric.
-				value.setText(this.settingsView.settings.getRefreshInterval().intValue() == 0 ? R.string.imperial : R.string.metric);
+				value.setText(this.settingsView.settings.getDistanceUnit().intValue() == 0 ? R.string.imperial : R.string.metric);
 				break;
 			}
 			case 1: {
 				name.setText(R.string.operator);
-				value.setText(this.settingsView.settings.getAccount().getNetworkName());
+				value.setText(this.settingsView.settings.getNetwork().getNetworkName());
 				break;
 			}
 			case 2: {
 				name.setText(R.string.save_username);
-				value.setText(this.settingsView.settings.getVibrateEnabled().booleanValue() ? R.string.yes : R.string.no);
+				value.setText(this.settingsView.settings.getRememberCredentials().booleanValue() ? R.string.yes : R.string.no);
 				break;
 			}
 			case 3: {
 				name.setText(R.string.looking_for);
 				// Only "male", in any letter case, shows men; any other value shows women.
-				value.setText(this.settingsView.settings.getLanguage().equalsIgnoreCase("male") ? R.string.men : R.string.women);
+				value.setText(this.settingsView.settings.getGender().equalsIgnoreCase("male") ? R.string.men : R.string.women);
 				break;
 			}
 			case 4: {
 				name.setText(R.string.notifications);
-				value.setText(this.settingsView.settings.getAutoLogin().booleanValue() ? R.string.enabled : R.string.disabled);
+				value.setText(this.settingsView.settings.getNotificationsEnabled().booleanValue() ? R.string.enabled : R.string.disabled);
 				break;
 			}
 			case 5: {
 				name.setText(R.string.preferred_voice_connection);
-				value.setText(this.settingsView.settings.getAdsEnabled().booleanValue() ? R.string.internet_call : R.string.phone_call);
+				value.setText(this.settingsView.settings.getVoipEnabled().booleanValue() ? R.string.internet_call : R.string.phone_call);
 				break;
 			}
 		}

@@ -55,13 +55,13 @@ public class SettingsView extends BaseListView
       switch (listItem)
       {
          case 0:
-            if (settings.getRefreshInterval().intValue() == 0)
+            if (settings.getDistanceUnit().intValue() == 0)
             {
-               settings.setRefreshInterval(Integer.valueOf(1));
+               settings.setDistanceUnit(Integer.valueOf(1));
             }
             else
             {
-               settings.setRefreshInterval(Integer.valueOf(0));
+               settings.setDistanceUnit(Integer.valueOf(0));
             }
             break;
          case 1:
@@ -79,28 +79,28 @@ public class SettingsView extends BaseListView
             alert.show();
             return;
          case 2:
-            settings.setVibrateEnabled(Boolean.valueOf(!settings.getVibrateEnabled().booleanValue()));
+            settings.setRememberCredentials(Boolean.valueOf(!settings.getRememberCredentials().booleanValue()));
             break;
          case 3:
          {
-            if (settings.getLanguage().equalsIgnoreCase("male"))
-               settings.setLanguage("female");
+            if (settings.getGender().equalsIgnoreCase("male"))
+               settings.setGender("female");
             else
-               settings.setLanguage("male");
+               settings.setGender("male");
             break;
          }
          case 4:
-            settings.setAutoLogin(Boolean.valueOf(!settings.getAutoLogin().booleanValue()));
-            setNotificationsEnabled(settings.getAutoLogin().booleanValue());
+            settings.setNotificationsEnabled(Boolean.valueOf(!settings.getNotificationsEnabled().booleanValue()));
+            setNotificationsEnabled(settings.getNotificationsEnabled().booleanValue());
             break;
          case 5:
-            if (settings.getAdsEnabled())
+            if (settings.getVoipEnabled())
             {
-               settings.setAdsEnabled(Boolean.valueOf(false));
+               settings.setVoipEnabled(Boolean.valueOf(false));
             }
             else
             {
-               settings.setAdsEnabled(Boolean.valueOf(true));
+               settings.setVoipEnabled(Boolean.valueOf(true));
             }
             break;
          default:

@@ -99,41 +99,41 @@ public class SplashView extends BaseView
     	//Selects Country/Region for country Code provided in getCountryCode() and setup related member variables
     	ModelRegistry.getInstance().getWalletModel().getProducts().toString();
     	String deviceCountry= getCountryCode();
-    	// Stores the device country and clears the account whenever the stored theme is missing or
-    	// differs from it, so the account is picked again below.
-    	if (countryCode.getTheme() == null)
+    	// Stores the device country and clears the network whenever the stored country is missing or
+    	// differs from it, so the network is picked again below.
+    	if (countryCode.getDeviceCountry() == null)
 		{
-    		countryCode.setTheme(deviceCountry);
-    		countryCode.setAccount(null);
+    		countryCode.setDeviceCountry(deviceCountry);
+    		countryCode.setNetwork(null);
 		}
-    	else if(!deviceCountry.equals(countryCode.getTheme()))
+    	else if(!deviceCountry.equals(countryCode.getDeviceCountry()))
     	{
-    		countryCode.setTheme(deviceCountry);
-    		countryCode.setAccount(null);
+    		countryCode.setDeviceCountry(deviceCountry);
+    		countryCode.setNetwork(null);
     	}
     	// An exact match ends the scan. The "ZZ" entry is taken without stopping, so a later exact
     	// match still replaces it. With neither, the earlier selection is kept.
     	for (int i=0; i<countries.size(); i++)
 		{
 			
-			if (((CountryModel) countries.get(i)).getCountryName().equals(deviceCountry))
+			if (((CountryModel) countries.get(i)).getCountryCode().equals(deviceCountry))
 			{
 				String s = ("Found matching Country: " + deviceCountry);
 				countrySettings.setSelectedCountry( (CountryModel)countries.get(i));
 				break;
 			}
-			else if (((CountryModel) countries.get(i)).getCountryName().equals("ZZ"))
+			else if (((CountryModel) countries.get(i)).getCountryCode().equals("ZZ"))
 			{
 				String s = ("Using default Country Code: " + deviceCountry);	//country code not found ,so use default NAS settings
 				countrySettings.setSelectedCountry( (CountryModel)countries.get(i));
 			}
 		}
-    	if(countrySettings.getSelectedCountry()!=null&& !countrySettings.getSelectedCountry().isSelected()
+    	if(countrySettings.getSelectedCountry()!=null&& !countrySettings.getSelectedCountry().isNetworkSelection()
     			&& !countrySettings.getSelectedCountry().getNetworks().isEmpty())
     	{
     		// Uses the first network of the selected country; an empty network list sets none.
-    		countryCode.setAccount(((NetworkModel) countrySettings.getSelectedCountry().getNetworks().get(0)));
-    		String s = "Network: " + countryCode.getAccount().getNetworkName();
+    		countryCode.setNetwork(((NetworkModel) countrySettings.getSelectedCountry().getNetworks().get(0)));
+    		String s = "Network: " + countryCode.getNetwork().getNetworkName();
 
     	}
     	// Saves the settings, reports RESULT_OK to the caller and closes the splash.

@@ -42,8 +42,8 @@ public class UserMapView extends BaseMapView implements ImageCallback {
 			enableKeyHandling();
 			BaseView.populateSubnav(this, BaseView.MEMBERS_TABS, 1);
 	
-			if (!ModelRegistry.getInstance().isConfigured()) {
-				if (ModelRegistry.getInstance().getSettingsModel().getSoundEnabled()) {
+			if (!ModelRegistry.getInstance().hasLocation()) {
+				if (ModelRegistry.getInstance().getSettingsModel().getLocationEnabled()) {
 					startLocating();
 				} else {
 					promptUseCurrentLocation();

@@ -65,7 +65,7 @@ final class UserVoiceAdapter extends ArrayAdapter<UserModel>
             TextView profileName = (TextView)v.findViewById(R.id.profile_name);
             profileName.setText(item.getProfileName());
 
-            if (item.isOnline())
+            if (item.isOperator())
             {
                 statusLayout.setBackgroundResource(R.drawable.status_bar_host);
                 profileName.setTextColor(Color.WHITE);
@@ -77,8 +77,8 @@ final class UserVoiceAdapter extends ArrayAdapter<UserModel>
             }
             ImageView onlineIcon = (ImageView)v.findViewById(R.id.online);
 
-            // A null, zero or negative verified status shows the offline icon.
-            if ((item.getVerifiedStatus() != null) && (item.getVerifiedStatus() > 0))
+            // A null, zero or negative online status shows the offline icon.
+            if ((item.getOnline() != null) && (item.getOnline() > 0))
             {
                 onlineIcon.setImageResource(R.drawable.online_icon);
             }
@@ -91,15 +91,15 @@ final class UserVoiceAdapter extends ArrayAdapter<UserModel>
 
             // Status 3 shows the taking-calls icon. Status 2 shows a voicemail icon matched to the
             // row background. Any other value clears the icon so a reused row drops its old one.
-            if (item.getAccountType() == 3)
+            if (item.getCallStatus() == 3)
             {
                 takingCallsIcon.setImageResource(R.drawable.taking_calls_icon);
             }
-            else if (item.getAccountType() == 2)
+            else if (item.getCallStatus() == 2)
             {
             	int iconId;
             	
-            	if ( item.isOnline() )
+            	if ( item.isOperator() )
             	{
             		iconId = R.drawable.voicemail_icon_host;
             	}

@@ -34,17 +34,17 @@ final class VoicemailAdapter extends ArrayAdapter<VoicemailModel> {
         ImageView imageView2 = (ImageView) inflate.findViewById(R.id.taking_calls_icon);
         TextView textView = (TextView) inflate.findViewById(R.id.profile_name);
         TextView textView2 = (TextView) inflate.findViewById(R.id.date);
-        // The online icon shows only for a verified status above 0. A null sender or status counts
+        // The online icon shows only for an online status above 0. A null sender or status counts
         // as offline.
-        if ((sender == null || sender.getVerifiedStatus() == null) || sender.getVerifiedStatus().intValue() <= 0) {
+        if ((sender == null || sender.getOnline() == null) || sender.getOnline().intValue() <= 0) {
             imageView.setImageResource(R.drawable.offline_icon);
         } else {
             imageView.setImageResource(R.drawable.online_icon);
         }
         // Taking-calls status 3 shows the taking-calls icon and 2 the voicemail icon. Any other
         // value clears the image, so recycled rows lose their old icon.
-        if ((sender == null || sender.getAccountType() == null) || sender.getAccountType().intValue() != 3) {
-            if ((sender == null || sender.getAccountType() == null) || sender.getAccountType().intValue() != 2) {
+        if ((sender == null || sender.getCallStatus() == null) || sender.getCallStatus().intValue() != 3) {
+            if ((sender == null || sender.getCallStatus() == null) || sender.getCallStatus().intValue() != 2) {
                 imageView2.setImageBitmap(null);
             } else {
                 imageView2.setImageResource(R.drawable.voicemail_icon);

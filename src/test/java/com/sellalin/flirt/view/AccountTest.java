@@ -63,10 +63,10 @@ public class AccountTest {
 		form.findViewById(R.id.use_current_location_button).performClick();
 		Intent pick = shadowOf(form).getNextStartedActivity();
 		LocationModel place = new LocationModel();
-		place.setCity("Soho, London");
+		place.setAddress("Soho, London");
 		place.setPostcode("W1D 7LA");
-		place.setRegion("51.5136");
-		place.setCountry("-0.1365");
+		place.setLatitude("51.5136");
+		place.setLongitude("-0.1365");
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		place.writeTo(bytes);
 		shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("LOCATION", bytes.toByteArray()));
