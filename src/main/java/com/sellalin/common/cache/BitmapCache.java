@@ -90,9 +90,8 @@ public final class BitmapCache implements ImageCallback
                 this.callbacks.put(key, callback);
             }
             
-            // When isStale reports true, the bitmap is read from the disk cache on this thread
-            // instead of being queued.
-            if (diskCache.isStale(url))
+            // A fresh bitmap is read from the disk cache on this thread instead of being queued.
+            if (diskCache.isFresh(url))
                 onLoaded(url);
             else
                 diskCache.enqueue(url, this, true);

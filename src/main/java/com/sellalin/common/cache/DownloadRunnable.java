@@ -51,7 +51,7 @@ final class DownloadRunnable implements Runnable {
 					// A download happens only when there is no unexpired entry; otherwise the code
 					// goes straight to onLoaded. The keep-alive setting below applies to the whole
 					// process.
-					if(!cache.isStale(this.cache.current.key)) {
+					if(!cache.isFresh(this.cache.current.key)) {
 						// Disable HTTP keep-alive
 						System.setProperty("http.keepAlive", "false");
 						

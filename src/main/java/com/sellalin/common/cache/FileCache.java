@@ -314,11 +314,10 @@ public final class FileCache {
 	 * @param url
 	 * @return true if this URL has been cached and has not expired, false otherwise.
 	 */
-	public final boolean isStale(String url) {
+	public final boolean isFresh(String url) {
 		boolean result = false;
 		
-		// True only for an entry that exists and has not expired. The worker skips the download in
-		// that case.
+		// The worker skips the download for a fresh entry.
 		String tag = CacheKey.hashKey(url);
 		
 		// See if we have this item

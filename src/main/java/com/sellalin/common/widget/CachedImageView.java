@@ -103,9 +103,9 @@ public class CachedImageView extends ImageView implements BitmapCallback, ImageC
 			FileCache cache = FileCache.getInstance();
 			// Drops this view as a listener of earlier requests before any new enqueue.
 			cache.cancelListener(this);
-			// The cached bitmap is shown synchronously only when isStale returns true. Otherwise
-			// the placeholder is shown and the url is queued.
-			if (url != null && cache.isStale(url)) { 
+			// The cached bitmap is shown synchronously only when it is fresh. Otherwise the
+			// placeholder is shown and the url is queued.
+			if (url != null && cache.isFresh(url)) { 
 				// getBitmap may return null; the view then stays cleared and nothing is queued.
 				this.bitmap = cache.getBitmap(url);
 				if (this.bitmap != null) {

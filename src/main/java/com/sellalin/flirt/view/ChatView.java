@@ -133,7 +133,7 @@ public class ChatView extends BaseListView implements ImageCallback, ErrorListen
         for (final Object threadKey : threadKeys) {
             final String key = (String) threadKey;
             // Cached photos go straight into bitmapCache; only misses are queued for download.
-            if (!cache.isStale(key)) {
+            if (!cache.isFresh(key)) {
                 cache.enqueue(key, this, false);
             } else {
                 // Already there, use it

@@ -242,11 +242,11 @@ public class MemberProfileView extends BaseView implements MediaController.Media
         	// The cache key is the profile data's description, a slash, then the photo file name.
         	avatarCacheKey = profileData.getDescription() + "/" + member.getPhotosModel().getThumbnailUrl();
 
-        	// When isStale() is false the avatar is queued for fetching, and onLoaded() later
-        	// shows it; when true it is read straight from the cache and counts as loaded.
-        	boolean stale = FileCache.getInstance().isStale(avatarCacheKey);
+        	// An avatar not freshly cached is queued for fetching, and onLoaded() later shows it;
+        	// a fresh one is read straight from the cache and counts as loaded.
+        	boolean fresh = FileCache.getInstance().isFresh(avatarCacheKey);
 
-        	if (!stale) {
+        	if (!fresh) {
         		FileCache.getInstance().enqueue(avatarCacheKey, this, true);
         	} else {
               	loadAvatar(avatarCacheKey);

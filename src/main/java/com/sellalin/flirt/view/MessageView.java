@@ -253,9 +253,9 @@ public class MessageView extends BaseListView implements ImageCallback {
 			if (participant != null && participant.getPhotosModel().getThumbnailUrl()!=null && participant.getPhotosModel().getThumbnailUrl().length()>0) {
 				String avurl = messageData.getWebsite() + "/" + participant.getPhotosModel().getThumbnailUrl();
 				FileCache fc = FileCache.getInstance();
-				// When isStale reports true the cached bitmap is used right away. Otherwise a
-				// download is queued and onLoaded builds the avatar later.
-				if (fc.isStale(avurl)) {
+				// A fresh cached bitmap is used right away. Otherwise a download is queued and
+				// onLoaded builds the avatar later.
+				if (fc.isFresh(avurl)) {
 					Bitmap bmp = fc.getBitmap(avurl);
 					if (bmp!=null) {
 						avatarBitmap = BitmapUtils.toAvatar(bmp);

@@ -135,6 +135,6 @@ public class CommonRulesTest {
 			assertEquals("cached text", new Scanner(in, "UTF-8").useDelimiter("\\A").next());
 		}
 		cache.remove(url);
-		assertFalse(cache.isStale(url));
+		assertFalse(cache.isFresh(url));
 	}
 }
