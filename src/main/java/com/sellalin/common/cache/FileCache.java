@@ -268,9 +268,9 @@ public final class FileCache {
 			Iterator i = this.entries.keySet().iterator();
 			while(i.hasNext()) {
 				String hash = (String)i.next();
-				String key = (String)this.entries.get(hash);
+				String file = (String)this.entries.get(hash);
 				
-				info.parse(key);
+				info.parse(file);
 				
 				if(info.isExpired()) {
 					// Determine how long ago it was saved
@@ -278,7 +278,7 @@ public final class FileCache {
 					// delta is in milliseconds and is compared with two weeks in milliseconds.
 					if(delta > (1000L*60*60*24*7*2)) {
 						i.remove();
-						this.context.deleteFile(key);
+						this.context.deleteFile(file);
 					}
 				}
 			}
@@ -318,13 +318,13 @@ public final class FileCache {
 		boolean result = false;
 		
 		// The worker skips the download for a fresh entry.
-		String tag = CacheKey.hashKey(url);
+		String hash = CacheKey.hashKey(url);
 		
 		// See if we have this item
-		if(entries.containsKey(tag)) {
+		if(entries.containsKey(hash)) {
 			// Found the item
 			CacheKey key = new CacheKey();
-			key.parse((String)entries.get(tag));
+			key.parse((String)entries.get(hash));
 			
 			// Check if the item is expired or not yet
 			result = !key.isExpired();
@@ -342,15 +342,15 @@ public final class FileCache {
 		CacheKey info = null;
 		
 		// Create the key
-		String tag = CacheKey.hashKey(url);
+		String hash = CacheKey.hashKey(url);
 		
 		// Returns null before init, while entries is still null.
 		if(this.entries != null) {
 			// Find the entry
-			String key = (String)this.entries.get(tag);
-			if(key != null) {
+			String file = (String)this.entries.get(hash);
+			if(file != null) {
 				info = new CacheKey();
-				info.parse(key);
+				info.parse(file);
 			}
 		}
 		
