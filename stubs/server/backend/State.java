@@ -317,7 +317,7 @@ public final class State
 		return x;
 	}
 
-	/** The path_config block of DataParser2 answers: every media host is this server. */
+	/** The path_config block of BaseDataParser answers: every media host is this server. */
 	public Xml pathConfig()
 	{
 		String media = mediaBase();

@@ -4,9 +4,9 @@ import com.sellalin.common.xml.XmlElementHandler;
 
 final class AudioPathHandler extends XmlElementHandler {
 	
-	private DataParser2 owner;
+	private BaseDataParser owner;
 
-	AudioPathHandler( DataParser2 owner, String name ) {
+	AudioPathHandler( BaseDataParser owner, String name ) {
 		super(name);
 		this.owner = owner;
 	}

@@ -4,9 +4,9 @@ import com.sellalin.common.xml.XmlElementHandler;
 
 final class AvatarPathHandler extends XmlElementHandler {
 	
-	private DataParser2 owner;
+	private BaseDataParser owner;
 
-	AvatarPathHandler( DataParser2 owner, String name ) {
+	AvatarPathHandler( BaseDataParser owner, String name ) {
 		super(name);
 		this.owner = owner;
 	}

@@ -9,7 +9,7 @@ import com.sellalin.flirt.model.UserModel;
  * A parser handler that processes data streams
  * retrieved from the operator service api
  */
-public final class BubblesParser extends DataParser2 implements MessageListener
+public final class BubblesParser extends BaseDataParser implements MessageListener
 {
 	// the model updated by this parser
 	MemberModel member = null;

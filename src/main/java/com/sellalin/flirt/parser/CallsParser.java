@@ -4,7 +4,7 @@ import com.sellalin.common.xml.XmlElementHandler;
 import com.sellalin.flirt.model.CallsModel;
 import com.sellalin.flirt.model.ModelRegistry;
 
-public final class CallsParser extends DataParser2 {
+public final class CallsParser extends BaseDataParser {
 
 	private CallsModel callHistory = null;
 

@@ -4,9 +4,9 @@ import com.sellalin.common.xml.XmlElementHandler;
 
 final class DocumentPathHandler extends XmlElementHandler {
 	
-	private DataParser2 owner;
+	private BaseDataParser owner;
 
-	DocumentPathHandler( DataParser2 owner, String name ) {
+	DocumentPathHandler( BaseDataParser owner, String name ) {
 		super(name);
 		this.owner = owner;
 	}

@@ -7,9 +7,9 @@ import com.sellalin.common.xml.XmlElementHandler;
  */
 final class EmptyHandler extends XmlElementHandler {
 	
-	private DataParser2 owner;
+	private BaseDataParser owner;
 
-	EmptyHandler( DataParser2 owner, String name ) {
+	EmptyHandler( BaseDataParser owner, String name ) {
 		super(name);
 		this.owner = owner;
 	}

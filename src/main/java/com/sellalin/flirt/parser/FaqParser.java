@@ -7,16 +7,16 @@ import com.sellalin.flirt.model.TopicModel;
 
 /**
  * Fills the given FaqsModel from data/faqs/topic/question. The "data" root and its path_config
- * handling come from DataParser2.
+ * handling come from BaseDataParser.
  */
-public final class FaqParser extends DataParser2 {
+public final class FaqParser extends BaseDataParser {
 
 	FaqsModel faqs = null;
 	TopicModel topic = null;
 	FaqModel faq = null;
 	
 	public FaqParser( FaqsModel faqs ) {
-		// Passing faqs to super makes it the model that DataParser2.onEnd registers as current.
+		// Passing faqs to super makes it the model that BaseDataParser.onEnd registers as current.
 		super( faqs );
 	
 		this.faqs = faqs;

@@ -4,9 +4,9 @@ import com.sellalin.common.xml.XmlElementHandler;
 
 final class FilePathHandler extends XmlElementHandler {
 	
-	private DataParser2 owner;
+	private BaseDataParser owner;
 
-	FilePathHandler( DataParser2 owner, String name ) {
+	FilePathHandler( BaseDataParser owner, String name ) {
 		super(name);
 		this.owner = owner;
 	}

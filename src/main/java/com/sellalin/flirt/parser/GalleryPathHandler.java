@@ -4,9 +4,9 @@ import com.sellalin.common.xml.XmlElementHandler;
 
 final class GalleryPathHandler extends XmlElementHandler {
 	
-	private DataParser2 owner;
+	private BaseDataParser owner;
 
-	GalleryPathHandler( DataParser2 owner, String name ) {
+	GalleryPathHandler( BaseDataParser owner, String name ) {
 		super(name);
 		this.owner = owner;
 	}

@@ -10,7 +10,7 @@ import com.sellalin.flirt.model.UserModel;
  * A parser handler that processes data streams
  * retrieved from the operator service api
  */
-public final class HotlistParser2 extends DataParser2 implements MessageListener
+public final class HotlistParser2 extends BaseDataParser implements MessageListener
 {
 	// the models updated by this parser
 	private LoginModel loginModel = null;

@@ -2,7 +2,7 @@ package com.sellalin.flirt.parser;
 
 import com.sellalin.flirt.model.ModelRegistry;
 
-public final class HotlistSession extends DataParser2
+public final class HotlistSession extends BaseDataParser
 {
 	com.sellalin.flirt.model.HotlistModel hotlistData = null;
 	

@@ -3,9 +3,9 @@ package com.sellalin.flirt.parser;
 import com.sellalin.common.xml.XmlElementHandler;
 
 final class ImagePathHandler extends XmlElementHandler {
-	private DataParser2 owner;
+	private BaseDataParser owner;
 
-	ImagePathHandler( DataParser2 owner, String name ) {
+	ImagePathHandler( BaseDataParser owner, String name ) {
 		super(name);
 		this.owner = owner;
 	}

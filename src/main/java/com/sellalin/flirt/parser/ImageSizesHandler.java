@@ -3,9 +3,9 @@ package com.sellalin.flirt.parser;
 import com.sellalin.common.xml.XmlElementHandler;
 
 final class ImageSizesHandler extends XmlElementHandler {
-	private DataParser2 owner;
+	private BaseDataParser owner;
 
-	ImageSizesHandler( DataParser2 owner, String name ) {
+	ImageSizesHandler( BaseDataParser owner, String name ) {
 		super(name);
 		this.owner = owner;
 	}

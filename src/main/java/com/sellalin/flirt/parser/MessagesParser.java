@@ -4,7 +4,7 @@ import com.sellalin.common.xml.XmlElementHandler;
 import com.sellalin.flirt.model.ModelRegistry;
 import com.sellalin.flirt.model.VoiceMessagesModel;
 
-public final class MessagesParser extends DataParser2 {
+public final class MessagesParser extends BaseDataParser {
 
 	VoiceMessagesModel messageStore = null;
 

@@ -6,7 +6,7 @@ import com.sellalin.flirt.model.BaseModel;
 /**
  * Handle the live TV response: the stream details and the list of operators.
  */
-public final class OperatorsParser extends DataParser2
+public final class OperatorsParser extends BaseDataParser
 {
 	// Component references
   com.sellalin.flirt.model.LivetvModel dataModel = null;

@@ -7,7 +7,7 @@ import com.sellalin.flirt.model.VoipServiceModel;
  * A parser handler that processes data streams
  * retrieved from the operator service api
  */
-public final class PaymentParser extends DataParser2
+public final class PaymentParser extends BaseDataParser
 {
 	// the model updated by this parser
 	VoipServiceModel voip = null;

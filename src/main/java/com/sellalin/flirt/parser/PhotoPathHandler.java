@@ -4,9 +4,9 @@ import com.sellalin.common.xml.XmlElementHandler;
 
 final class PhotoPathHandler extends XmlElementHandler {
 	
-	private DataParser2 owner;
+	private BaseDataParser owner;
 
-	PhotoPathHandler( DataParser2 owner, String name ) {
+	PhotoPathHandler( BaseDataParser owner, String name ) {
 		super(name);
 		this.owner = owner;
 	}

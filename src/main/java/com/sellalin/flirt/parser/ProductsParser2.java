@@ -7,7 +7,7 @@ import com.sellalin.flirt.model.WalletModel;
  * A parser handler that processes data streams
  * retrieved from the operator service api
  */
-public final class ProductsParser2 extends DataParser2
+public final class ProductsParser2 extends BaseDataParser
 {
 	// the model updated by this parser
 	WalletModel wallet = null;

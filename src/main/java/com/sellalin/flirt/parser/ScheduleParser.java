@@ -12,7 +12,7 @@ import com.sellalin.flirt.model.UserModel;
  * A parser handler that processes data streams
  * retrieved from the operator service api
  */
-public final class ScheduleParser extends DataParser2 implements MessageListener
+public final class ScheduleParser extends BaseDataParser implements MessageListener
 {
     // the models updated by this parser
     ScheduleModel schedule = null;

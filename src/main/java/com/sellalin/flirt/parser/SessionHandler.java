@@ -5,7 +5,7 @@ import com.sellalin.flirt.model.GiftsModel;
 /**
  * Parses the gifts response into the gifts model.
  */
-public final class SessionHandler extends DataParser2
+public final class SessionHandler extends BaseDataParser
 {
 	private GiftsModel profile = null;
 	

@@ -4,9 +4,9 @@ import com.sellalin.common.xml.XmlElementHandler;
 
 final class StreamHandler extends XmlElementHandler {
 	
-	private DataParser2 owner;
+	private BaseDataParser owner;
 
-	StreamHandler( DataParser2 owner, String name ) {
+	StreamHandler( BaseDataParser owner, String name ) {
 		super(name);
 		this.owner = owner;
 	}

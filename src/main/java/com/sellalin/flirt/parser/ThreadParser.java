@@ -7,7 +7,7 @@ import com.sellalin.flirt.model.ThreadModel;
  * A parser handler that processes data streams
  * retrieved from the operator service api
  */
-public final class ThreadParser extends DataParser2 implements ItemListener
+public final class ThreadParser extends BaseDataParser implements ItemListener
 {
 	// the available model lists
 	private MessagesModel messages = null;

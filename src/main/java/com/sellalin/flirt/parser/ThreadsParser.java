@@ -11,7 +11,7 @@ import com.sellalin.flirt.model.UserModel;
  * Fills the registry's messages model from data/threads/thread. Targets and messages go to the
  * current thread field.
  */
-public final class ThreadsParser extends DataParser2 implements ResultListener, MessageListener {
+public final class ThreadsParser extends BaseDataParser implements ResultListener, MessageListener {
 	
 	MessagesModel messages = null;
 	ThreadModel thread = null;

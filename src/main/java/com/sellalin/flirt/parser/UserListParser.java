@@ -11,7 +11,7 @@ import com.sellalin.flirt.model.MemberModel;
  * &lt;/users&gt;<br>
  * </code>
  */
-public final class UserListParser extends DataParser2
+public final class UserListParser extends BaseDataParser
 {
 	/**
 	 * Read by UsersParser, which writes the list totals and each parsed user into this member

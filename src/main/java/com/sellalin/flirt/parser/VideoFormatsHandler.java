@@ -5,9 +5,9 @@ import com.sellalin.flirt.model.VodStreamModel;
 
 final class VideoFormatsHandler extends XmlElementHandler {
 	
-	private DataParser2 owner;
+	private BaseDataParser owner;
 
-	VideoFormatsHandler( DataParser2 owner, String name ) {
+	VideoFormatsHandler( BaseDataParser owner, String name ) {
 		super(name);
 		this.owner = owner;
 	}

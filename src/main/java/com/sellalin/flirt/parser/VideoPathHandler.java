@@ -4,9 +4,9 @@ import com.sellalin.common.xml.XmlElementHandler;
 
 final class VideoPathHandler extends XmlElementHandler {
 	
-	private DataParser2 owner;
+	private BaseDataParser owner;
 
-	VideoPathHandler( DataParser2 owner, String name ) {
+	VideoPathHandler( BaseDataParser owner, String name ) {
 		super(name);
 		this.owner = owner;
 	}

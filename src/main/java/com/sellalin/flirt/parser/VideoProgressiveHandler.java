@@ -4,9 +4,9 @@ import com.sellalin.common.xml.XmlElementHandler;
 
 final class VideoProgressiveHandler extends XmlElementHandler {
 	
-	private DataParser2 owner;
+	private BaseDataParser owner;
 
-	VideoProgressiveHandler( DataParser2 owner, String name ) {
+	VideoProgressiveHandler( BaseDataParser owner, String name ) {
 		super(name);
 		this.owner = owner;
 	}

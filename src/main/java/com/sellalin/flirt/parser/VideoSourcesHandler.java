@@ -5,9 +5,9 @@ import com.sellalin.flirt.model.VodStreamModel;
 
 final class VideoSourcesHandler extends XmlElementHandler {
 	
-	private DataParser2 owner;
+	private BaseDataParser owner;
 
-	VideoSourcesHandler( DataParser2 owner, String name ) {
+	VideoSourcesHandler( BaseDataParser owner, String name ) {
 		super(name);
 		this.owner = owner;
 	}

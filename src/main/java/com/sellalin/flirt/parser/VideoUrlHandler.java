@@ -4,9 +4,9 @@ import com.sellalin.common.xml.XmlElementHandler;
 
 final class VideoUrlHandler extends XmlElementHandler {
 	
-	private DataParser2 owner;
+	private BaseDataParser owner;
 
-	VideoUrlHandler( DataParser2 owner, String name ) {
+	VideoUrlHandler( BaseDataParser owner, String name ) {
 		super(name);
 		this.owner = owner;
 	}

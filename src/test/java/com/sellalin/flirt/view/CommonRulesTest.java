@@ -18,7 +18,7 @@ import com.sellalin.flirt.model.LoginModel;
 import com.sellalin.flirt.model.ModelRegistry;
 import com.sellalin.flirt.model.UserModel;
 import com.sellalin.flirt.parser.ConfigParser;
-import com.sellalin.flirt.parser.DataParser2;
+import com.sellalin.flirt.parser.BaseDataParser;
 import com.sellalin.flirt.parser.ServiceController;
 
 import java.io.ByteArrayInputStream;
@@ -68,7 +68,7 @@ public class CommonRulesTest {
 	public void attachmentUrlsUseTheOperatorOrMemberPathsOfTheAnswer() throws Exception {
 		BaseModel paths = new BaseModel("data_model");
 		XmlParser parser = new XmlParser();
-		parser.setHandler(new DataParser2(paths));
+		parser.setHandler(new BaseDataParser(paths));
 		parser.parse(new StringReader("<data><path_config>"
 				+ "<user_source><attachment_audio path=\"http://m/audio/\"/><attachment_photo path=\"http://m/photo\"/></user_source>"
 				+ "<operator_source><attachment_audio path=\"http://m/op-audio/\"/></operator_source>"

@@ -8,11 +8,11 @@ import com.sellalin.flirt.model.ModelRegistry;
  * Base for documents with a "data" root. It registers the shared path_config handlers and
  * publishes the model as current when the element ends.
  */
-public class DataParser2 extends XmlElementHandler {
+public class BaseDataParser extends XmlElementHandler {
 
 	protected BaseModel model = null;
 	
-	public DataParser2( final BaseModel model ) {
+	public BaseDataParser( final BaseModel model ) {
 		super( "data" );
 		
 		this.model = model;
