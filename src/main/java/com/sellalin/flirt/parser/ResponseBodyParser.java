@@ -14,6 +14,6 @@ public final class ResponseBodyParser extends XmlElementHandler {
 		addChild( statusElement );
 		
 		statusElement.addChild(new NewCountParser( this, "messages" ));
-		statusElement.addChild(new BalanceParser2( this, "user" ));
+		statusElement.addChild(new UserBalanceParser( this, "user" ));
 	}
 }

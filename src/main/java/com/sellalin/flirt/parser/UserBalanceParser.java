@@ -3,11 +3,11 @@ package com.sellalin.flirt.parser;
 import com.sellalin.common.xml.XmlElementHandler;
 import com.sellalin.flirt.model.ModelRegistry;
 
-final class BalanceParser2 extends XmlElementHandler
+final class UserBalanceParser extends XmlElementHandler
 {
 	private ResponseBodyParser owner;
 
-	BalanceParser2(ResponseBodyParser parent, String path)
+	UserBalanceParser(ResponseBodyParser parent, String path)
 	{
 		super(path);
 
