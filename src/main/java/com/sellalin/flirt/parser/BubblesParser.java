@@ -29,7 +29,7 @@ public final class BubblesParser extends BaseDataParser implements MessageListen
 
 		addChild(parent);
 
-		XmlElementHandler bubble = new BubbleParser2(this, "item");
+		XmlElementHandler bubble = new MemberBubbleParser(this, "item");
 
 		parent.addChild(bubble);
 		// Each item's details element is parsed as a user and passed to onOperator.

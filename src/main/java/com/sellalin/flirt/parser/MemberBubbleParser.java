@@ -3,10 +3,10 @@ package com.sellalin.flirt.parser;
 import com.sellalin.common.xml.XmlElementHandler;
 import com.sellalin.flirt.model.BubbleModel;
 
-final class BubbleParser2 extends XmlElementHandler {
+final class MemberBubbleParser extends XmlElementHandler {
 	private BubblesParser parser = null;
 	
-	BubbleParser2( final BubblesParser raising, final String nodeName ) {
+	MemberBubbleParser( final BubblesParser raising, final String nodeName ) {
 		super( nodeName );
 		parser = raising;
 	}
