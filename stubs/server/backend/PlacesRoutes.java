@@ -47,7 +47,7 @@ final class PlacesRoutes implements BackendServer.Routes
 		server.route("utilities/geolocate", this::geolocate);
 	}
 
-	/** BubblesParser2: the venues within RADIUS km of LAT/LON, those close together at this ZOOM as one bubble. */
+	/** VenueBubblesParser: the venues within RADIUS km of LAT/LON, those close together at this ZOOM as one bubble. */
 	private Reply venueBubbles(Request q)
 	{
 		List<double[]> points = new ArrayList<>();

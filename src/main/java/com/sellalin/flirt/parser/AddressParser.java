@@ -4,10 +4,10 @@ import com.sellalin.common.xml.XmlElementHandler;
 
 final class AddressParser extends XmlElementHandler 
 {
-	private BubblesParser2 parent = null;
+	private VenueBubblesParser parent = null;
 
 	/** Reads the address attributes into the current venue */
-	AddressParser(BubblesParser2 node, String root)
+	AddressParser(VenueBubblesParser node, String root)
 	{
 		super(root);
 		parent = node;

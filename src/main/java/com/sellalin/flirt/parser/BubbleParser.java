@@ -5,10 +5,10 @@ import com.sellalin.flirt.model.BubbleModel;
 
 final class BubbleParser extends XmlElementHandler 
 {
-	private BubblesParser2 parent = null;
+	private VenueBubblesParser parent = null;
 
 	/** Adds an item of type "bubble" to the items */
-	BubbleParser(BubblesParser2 node, String root)
+	BubbleParser(VenueBubblesParser node, String root)
 	{
 		super(root);
 		parent = node;

@@ -4,10 +4,10 @@ import com.sellalin.common.xml.XmlElementHandler;
 
 final class CategoryParser extends XmlElementHandler 
 {
-	private BubblesParser2 parent = null;
+	private VenueBubblesParser parent = null;
 
 	/** Reads the name and category into the current venue */
-	CategoryParser(BubblesParser2 node, String root)
+	CategoryParser(VenueBubblesParser node, String root)
 	{
 		super(root);
 		parent = node;

@@ -5,10 +5,10 @@ import com.sellalin.flirt.model.VenueModel;
 
 final class LocationParser extends XmlElementHandler 
 {
-	private BubblesParser2 parent = null;
+	private VenueBubblesParser parent = null;
 
 	/** Creates a venue and adds it to the items once the element ends */
-	LocationParser(BubblesParser2 node, String root)
+	LocationParser(VenueBubblesParser node, String root)
 	{
 		super(root);
 		parent = node;

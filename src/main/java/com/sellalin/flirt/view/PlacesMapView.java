@@ -10,7 +10,7 @@ import com.google.android.maps.OverlayItem;
 
 import com.sellalin.flirt.model.VenueModel;
 import com.sellalin.flirt.model.VenuesModel;
-import com.sellalin.flirt.parser.BubblesParser2;
+import com.sellalin.flirt.parser.VenueBubblesParser;
 import com.sellalin.flirt.parser.ServiceController;
 
 import java.io.ByteArrayOutputStream;
@@ -139,7 +139,7 @@ public class PlacesMapView extends BaseMapView {
 			url += radius;
 
 			ServiceController.getInstance().requestStatus(this, this, url,
-					new BubblesParser2(venueList));
+					new VenueBubblesParser(venueList));
 		}
 
 		return ret;

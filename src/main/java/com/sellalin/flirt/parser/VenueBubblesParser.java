@@ -8,11 +8,11 @@ import com.sellalin.flirt.model.VenuesModel;
  * Fills the given venues model from data/bubbles/item/venue. Clearing at start makes each parse
  * replace the list.
  */
-public final class BubblesParser2 extends XmlElementHandler {
+public final class VenueBubblesParser extends XmlElementHandler {
 	VenuesModel venues = null;
 	VenueModel venue = null;
 	
-	public BubblesParser2( final VenuesModel datamodel) {
+	public VenueBubblesParser( final VenuesModel datamodel) {
 		super( "data" );
 		
 		venues = datamodel;
