@@ -118,7 +118,7 @@ final class AccountRoutes implements BackendServer.Routes
 				.add(Xml.el("user").attr("balance", m.balance)));
 	}
 
-	/** HotlistParser2: the member itself, its hotlist and the media hosts. */
+	/** MemberConfigParser: the member itself, its hotlist and the media hosts. */
 	private Reply config(Request q) throws Fail
 	{
 		State.Member m = q.self();

@@ -4,9 +4,9 @@ import com.sellalin.common.xml.XmlElementHandler;
 
 final class MessageListRefresher extends XmlElementHandler 
 {
-	private HotlistParser2 parent = null;
+	private MemberConfigParser parent = null;
 	
-	MessageListRefresher(HotlistParser2 messageData, String node)
+	MessageListRefresher(MemberConfigParser messageData, String node)
 	{
 		super(node);
 		parent = messageData;

@@ -5,9 +5,9 @@ import com.sellalin.flirt.model.UserModel;
 
 final class MessageParser extends XmlElementHandler 
 {
-	private HotlistParser2 parent = null;
+	private MemberConfigParser parent = null;
 	
-	MessageParser(HotlistParser2 messageData, String node)
+	MessageParser(MemberConfigParser messageData, String node)
 	{
 		super(node);
 		parent = messageData;

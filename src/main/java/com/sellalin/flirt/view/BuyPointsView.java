@@ -16,7 +16,7 @@ import com.sellalin.flirt.model.NetworkModel;
 import com.sellalin.flirt.model.ProductGroupModel;
 import com.sellalin.flirt.model.ProductsModel;
 import com.sellalin.flirt.parser.FlirtRequest;
-import com.sellalin.flirt.parser.HotlistParser2;
+import com.sellalin.flirt.parser.MemberConfigParser;
 import com.sellalin.flirt.parser.ProductsParser;
 import com.sellalin.flirt.parser.ServiceController;
 
@@ -183,7 +183,7 @@ public class BuyPointsView extends BaseListView
     {
       FlirtRequest request = new BuyPointsCallback(this,this);
       request.getResponseHandler();
-      request.setParser(new HotlistParser2());
+      request.setParser(new MemberConfigParser());
       request.withAltPrefix("mypage/config");
       request.start();
     }

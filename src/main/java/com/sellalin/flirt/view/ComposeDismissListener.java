@@ -3,7 +3,7 @@ package com.sellalin.flirt.view;
 import android.content.DialogInterface;
 
 import com.sellalin.flirt.parser.FlirtRequest;
-import com.sellalin.flirt.parser.HotlistParser2;
+import com.sellalin.flirt.parser.MemberConfigParser;
 
 final class ComposeDismissListener implements DialogInterface.OnDismissListener
 {
@@ -17,7 +17,7 @@ final class ComposeDismissListener implements DialogInterface.OnDismissListener
 	public final void onDismiss(DialogInterface dialog)
 	{
 		final FlirtRequest request = new ComposeSaveTask(view, view);
-		request.setParser(new HotlistParser2());
+		request.setParser(new MemberConfigParser());
 		request.setUrl("mypage/config");
 		request.start();
 	}

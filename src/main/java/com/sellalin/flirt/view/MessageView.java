@@ -40,7 +40,7 @@ import com.sellalin.flirt.model.ModelRegistry;
 import com.sellalin.flirt.model.ThreadModel;
 import com.sellalin.flirt.model.UserModel;
 import com.sellalin.flirt.parser.FlirtRequest;
-import com.sellalin.flirt.parser.HotlistParser2;
+import com.sellalin.flirt.parser.MemberConfigParser;
 import com.sellalin.flirt.parser.ThreadParser;
 
 import java.io.ByteArrayInputStream;
@@ -711,7 +711,7 @@ public class MessageView extends BaseListView implements ImageCallback {
 	
 	static void reloadConfig(MessageView view) {
 		FlirtRequest fr = new RefreshOnSuccessTask(view, view);
-		fr.setParser(new HotlistParser2());
+		fr.setParser(new MemberConfigParser());
 		fr.setUrl("mypage/config");
 		fr.start();
 	}

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.widget.Button;
 
 import com.sellalin.flirt.model.ModelRegistry;
-import com.sellalin.flirt.parser.HotlistParser2;
+import com.sellalin.flirt.parser.MemberConfigParser;
 import com.sellalin.flirt.parser.ServiceController;
 
 /**
@@ -43,7 +43,7 @@ public class MyPointsView extends BaseView {
 		
 		showProgressOnUiThread();
         
-		ServiceController.getInstance().requestStatus(this, this, "mypage/config", new HotlistParser2());
+		ServiceController.getInstance().requestStatus(this, this, "mypage/config", new MemberConfigParser());
 		
 		trackPage("/MyPointsView");
 	}

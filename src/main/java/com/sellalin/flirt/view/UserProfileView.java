@@ -22,7 +22,7 @@ import com.sellalin.flirt.model.ModelRegistry;
 import com.sellalin.flirt.model.UserModel;
 import com.sellalin.flirt.parser.ErrorListener;
 import com.sellalin.flirt.parser.FlirtRequest;
-import com.sellalin.flirt.parser.HotlistParser2;
+import com.sellalin.flirt.parser.MemberConfigParser;
 import com.sellalin.flirt.parser.ServiceController;
 
 import java.io.ByteArrayInputStream;
@@ -96,7 +96,7 @@ public class UserProfileView extends BaseListView implements ImageCallback, Erro
 	private void loadConfig() {
 		// The progress indicator is hidden again in onText or onError.
 		showProgressOnUiThread();
-		ServiceController.getInstance().requestStatus(this, this, "mypage/config", new HotlistParser2());
+		ServiceController.getInstance().requestStatus(this, this, "mypage/config", new MemberConfigParser());
 	}
 	
 	@Override

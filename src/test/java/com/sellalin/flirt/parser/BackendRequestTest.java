@@ -127,7 +127,7 @@ public class BackendRequestTest {
 	@Test
 	public void errorStatusesOpenTheStartScreen() {
 		// without a login the member's config is refused with 403: the app logs in again (ERROR 0)
-		Probe refused = new Probe(activity, "mypage/config", new HotlistParser2()).run();
+		Probe refused = new Probe(activity, "mypage/config", new MemberConfigParser()).run();
 		assertEquals(AuthorizationException.class, refused.error.getCause().getClass());
 		Intent restart = shadowOf(activity).getNextStartedActivity();
 		assertEquals(FlirtView.class.getName(), restart.getComponent().getClassName());

@@ -10,7 +10,7 @@ import com.sellalin.flirt.model.UserModel;
  * A parser handler that processes data streams
  * retrieved from the operator service api
  */
-public final class HotlistParser2 extends BaseDataParser implements MessageListener
+public final class MemberConfigParser extends BaseDataParser implements MessageListener
 {
 	// the models updated by this parser
 	private LoginModel loginModel = null;
@@ -19,7 +19,7 @@ public final class HotlistParser2 extends BaseDataParser implements MessageListe
 	/**
 	 * Initialises the handler with the parent and path provided
 	 */
-	public HotlistParser2()
+	public MemberConfigParser()
 	{
 		// The login model goes to the base parser and is also cached in loginModel below.
 		super(ModelRegistry.getInstance().getLoginModel());
