@@ -28,7 +28,7 @@ public final class DataParser extends XmlElementHandler
 
         // Location elements are handled only as children of locations. Each one appends to the
         // geolocate model.
-        parent.addChild(new LocationParser2(this, "location"));
+        parent.addChild(new GeolocationParser(this, "location"));
         addChild(parent);
     }
 

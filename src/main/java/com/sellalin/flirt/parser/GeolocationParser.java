@@ -3,11 +3,11 @@ package com.sellalin.flirt.parser;
 import com.sellalin.common.xml.XmlElementHandler;
 import com.sellalin.flirt.model.LocationModel;
 
-final class LocationParser2 extends XmlElementHandler
+final class GeolocationParser extends XmlElementHandler
 {
 	private DataParser owner;
 
-	LocationParser2(DataParser parent, String path)
+	GeolocationParser(DataParser parent, String path)
 	{
 		super(path);
 
