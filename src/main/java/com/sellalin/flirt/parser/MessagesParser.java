@@ -14,7 +14,7 @@ public final class MessagesParser extends BaseDataParser {
 		messageStore = ModelRegistry.getInstance().getVoiceMessagesModel();
 
 		XmlElementHandler messagesElement = new XmlElementHandler("messages");
-		messagesElement.addChild( new MessageParser2(this) );
+		messagesElement.addChild( new VoicemailParser(this) );
 		addChild( messagesElement );
 	}
 

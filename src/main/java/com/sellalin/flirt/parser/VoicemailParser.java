@@ -8,12 +8,12 @@ import com.sellalin.flirt.model.VoicemailModel;
  * A parser handler that processes data streams
  * retrieved from the operator service api
  */
-final class MessageParser2 extends XmlElementHandler implements MessageListener
+final class VoicemailParser extends XmlElementHandler implements MessageListener
 {
 	private MessagesParser owner;
 	private VoicemailModel voicemail = null;
 
-	public MessageParser2(MessagesParser listener)
+	public VoicemailParser(MessagesParser listener)
 	{
 		// Bound to the message element. The nested UserHandler reports its user back through
 		// onOperator while the voicemail is open.
