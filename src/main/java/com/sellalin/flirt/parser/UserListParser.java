@@ -24,7 +24,7 @@ public final class UserListParser extends BaseDataParser
 		super(dataModel);
 		api = dataModel;
 		addChild(new UsersParser(this));
-		addChild(new OperatorsParser2(this));
+		addChild(new UserListOperatorsParser(this));
 	}
 
 }

@@ -8,10 +8,10 @@ import com.sellalin.flirt.model.UserModel;
  * Handles "operators" inside a UserListParser. It stores the counts on parser.api and collects
  * each "operator" user.
  */
-final class OperatorsParser2 extends XmlElementHandler implements MessageListener {
+final class UserListOperatorsParser extends XmlElementHandler implements MessageListener {
 	private UserListParser parser = null;
 	
-	public OperatorsParser2( final UserListParser parent ) {
+	public UserListOperatorsParser( final UserListParser parent ) {
 		super( "operators" );
 		parser = parent;
 		
