@@ -17,7 +17,7 @@ public final class MessageHandler extends XmlElementHandler {
 		this.callback = callback;
 		
 		addChild( new StreamParser(this, "body") );
-		addChild( new PhotoParser2(this, "subject") );
+		addChild( new MessageSubjectParser(this, "subject") );
 		addChild( new MediaFileParser(this, "attachment") );
 	}
 

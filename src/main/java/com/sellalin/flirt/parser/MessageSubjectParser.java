@@ -2,10 +2,10 @@ package com.sellalin.flirt.parser;
 
 import com.sellalin.common.xml.XmlElementHandler;
 
-final class PhotoParser2 extends XmlElementHandler {
+final class MessageSubjectParser extends XmlElementHandler {
 	private MessageHandler parser = null;
 	
-	PhotoParser2( final MessageHandler parent, final String nodeName ) {
+	MessageSubjectParser( final MessageHandler parent, final String nodeName ) {
 		super( nodeName );
 		parser = parent;
 	}
