@@ -41,7 +41,7 @@ final class StartupRoutes implements BackendServer.Routes
 		return Reply.body(nas);
 	}
 
-	/** ProductsParser2: what each action costs (products) and earns (contributors) in points. */
+	/** WalletParser: what each action costs (products) and earns (contributors) in points. */
 	private Reply wallet(Request q)
 	{
 		Xml products = Xml.el("products");

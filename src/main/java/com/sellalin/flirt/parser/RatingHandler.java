@@ -8,10 +8,10 @@ import com.sellalin.flirt.model.WalletProductModel;
  */
 abstract class RatingHandler extends XmlElementHandler {
 
-	private ProductsParser2 owner;
+	private WalletParser owner;
 	private WalletProductModel rating = null;
 
-	public RatingHandler( ProductsParser2 owner, String name ) {
+	public RatingHandler( WalletParser owner, String name ) {
 		super(name);
 		this.owner = owner;
 	}

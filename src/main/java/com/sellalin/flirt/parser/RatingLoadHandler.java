@@ -4,9 +4,9 @@ import com.sellalin.flirt.model.WalletProductModel;
 
 final class RatingLoadHandler extends RatingHandler {
 
-	private ProductsParser2 owner3;
+	private WalletParser owner3;
 
-	RatingLoadHandler( ProductsParser2 owner, String name )
+	RatingLoadHandler( WalletParser owner, String name )
 	{
 		super( owner, name );
 		this.owner3 = owner;

@@ -4,9 +4,9 @@ import com.sellalin.flirt.model.WalletProductModel;
 
 final class RatingSubmitHandler extends RatingHandler {
 
-	private ProductsParser2 owner2;
+	private WalletParser owner2;
 
-	RatingSubmitHandler( ProductsParser2 owner, String name )
+	RatingSubmitHandler( WalletParser owner, String name )
 	{
 		super( owner, name );
 		this.owner2 = owner;

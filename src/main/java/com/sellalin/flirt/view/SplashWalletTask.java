@@ -4,7 +4,7 @@ import java.net.ProtocolException;
 
 import com.sellalin.flirt.model.ModelRegistry;
 import com.sellalin.flirt.parser.CachedXmlRequest;
-import com.sellalin.flirt.parser.ProductsParser2;
+import com.sellalin.flirt.parser.WalletParser;
 import com.sellalin.flirt.parser.ServiceController;
 
 final class SplashWalletTask extends CachedXmlRequest
@@ -24,7 +24,7 @@ final class SplashWalletTask extends CachedXmlRequest
 
 		final String noPageDestinationUrl = ServiceController.getInstance().getBaseUrl() + "config/wallet";
 		final CachedXmlRequest noPageDestinationTask = new SplashConfigTask(splashView, noPageDestinationUrl);
-		noPageDestinationTask.setHandler(new ProductsParser2(ModelRegistry.getInstance().getWalletModel()));
+		noPageDestinationTask.setHandler(new WalletParser(ModelRegistry.getInstance().getWalletModel()));
 		noPageDestinationTask.setUrl(noPageDestinationUrl);
 		noPageDestinationTask.start2();
 	}

@@ -91,7 +91,7 @@ public class BackendRequestTest {
 		assertEquals("ZZ", ((CountryModel) nas.getCountries().get(1)).getCountryName());
 
 		WalletModel wallet = new WalletModel();
-		new Probe(activity, "config/wallet", new ProductsParser2(wallet)).run();
+		new Probe(activity, "config/wallet", new WalletParser(wallet)).run();
 		assertEquals(Integer.valueOf(5), wallet.findProductById(174).getBonus());
 		assertEquals(7, wallet.getProducts().size());
 	}

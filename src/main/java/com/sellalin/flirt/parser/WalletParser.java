@@ -7,7 +7,7 @@ import com.sellalin.flirt.model.WalletModel;
  * A parser handler that processes data streams
  * retrieved from the operator service api
  */
-public final class ProductsParser2 extends BaseDataParser
+public final class WalletParser extends BaseDataParser
 {
 	// the model updated by this parser
 	WalletModel wallet = null;
@@ -17,7 +17,7 @@ public final class ProductsParser2 extends BaseDataParser
 	 *
      * @param wallet The wallet model to update
 	 */
-	public ProductsParser2(WalletModel wallet)
+	public WalletParser(WalletModel wallet)
 	{
 		super(wallet);
 
