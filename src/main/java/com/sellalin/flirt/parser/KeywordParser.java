@@ -4,10 +4,10 @@ import com.sellalin.common.xml.XmlElementHandler;
 
 final class KeywordParser extends XmlElementHandler 
 {
-	private ResponseParser2 parent = null;
+	private PhoneVerificationParser parent = null;
 
 	/** Reads the keyword number attributes into the text line (the tertiary line) */
-	KeywordParser(ResponseParser2 root, String node)
+	KeywordParser(PhoneVerificationParser root, String node)
 	{
 		super(node);
 		parent = root;

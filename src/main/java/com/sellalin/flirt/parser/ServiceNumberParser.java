@@ -4,10 +4,10 @@ import com.sellalin.common.xml.XmlElementHandler;
 
 final class ServiceNumberParser extends XmlElementHandler 
 {
-	private ResponseParser2 parent = null;
+	private PhoneVerificationParser parent = null;
 
 	/** Reads the service number attributes into the call line (the secondary line) */
-	ServiceNumberParser(ResponseParser2 root, String node)
+	ServiceNumberParser(PhoneVerificationParser root, String node)
 	{
 		super(node);
 		parent = root;

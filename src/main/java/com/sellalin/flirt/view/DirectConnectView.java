@@ -10,7 +10,7 @@ import android.widget.Button;
 
 import com.sellalin.flirt.model.PhoneVerificationModel;
 import com.sellalin.flirt.parser.FlirtRequest;
-import com.sellalin.flirt.parser.ResponseParser2;
+import com.sellalin.flirt.parser.PhoneVerificationParser;
 import com.sellalin.flirt.parser.ServiceController;
 
 /**
@@ -67,7 +67,7 @@ public class DirectConnectView extends BaseView
 	        showProgressOnUiThread();
 	        		                   
 	        // request the verification details
-	        ServiceController.getInstance().requestStatus(this, this, "utilities/phone_verification/initialize", new ResponseParser2(phoneVerification));
+	        ServiceController.getInstance().requestStatus(this, this, "utilities/phone_verification/initialize", new PhoneVerificationParser(phoneVerification));
 
 	        active = true;
 	        trackPage("/DirectConnectView");

@@ -7,7 +7,7 @@ import com.sellalin.flirt.model.PhoneVerificationModel;
  * A parser handler that processes data streams
  * retrieved from the operator service api
  */
-public final class ResponseParser2 extends XmlElementHandler
+public final class PhoneVerificationParser extends XmlElementHandler
 {
 	// the model updated by this parser
 	PhoneVerificationModel verification = null;
@@ -17,7 +17,7 @@ public final class ResponseParser2 extends XmlElementHandler
 	 *
 	 * @param model The model to update with parsed data
 	 */
-	public ResponseParser2(PhoneVerificationModel model)
+	public PhoneVerificationParser(PhoneVerificationModel model)
 	{
 		super("response");
 
