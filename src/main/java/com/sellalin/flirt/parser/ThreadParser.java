@@ -23,7 +23,7 @@ public final class ThreadParser extends BaseDataParser implements ItemListener
 		messages = thread;
 
 		// the hierarchy is defined here
-		addChild(new ThreadParser2(this));
+		addChild(new ThreadElementParser(this));
 	}
 
 	@Override
@@ -44,7 +44,7 @@ public final class ThreadParser extends BaseDataParser implements ItemListener
 	@Override
 	public final void onItem(ThreadModel item)
 	{
-		// Threads arrive here from ThreadParser2. The clear in onStart stops a reload from
+		// Threads arrive here from ThreadElementParser. The clear in onStart stops a reload from
 		// duplicating them.
 		messages.addChild(item);
 

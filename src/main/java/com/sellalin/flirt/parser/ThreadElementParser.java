@@ -8,12 +8,12 @@ import com.sellalin.flirt.model.UserModel;
 /**
  * Builds one ThreadModel per "thread" element and hands it to the listener when the element ends.
  */
-public final class ThreadParser2 extends XmlElementHandler implements ResultListener, MessageListener {
+public final class ThreadElementParser extends XmlElementHandler implements ResultListener, MessageListener {
 	
 	private ThreadModel thread = null;
 	private ItemListener listener = null;
 	
-	public ThreadParser2( ItemListener listener ) {
+	public ThreadElementParser( ItemListener listener ) {
 		super( "thread" );
 		this.listener = listener;
 		
