@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 final class DialogDismissClickListener2 implements DialogInterface.OnClickListener {
 	
-	DialogDismissClickListener2(ShowMessageDialogRunnable2 owner) {
+	DialogDismissClickListener2(ShowLoginMessageRunnable owner) {
 		this.owner = owner;
 	}
 	
@@ -14,6 +14,6 @@ final class DialogDismissClickListener2 implements DialogInterface.OnClickListen
 		dialog.dismiss();
 	}
 
-	private ShowMessageDialogRunnable2 owner;
+	private ShowLoginMessageRunnable owner;
 	
 }

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 final class LoginDismissListener implements DialogInterface.OnDismissListener {
 
-	LoginDismissListener(ShowMessageDialogRunnable2 owner, boolean refreshOnDismiss) {
+	LoginDismissListener(ShowLoginMessageRunnable owner, boolean refreshOnDismiss) {
 		this.owner = owner;
 		this.refreshOnDismiss = refreshOnDismiss;
 	}
@@ -22,6 +22,6 @@ final class LoginDismissListener implements DialogInterface.OnDismissListener {
 	}
 	
 	private final boolean refreshOnDismiss;
-	private ShowMessageDialogRunnable2 owner;
+	private ShowLoginMessageRunnable owner;
 	
 }

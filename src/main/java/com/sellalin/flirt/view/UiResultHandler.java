@@ -21,6 +21,6 @@ final class UiResultHandler extends FlirtRequest {
         // Codes 0 and -1 count as success. The dialog is posted because it must be shown on the UI
         // thread.
         final boolean showSuccess = resultCode == 0 || resultCode == -1;
-        holder.loginView.runOnUiThread(new ShowMessageDialogRunnable2(this, showSuccess));
+        holder.loginView.runOnUiThread(new ShowLoginMessageRunnable(this, showSuccess));
     }
 }

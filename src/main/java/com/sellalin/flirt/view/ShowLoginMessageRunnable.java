@@ -3,12 +3,12 @@ package com.sellalin.flirt.view;
 import android.app.AlertDialog;
 
 
-final class ShowMessageDialogRunnable2 implements Runnable
+final class ShowLoginMessageRunnable implements Runnable
 {
    final UiResultHandler resultHandler;
    private final boolean showAgain;
 
-   ShowMessageDialogRunnable2(UiResultHandler resultHandler, boolean showAgain)
+   ShowLoginMessageRunnable(UiResultHandler resultHandler, boolean showAgain)
    {
       this.resultHandler = resultHandler;
       this.showAgain = showAgain;
