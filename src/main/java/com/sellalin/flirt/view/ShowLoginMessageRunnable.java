@@ -20,7 +20,7 @@ final class ShowLoginMessageRunnable implements Runnable
       // context.
       AlertDialog dialog = new AlertDialog.Builder(resultHandler.holder.loginView).create();
       dialog.setMessage(resultHandler.message);
-      dialog.setButton(resultHandler.context.getResources().getText(R.string.close), new DialogDismissClickListener2(this));
+      dialog.setButton(resultHandler.context.getResources().getText(R.string.close), new LoginMessageCloseListener(this));
       // showAgain goes to the dismiss listener, which runs on any dismissal, by button or by back.
       dialog.setOnDismissListener(new LoginDismissListener(this, showAgain));
       dialog.show();

@@ -2,9 +2,9 @@ package com.sellalin.flirt.view;
 
 import android.content.DialogInterface;
 
-final class DialogDismissClickListener2 implements DialogInterface.OnClickListener {
+final class LoginMessageCloseListener implements DialogInterface.OnClickListener {
 	
-	DialogDismissClickListener2(ShowLoginMessageRunnable owner) {
+	LoginMessageCloseListener(ShowLoginMessageRunnable owner) {
 		this.owner = owner;
 	}
 	
