@@ -739,7 +739,7 @@ public class BaseView extends Activity implements GestureDetector.OnGestureListe
 			builder.setMessage(activity.getResources().getText(R.string.exit_flirtxchange));
 			builder.setPositiveButton(activity.getResources().getText(R.string.yes),
 					new FinishActivityClickListener(activity));
-			builder.setNegativeButton(activity.getResources().getText(R.string.no), new DialogDismissListener2());
+			builder.setNegativeButton(activity.getResources().getText(R.string.no), new ExitDialogDismissListener());
 			builder.show();
 			handled = true;
 		}

@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 /**
  * Dismisses whichever dialog reports the click, keeping no state of its own.
  */
-final class DialogDismissListener2 implements DialogInterface.OnClickListener {
+final class ExitDialogDismissListener implements DialogInterface.OnClickListener {
 
-	DialogDismissListener2() {
+	ExitDialogDismissListener() {
 	}
 
 	@Override
