@@ -74,7 +74,7 @@ final class MessageOperatorDialogRunnable implements Runnable {
 		
 		// Set button listeners
 		joinButtonLoginButton.setOnClickListener(new PhoneLoginClickListener(this, dialog));
-		buyPointsButton.setOnClickListener(new DismissDialogClickListener2(this, dialog));
+		buyPointsButton.setOnClickListener(new OpenBuyPointsClickListener(this, dialog));
 		pointsInfoButton.setOnClickListener(new DismissDialogListener(this, dialog));
 		
 		if (showDialog) dialog.show();

@@ -3,12 +3,12 @@ package com.sellalin.flirt.view;
 import android.app.AlertDialog;
 import android.view.View;
 
-final class DismissDialogClickListener2 implements View.OnClickListener {
+final class OpenBuyPointsClickListener implements View.OnClickListener {
 
 	private MessageOperatorDialogRunnable holder;
 	private final AlertDialog dialog;
 
-	DismissDialogClickListener2(MessageOperatorDialogRunnable holder,
+	OpenBuyPointsClickListener(MessageOperatorDialogRunnable holder,
 			AlertDialog dialog) {
 		this.holder = holder;
 		this.dialog = dialog;
