@@ -14,7 +14,7 @@ final class SplashRetryRunnable implements Runnable
 		final PopupDialog dialog = PopupDialog.create(splashView);
         dialog.withLeftButton(R.string.try_again, new CloseAndStopListener(this, dialog));
         dialog.withRightButton(R.string.cancel, new CloseAndFinishListener(this, dialog));
-        dialog.setOnCancelListener(new FinishOnCancelListener2(this));
+        dialog.setOnCancelListener(new SplashRetryCancelListener(this));
         dialog.withTitle(R.string.error);
         dialog.withMessage(R.string.error_downloading);
         dialog.show();

@@ -2,11 +2,11 @@ package com.sellalin.flirt.view;
 
 import android.content.DialogInterface;
 
-final class FinishOnCancelListener2 implements DialogInterface.OnCancelListener
+final class SplashRetryCancelListener implements DialogInterface.OnCancelListener
 {
    private SplashRetryRunnable retryRunnable;
 
-   FinishOnCancelListener2(SplashRetryRunnable retryRunnable)
+   SplashRetryCancelListener(SplashRetryRunnable retryRunnable)
    {
       this.retryRunnable = retryRunnable;
    }
