@@ -139,7 +139,7 @@ extends Activity
                     }
                     String dialogMessage = String.format(getString(R.string.fatal_server_error), errorCode, errorMessage);
                     ErrorDialogHelper.showError(this, R.string.server_error, new Exception(dialogMessage),
-                            new FinishOnDismissListener2(this));
+                            new FatalErrorFinishListener(this));
                 }
                 //  We are dead-ended here.
                 return;

@@ -5,13 +5,13 @@ import android.content.DialogInterface;
 /**
  * Finishes the owning view whenever the dialog is dismissed, however the dismissal came about.
  */
-final class FinishOnDismissListener2 implements
+final class FatalErrorFinishListener implements
 		android.content.DialogInterface.OnDismissListener {
 
 	private FlirtView view;
 
 	// constructor
-	FinishOnDismissListener2(FlirtView view) {
+	FatalErrorFinishListener(FlirtView view) {
 		this.view = view;
 	}
 
