@@ -141,7 +141,7 @@ public class ViewGiftView extends BaseView implements ImageCallback {
     private void showPicture (int id, String path) {
         // The image is set on the UI thread, because onLoaded may be called from a download
         // thread.
-        runOnUiThread (new GiftImageLoader2 (this, path, id));
+        runOnUiThread (new ViewGiftImageLoader (this, path, id));
     }
     
     /*

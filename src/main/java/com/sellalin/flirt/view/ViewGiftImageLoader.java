@@ -9,12 +9,12 @@ import com.sellalin.common.cache.FileCache;
  * Sets a gift image from the file cache into the view with the given id. It touches views, so it
  * is for the UI thread.
  */
-final class GiftImageLoader2 implements Runnable {
+final class ViewGiftImageLoader implements Runnable {
     private ViewGiftView viewGiftView;
     private final String imageUrl;
     private final int imageViewId;
     
-    GiftImageLoader2(ViewGiftView vgv, String url, int imageViewId) {
+    ViewGiftImageLoader(ViewGiftView vgv, String url, int imageViewId) {
         viewGiftView = vgv;
         imageUrl = url;
         this.imageViewId = imageViewId;
