@@ -41,7 +41,7 @@ public class CallsView extends BaseListView implements ImageCallback, ErrorListe
     List calls = null;
     boolean showCallsTo = true;
 
-    View.OnClickListener actionListener = new OpenDirectConnectListener2(this);
+    View.OnClickListener actionListener = new CallsDirectConnectListener(this);
 
     @Override
     protected final void onHookB() {

@@ -2,11 +2,11 @@ package com.sellalin.flirt.view;
 
 import android.view.View;
 
-final class OpenDirectConnectListener2 implements View.OnClickListener
+final class CallsDirectConnectListener implements View.OnClickListener
 {
    private CallsView callsView;
 
-   OpenDirectConnectListener2(CallsView callsView)
+   CallsDirectConnectListener(CallsView callsView)
    {
       this.callsView = callsView;
    }
