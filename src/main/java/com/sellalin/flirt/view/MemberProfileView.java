@@ -449,7 +449,7 @@ public class MemberProfileView extends BaseView implements MediaController.Media
     			callButton.setTextColor(getResources().getColor(R.color.light_grey));
 
     			// user should login here
-    			callButton.setOnClickListener(new OpenLoginListener2(this));
+    			callButton.setOnClickListener(new MemberProfileLoginListener(this));
 
     		} else {
 

@@ -2,11 +2,11 @@ package com.sellalin.flirt.view;
 
 import android.view.View;
 
-final class OpenLoginListener2 implements View.OnClickListener {
+final class MemberProfileLoginListener implements View.OnClickListener {
 
 	private MemberProfileView profileView;
 	
-    OpenLoginListener2(final MemberProfileView profileView) {
+    MemberProfileLoginListener(final MemberProfileView profileView) {
     	this.profileView = profileView;
     }
 
