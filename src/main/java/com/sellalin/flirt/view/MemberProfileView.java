@@ -425,7 +425,7 @@ public class MemberProfileView extends BaseView implements MediaController.Media
             pB.setText(Integer.toString(points));
 
             // pop up the points view if needed
-            pointsButton.setOnClickListener(new OpenMyPointsListener2(this));
+            pointsButton.setOnClickListener(new MemberProfilePointsListener(this));
 
         } else {
         	pointsButton.setVisibility(View.GONE);

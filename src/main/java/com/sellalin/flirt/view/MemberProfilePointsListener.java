@@ -3,11 +3,11 @@ package com.sellalin.flirt.view;
 import android.os.Bundle;
 import android.view.View;
 
-final class OpenMyPointsListener2 implements View.OnClickListener {
+final class MemberProfilePointsListener implements View.OnClickListener {
 
     private MemberProfileView profileView;
 
-    OpenMyPointsListener2(final MemberProfileView profileView) {
+    MemberProfilePointsListener(final MemberProfileView profileView) {
         this.profileView = profileView;
     }
 
