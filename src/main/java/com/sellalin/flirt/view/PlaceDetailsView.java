@@ -298,7 +298,7 @@ public class PlaceDetailsView extends BaseListView implements ImageCallback, Err
 			bitmapCache.put(index, b);
 			if ((index >= getListView().getFirstVisiblePosition())
 					&& (index <= getListView().getLastVisiblePosition())) {
-				runOnUiThread(new PlaceDetailsRefreshRunnable2(this));
+				runOnUiThread(new PlaceDetailsRefreshAdapterRunnable(this));
 			}
 		}
 	}

@@ -5,11 +5,11 @@ import android.widget.ArrayAdapter;
 /**
  * Redraws the list; the adapter must be an ArrayAdapter or the cast throws.
  */
-final class PlaceDetailsRefreshRunnable2 implements Runnable {
+final class PlaceDetailsRefreshAdapterRunnable implements Runnable {
 
     private PlaceDetailsView placeDetailsView;
 
-    PlaceDetailsRefreshRunnable2(final PlaceDetailsView placeDetailsView) {
+    PlaceDetailsRefreshAdapterRunnable(final PlaceDetailsView placeDetailsView) {
         this.placeDetailsView = placeDetailsView;
     }
 
