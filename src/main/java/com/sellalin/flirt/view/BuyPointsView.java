@@ -221,7 +221,7 @@ public class BuyPointsView extends BaseListView
     productList = filtered;
 
     // this should be on the UI thread for refresh    
-    runOnUiThread(new RefreshAdapterRunnable2(this));
+    runOnUiThread(new BuyPointsRefreshAdapterRunnable(this));
   }
   
   @Override

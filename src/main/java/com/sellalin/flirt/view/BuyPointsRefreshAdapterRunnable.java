@@ -2,11 +2,11 @@ package com.sellalin.flirt.view;
 
 import android.widget.ArrayAdapter;
 
-final class RefreshAdapterRunnable2 implements Runnable
+final class BuyPointsRefreshAdapterRunnable implements Runnable
 {
    private BuyPointsView buyPointsView;
 
-   RefreshAdapterRunnable2(BuyPointsView buyPointsView)
+   BuyPointsRefreshAdapterRunnable(BuyPointsView buyPointsView)
    {
       this.buyPointsView = buyPointsView;
    }
