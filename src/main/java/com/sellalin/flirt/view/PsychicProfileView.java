@@ -125,7 +125,7 @@ public class PsychicProfileView extends BaseView implements ImageCallback {
 
    View.OnClickListener tellMeMoreClick = new PsychicMyPointsListener(this);
 
-   View.OnClickListener callNowClick = new PsychicMainListener2(this);
+   View.OnClickListener callNowClick = new PsychicProfileCallListener(this);
 
    private View.OnClickListener callNowPopupClick = new PsychicRedeemListener(this); 
    

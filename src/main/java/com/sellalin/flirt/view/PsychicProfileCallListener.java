@@ -2,11 +2,11 @@ package com.sellalin.flirt.view;
 
 import android.view.View;
 
-final class PsychicMainListener2 implements View.OnClickListener
+final class PsychicProfileCallListener implements View.OnClickListener
 {
 	private PsychicProfileView view;
 	
-	PsychicMainListener2(PsychicProfileView view)
+	PsychicProfileCallListener(PsychicProfileView view)
 	{
 		this.view = view;
 	}
