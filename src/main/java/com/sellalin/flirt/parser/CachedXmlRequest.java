@@ -16,7 +16,7 @@ import java.io.InputStreamReader;
 public abstract class CachedXmlRequest implements ImageCallback
 {
 	/**
-	 * Both are set through the fluent setters before start2(). parseFile clears them once it
+	 * Both are set through the fluent setters before start(). parseFile clears them once it
 	 * finishes.
 	 */
 	XmlElementHandler handler = null;
@@ -154,7 +154,7 @@ public abstract class CachedXmlRequest implements ImageCallback
 	/**
 	 * Starts the download
 	 */
-	public final void start2()
+	public final void start()
 	{
 		String nfo = "start() " + url;
 

@@ -93,7 +93,7 @@ public class NotificationService extends WakeLockManagerService {
 
 		// parse() leads to notifyNewMessages and onError to handleParseError; both end in
 		// stopSelf.
-		new NotificationServiceCallback(this).setUrl(url).setHandler(handler).start2();
+		new NotificationServiceCallback(this).setUrl(url).setHandler(handler).start();
 	}
     
     @Override

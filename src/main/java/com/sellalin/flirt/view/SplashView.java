@@ -63,7 +63,7 @@ public class SplashView extends BaseView
 		CachedXmlRequest request = new SplashCheckTask(this, url);
 		request.setHandler(new ConfigParser(configLoader));
 		request.setUrl(url);
-		request.start2();
+		request.start();
 	}
     
     final void loadNasSettings()
@@ -72,7 +72,7 @@ public class SplashView extends BaseView
 		CachedXmlRequest request = new SplashWalletTask(this, url);
 		request.setHandler(new NasParser(countrySettings));
 		request.setUrl(url);
-		request.start2();
+		request.start();
 	}
     
     final void postSplashUpdate()

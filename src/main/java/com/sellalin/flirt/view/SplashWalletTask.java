@@ -26,7 +26,7 @@ final class SplashWalletTask extends CachedXmlRequest
 		final CachedXmlRequest noPageDestinationTask = new SplashConfigTask(splashView, noPageDestinationUrl);
 		noPageDestinationTask.setHandler(new WalletParser(ModelRegistry.getInstance().getWalletModel()));
 		noPageDestinationTask.setUrl(noPageDestinationUrl);
-		noPageDestinationTask.start2();
+		noPageDestinationTask.start();
 	}
 	
 	protected final void onError(Exception e)
