@@ -52,7 +52,7 @@ public final class ServiceController implements ImageCallback {
 	 * supported_languages list, it returns R.string.language instead. For example, "fr" is kept
 	 * when the list is "en,fr,de".
 	 */
-	static private String getLanguage2() {
+	static private String getLanguage() {
 		String language = Locale.getDefault().getLanguage();
 		
 		// languages can have 3 character codes as well
@@ -80,7 +80,7 @@ public final class ServiceController implements ImageCallback {
 	public static String getBaseUrl() {		 
 		String baseUrl = FlirtView.getContext().getString( R.string.base_url ).replaceFirst( "--release--",  
 				FlirtView.getContext().getString( R.string.platform ) ).replaceFirst( 
-						"--language--", getLanguage2() ).replaceFirst( "--family--", FlirtView.getContext().getString( R.string.family ) ).replaceFirst("--bckey--",getBckey()).replaceFirst( "--versioncode--", FlirtView.getContext().getString( R.string.version_code ) );
+						"--language--", getLanguage() ).replaceFirst( "--family--", FlirtView.getContext().getString( R.string.family ) ).replaceFirst("--bckey--",getBckey()).replaceFirst( "--versioncode--", FlirtView.getContext().getString( R.string.version_code ) );
 		
 		String log = "baseUrl() " + baseUrl;
 		
@@ -93,7 +93,7 @@ public final class ServiceController implements ImageCallback {
 	public static String getPsychicBaseUrl() {		 
 		String baseUrl = FlirtView.getContext().getString( R.string.psychic_base_url ).replaceFirst( "--release--",  
 				FlirtView.getContext().getString( R.string.platform ) ).replaceFirst( 
-						"--language--", getLanguage2() ).replaceFirst( "--family--", FlirtView.getContext().getString( R.string.family ) ).replaceFirst("--bckey--",getBckey()).replaceFirst( "--versioncode--", FlirtView.getContext().getString( R.string.version_code ) );
+						"--language--", getLanguage() ).replaceFirst( "--family--", FlirtView.getContext().getString( R.string.family ) ).replaceFirst("--bckey--",getBckey()).replaceFirst( "--versioncode--", FlirtView.getContext().getString( R.string.version_code ) );
 		
 		String log = "psychicBaseUrl() " + baseUrl;
 		
