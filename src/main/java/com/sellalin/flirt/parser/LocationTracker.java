@@ -37,7 +37,7 @@ public final class LocationTracker
 			// rejects is ignored.
 			Location location = locationManager.
 								getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
-			if (location != null) updateLocation2(location, false);
+			if (location != null) updateLocation(location, false);
 		}
 		catch(IllegalArgumentException ex)
 		{
@@ -95,7 +95,7 @@ public final class LocationTracker
 	/** Passes the location on to the callback. Locations from the network
 	    provider are always reported with the flag cleared.
 	 */
-	final void updateLocation2(Location location, boolean passive)
+	final void updateLocation(Location location, boolean passive)
 	{
 		if (callback != null) 
 		{

@@ -21,7 +21,7 @@ final class LocationUpdater implements LocationListener {
 		try {
 			// Any exception from the tracker is swallowed, so it never reaches the location
 			// callback's caller.
-			tracker.updateLocation2( location, true );
+			tracker.updateLocation( location, true );
 		} catch (Exception err) {
 		}
 	}
