@@ -23,7 +23,7 @@ public class BasePhotoView extends BaseView
 {
   private byte[] decodeBuffer = null;
 
-  protected final Bitmap loadBitmapSized2(String path, int targetWidth, int targetHeight, boolean preserveAspectRatio)
+  protected final Bitmap loadBitmapSized(String path, int targetWidth, int targetHeight, boolean preserveAspectRatio)
   {
     // query bitmap sizes
     final String msg = "loadBitmapSized(): " + path;
@@ -77,7 +77,7 @@ public class BasePhotoView extends BaseView
     // With preserveAspectRatio true, the sampled bitmap is returned uncropped and unscaled.
     if (!preserveAspectRatio)
     {
-      newBitmap = resizeBitmap2(newBitmap, targetWidth, targetHeight);
+      newBitmap = resizeBitmap(newBitmap, targetWidth, targetHeight);
     }
     
     return newBitmap;
@@ -87,7 +87,7 @@ public class BasePhotoView extends BaseView
    * Null in gives null out. The centre square of the shorter side is scaled to the target, e.g.
    * 300x200 crops 200x200 from x=50.
    */
-  protected static Bitmap resizeBitmap2(Bitmap srcBitmap, int targetWidth, int targetHeight)
+  protected static Bitmap resizeBitmap(Bitmap srcBitmap, int targetWidth, int targetHeight)
   {
     String msg = "resizeBitmap() " + targetWidth + " " + targetHeight;
     
@@ -130,7 +130,7 @@ public class BasePhotoView extends BaseView
    * A missing file is dropped silently; the part is always named filename.jpg with type
    * image/jpeg.
    */
-  protected final void uploadPhoto2(String path)
+  protected final void uploadPhoto(String path)
   {
     
     String msg = "uploadPhoto() " + path;
@@ -152,7 +152,7 @@ public class BasePhotoView extends BaseView
   protected final void saveResizedPhoto(String sourcePath, String destinationPath) throws IOException 
   {
     // Writes a 235x235 JPEG at quality 85, then recycles the bitmap.
-    Bitmap bmpResized = loadBitmapSized2(sourcePath,235,235,false);
+    Bitmap bmpResized = loadBitmapSized(sourcePath,235,235,false);
     
     OutputStream outStream = new FileOutputStream(destinationPath);
     try

@@ -57,7 +57,7 @@ public class PhotoCameraView extends BasePhotoView
 	    
 	    			// shrink image to 235 x 235
 	    
-	    			Bitmap bitmap = resizeBitmap2( cameraBitmap, 235, 235);
+	    			Bitmap bitmap = resizeBitmap( cameraBitmap, 235, 235);
 
 	    			Date now = new Date();
 	    		

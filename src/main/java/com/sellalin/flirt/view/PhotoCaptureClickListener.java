@@ -14,7 +14,7 @@ final class PhotoCaptureClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// Without an image path the click does nothing.
 		if (this.cameraView.imagePath != null) {
-			this.cameraView.uploadPhoto2(this.cameraView.imagePath);
+			this.cameraView.uploadPhoto(this.cameraView.imagePath);
 		}
 	}
 

@@ -30,7 +30,7 @@ final class PhotoCaptureListener implements View.OnClickListener {
             // an error message is shown.
             view.saveResizedPhoto(view.selectedPath, saveFile.getAbsolutePath());
 
-            view.uploadPhoto2(saveFile.getAbsolutePath());
+            view.uploadPhoto(saveFile.getAbsolutePath());
         } catch (Exception ex) {
             Toast.makeText(v.getContext(), "Could not upload the photo.", Toast.LENGTH_SHORT).show();
         }

@@ -105,7 +105,7 @@ public class PhotoGalleryView extends BasePhotoView
 						int height = metrics.heightPixels - 100;
 						int width  = metrics.widthPixels - 60;
 						
-						previewBitmap = loadBitmapSized2( selectedPath, width, height, true);
+						previewBitmap = loadBitmapSized( selectedPath, width, height, true);
 						
 						// If decoding fails, preview mode is not entered.
 						if ( previewBitmap != null)
@@ -215,7 +215,7 @@ public class PhotoGalleryView extends BasePhotoView
 			 
 			// selectedPath follows the image being previewed.
 			selectedPath = (String)imagePaths.get(position);
-			preview.setImageBitmap( loadBitmapSized2(selectedPath, width, height, true));
+			preview.setImageBitmap( loadBitmapSized(selectedPath, width, height, true));
 			
 			setPreviewMode(true);
 		}

@@ -14,7 +14,7 @@ final class UploadPhotoClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // A tap before any photo path is set does nothing.
         if (this.uploadPhotoView.photoPath != null) {
-            this.uploadPhotoView.uploadPhoto2(this.uploadPhotoView.photoPath);
+            this.uploadPhotoView.uploadPhoto(this.uploadPhotoView.photoPath);
         }
     }
 }

@@ -93,7 +93,7 @@ public class  UploadPhotoView extends BasePhotoView
 					// Without an output URI the camera returns only a small bitmap in the "data"
 					// extra.
 					bitmap = (Bitmap) data.getExtras().get("data");
-					bitmap = super.resizeBitmap2(bitmap, 235, 235);
+					bitmap = super.resizeBitmap(bitmap, 235, 235);
 					saveOriginal(bitmap);
 					if(returnPath)
 					{						
@@ -133,7 +133,7 @@ public class  UploadPhotoView extends BasePhotoView
                 {
                 	Uri recordingUri = data.getData();
 					String filePath = getPathFromUri(recordingUri);
-					Bitmap bitmap = loadBitmapSized2(filePath, 235, 235, false);
+					Bitmap bitmap = loadBitmapSized(filePath, 235, 235, false);
 					saveOriginal(bitmap);
 					if(returnPath)
 					{						
