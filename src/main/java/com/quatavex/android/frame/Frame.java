@@ -182,7 +182,7 @@ public abstract class Frame {
 		}
 		boolean isFull = BitUtils.readBit(buf, 0) == 1;
 		if (isFull) {
-			frame = FullFrame.createFrame2(buf);
+			frame = FullFrame.createFrame(buf);
 		} else if (buf.length < 4) {
 			Logger.getInstance().warn(Frame.class.getSimpleName() + ".parse(): mini frame too short, length=" + buf.length);
 		} else {

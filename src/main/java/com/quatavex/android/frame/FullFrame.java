@@ -158,7 +158,7 @@ public class FullFrame extends Frame {
 		pos += 8;
 		setISeqNo(iSeqNo);
 		// Read at the fixed byte 11, not from pos. The type byte is not read again because
-		// createFrame2 picked the subclass from it, so pos skips both bytes.
+		// createFrame picked the subclass from it, so pos skips both bytes.
 		long miniTimestamp = decodeMiniTimestamp(buf);
 		// frame type byte and mini timestamp byte
 		pos += (8 + 8);
@@ -189,7 +189,7 @@ public class FullFrame extends Frame {
 	 * into it. Returns null for a short buffer, an unknown type value, or a type with no subclass
 	 * here.
 	 */
-	public static FullFrame createFrame2(byte[] buf) {
+	public static FullFrame createFrame(byte[] buf) {
 		if ((buf == null) || (buf.length < 12)) {
 			Logger.getInstance().warn(FullFrame.class.getSimpleName() + ".createFrame(): full frame too short, length=" + (buf == null ? 0 : buf.length));
 			return null;
