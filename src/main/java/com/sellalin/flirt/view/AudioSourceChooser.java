@@ -16,11 +16,11 @@ final class AudioSourceChooser implements DialogInterface.OnClickListener
     * Only choice 0 sets LAUNCHRECORDER; RETURNPATH is always set. Code 43 keeps this apart from
     * photo (42) and video (44).
     */
-   public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+   public final void onClick(DialogInterface dialog, int which)
    {
       boolean flag;
       Bundle bundle = new Bundle();
-      if (paramInt == 0)
+      if (which == 0)
          flag = true;
       else
          flag = false;

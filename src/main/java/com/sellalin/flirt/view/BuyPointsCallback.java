@@ -14,14 +14,14 @@ final class BuyPointsCallback extends FlirtRequest
       this.buyPointsView = buyPointsView;
    }
 
-   protected final void onSuccess(int paramInt)
+   protected final void onSuccess(int status)
    {
       // The result code is ignored; any success posts a view refresh to the UI thread.
       buyPointsView.runOnUiThread(new ViewRefreshTask(this));
    }
 
    @Override
-   protected final boolean handleError(Exception paramException)
+   protected final boolean handleError(Exception exception)
    {
       // All errors are reported as handled.
       return true;

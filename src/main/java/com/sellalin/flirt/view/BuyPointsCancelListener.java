@@ -11,7 +11,7 @@ final class BuyPointsCancelListener implements DialogInterface.OnCancelListener
       this.buyPointsView = buyPointsView;
    }
 
-   public final void onCancel(DialogInterface paramDialogInterface)
+   public final void onCancel(DialogInterface dialog)
    {
       // Cancelling stops any pending product request; nothing happens when there is none.
       if (buyPointsView.productRequest != null)

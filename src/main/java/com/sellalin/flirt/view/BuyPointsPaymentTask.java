@@ -15,11 +15,11 @@ final class BuyPointsPaymentTask extends FlirtRequest
       this.buyPointsView = buyPointsView;
    }
 
-   protected final void onSuccess(int paramInt)
+   protected final void onSuccess(int status)
    {
       // Only result 1 opens the payment page, with the inherited message field as its URL and code
       // 45.
-      if (paramInt == 1)
+      if (status == 1)
       {
          Bundle bundle = new Bundle();
          bundle.putString("URL", message);

@@ -11,7 +11,7 @@ final class CallsDirectConnectListener implements View.OnClickListener
       this.callsView = callsView;
    }
 
-   public final void onClick(View paramView)
+   public final void onClick(View v)
    {
       // Opens DirectConnectView with no extras.
       callsView.launchView(DirectConnectView.class, null);

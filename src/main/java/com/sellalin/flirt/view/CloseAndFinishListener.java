@@ -13,7 +13,7 @@ final class CloseAndFinishListener implements View.OnClickListener
       this.dialog = dialog;
    }
 
-   public final void onClick(View paramView)
+   public final void onClick(View v)
    {
       // The popup is dismissed first so its window is not leaked when the activity finishes.
       dialog.dismiss();

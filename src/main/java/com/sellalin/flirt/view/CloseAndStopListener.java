@@ -13,7 +13,7 @@ final class CloseAndStopListener implements View.OnClickListener
       this.dialog = dialog;
    }
 
-   public final void onClick(View paramView)
+   public final void onClick(View v)
    {
       // The popup is closed before the splash screen retries.
       dialog.dismiss();

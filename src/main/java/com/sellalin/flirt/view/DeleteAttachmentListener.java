@@ -16,7 +16,7 @@ final class DeleteAttachmentListener implements View.OnClickListener
    /**
     * delete() returns false if the file is missing; that is ignored and the views update anyway.
     */
-   public final void onClick(View paramView)
+   public final void onClick(View v)
    {
       File localFile = new File(messageView.photoPath);
       localFile.delete();

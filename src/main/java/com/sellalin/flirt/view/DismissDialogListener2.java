@@ -14,8 +14,8 @@ final class DismissDialogListener2 implements DialogInterface.OnClickListener
       this.messageView = messageView;
    }
 
-   public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+   public final void onClick(DialogInterface dialog, int which)
    {
-      paramDialogInterface.dismiss();
+      dialog.dismiss();
    }
 }

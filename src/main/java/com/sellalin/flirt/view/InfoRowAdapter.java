@@ -26,18 +26,18 @@ final class InfoRowAdapter extends ArrayAdapter
       return infoView.items != null ? infoView.items.size() : 0;
    }
 
-   public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+   public final View getView(int position, View convertView, ViewGroup parent)
    {
-      View view = paramView;
+      View view = convertView;
       // A row is inflated only when no recycled view is supplied; a recycled row is relabelled in
       // place.
-      if (paramView == null)
-         view = infoView.getLayoutInflater().inflate(R.layout.info_row, paramViewGroup, false);
+      if (convertView == null)
+         view = infoView.getLayoutInflater().inflate(R.layout.info_row, parent, false);
       TextView text = (TextView)view.findViewById(R.id.info_text);
       ImageView image = (ImageView)view.findViewById(R.id.info_icon);
       // Codes 0 to 5 have rows. Any other code leaves the previous text and icon of a recycled
       // row. A null item throws on unboxing.
-      switch ((Integer) infoView.items.get(paramInt))
+      switch ((Integer) infoView.items.get(position))
       {
       case 0:
          text.setText(R.string.faqs);

@@ -16,7 +16,7 @@ final class LivePhoneCallListener implements View.OnClickListener
       this.phoneNumber = phoneNumber;
    }
 
-   public final void onClick(View paramView)
+   public final void onClick(View v)
    {
       livePhoneChatView.dialService(phoneNumber, null);
    }

@@ -13,7 +13,7 @@ final class LivePhoneEndListener implements View.OnClickListener
       this.dialog = dialog;
    }
 
-   public final void onClick(View paramView)
+   public final void onClick(View v)
    {
       // The popup is dismissed before openBuyPoints runs.
       dialog.dismiss();

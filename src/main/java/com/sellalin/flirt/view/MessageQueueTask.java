@@ -15,10 +15,10 @@ final class MessageQueueTask extends FlirtRequest
       this.messageView = messageView;
    }
 
-   protected final void onSuccess(int paramInt)
+   protected final void onSuccess(int status)
    {
       // Result 1 flags the messages model for refresh.
-      if (paramInt == 1)
+      if (status == 1)
          ModelRegistry.getInstance().getMessagesModel().setActive(true);
       // The head of the queue is dropped after each success, on the UI thread with the list's
       // refresh; the size check avoids an exception on an empty list.

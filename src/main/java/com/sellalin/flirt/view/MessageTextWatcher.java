@@ -15,7 +15,7 @@ final class MessageTextWatcher implements TextWatcher
    /**
     * Re-checks the send button after every edit, including clearing the text to empty.
     */
-   public final void afterTextChanged(Editable paramEditable)
+   public final void afterTextChanged(Editable s)
    {
       messageView.updateSendButton();
    }
@@ -23,11 +23,11 @@ final class MessageTextWatcher implements TextWatcher
    /**
     * Only the final text matters, so this hook and onTextChanged are empty.
     */
-   public final void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+   public final void beforeTextChanged(CharSequence s, int start, int count, int after)
    {
    }
 
-   public final void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+   public final void onTextChanged(CharSequence s, int start, int before, int count)
    {
    }
 }

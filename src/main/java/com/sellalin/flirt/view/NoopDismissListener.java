@@ -14,7 +14,7 @@ final class NoopDismissListener implements DialogInterface.OnDismissListener
    /**
     * Dismissing the dialog triggers no follow-up.
     */
-   public final void onDismiss(DialogInterface paramDialogInterface)
+   public final void onDismiss(DialogInterface dialog)
    {
    }
 }

@@ -14,7 +14,7 @@ final class OpenBuyPointsListener implements View.OnClickListener
       this.onlineView = onlineView;
    }
 
-   public final void onClick(View paramView)
+   public final void onClick(View v)
    {
       // Marks the registry ready, then opens buy points as a subview with code 38.
       ModelRegistry.getInstance().setReady(true);

@@ -11,7 +11,7 @@ final class OpenDirectConnectFromOnlineListener implements View.OnClickListener
       this.onlineView = onlineView;
    }
 
-   public final void onClick(View paramView)
+   public final void onClick(View v)
    {
       // Opens DirectConnectView with no extras, the same way the calls screen does.
       onlineView.launchView(DirectConnectView.class, null);

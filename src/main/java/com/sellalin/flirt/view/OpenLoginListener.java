@@ -11,7 +11,7 @@ final class OpenLoginListener implements View.OnClickListener
       this.onlineView = onlineView;
    }
 
-   public final void onClick(View paramView)
+   public final void onClick(View v)
    {
       // Opens LoginView with no extras.
       onlineView.launchView(LoginView.class, null);

@@ -14,7 +14,7 @@ final class OpenMyPointsListener implements View.OnClickListener
       this.onlineView = onlineView;
    }
 
-   public final void onClick(View paramView)
+   public final void onClick(View v)
    {
       // Marks the registry ready, then opens my points as a subview with code 37.
       ModelRegistry.getInstance().setReady(true);

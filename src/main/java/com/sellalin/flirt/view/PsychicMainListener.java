@@ -11,7 +11,7 @@ final class PsychicMainListener implements View.OnClickListener
       this.onlineView = onlineView;
    }
 
-   public final void onClick(View paramView)
+   public final void onClick(View v)
    {
       // Places an operator call with the NAS_PSYCHIC_MAIN key.
       onlineView.callOperator("NAS_PSYCHIC_MAIN");

@@ -11,7 +11,7 @@ final class RedeemPinListener implements View.OnClickListener
       this.onlineView = onlineView;
    }
 
-   public final void onClick(View paramView)
+   public final void onClick(View v)
    {
       // Same operator call path, using the redeem key.
       onlineView.callOperator("NAS_PSYCHIC_MAIN_REDEEM_ACCPIN");

@@ -15,14 +15,14 @@ final class RefreshOnSuccessTask extends FlirtRequest
 
    }
 
-   protected final void onSuccess(int paramInt)
+   protected final void onSuccess(int status)
    {
       // The user is saved after any success, whatever the result code.
       messageView.saveUser();
    }
 
    @Override
-   protected final boolean handleError(Exception paramException)
+   protected final boolean handleError(Exception exception)
    {
       // Every error counts as handled, and the base handler is not called.
       return true;

@@ -11,7 +11,7 @@ final class RefreshOnlineListener implements View.OnClickListener
       this.onlineView = onlineView;
    }
 
-   public final void onClick(View paramView)
+   public final void onClick(View v)
    {
       // The whole call choice is left to onCallClicked.
       onlineView.onCallClicked();

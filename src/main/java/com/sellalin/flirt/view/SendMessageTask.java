@@ -16,21 +16,21 @@ final class SendMessageTask extends FlirtRequest
       this.transactionId = transactionId;
    }
 
-   protected final void onSuccess(int paramInt)
+   protected final void onSuccess(int status)
    {
-      String logMessage = "handleTransactionCompleted() " + paramInt;
+      String logMessage = "handleTransactionCompleted() " + status;
       // The result code and transaction id are passed on to be handled on the UI thread.
-      messageView.runOnUiThread(new MessageSendRunnable(this, paramInt, transactionId));
+      messageView.runOnUiThread(new MessageSendRunnable(this, status, transactionId));
       // A nonzero giftId records a gift send; zero records a plain send.
       messageView.trackPage(messageView.giftId != 0 ? "/MessageGiftSendEvent" : "/MessageSendEvent");
    }
 
    @Override
-   protected final boolean handleError(Exception paramException)
+   protected final boolean handleError(Exception exception)
    {
       // The attachment is cleared only when the base handler declines the error; returning true
       // marks every error handled.
-      if (!super.handleError(paramException))
+      if (!super.handleError(exception))
          messageView.runOnUiThread(new MessageClearAttachmentRunnable(this));
       return true;
    }

@@ -16,7 +16,7 @@ final class ShowNoCallsListener implements View.OnClickListener
       this.statusText = statusText;
    }
 
-   public final void onClick(View paramView)
+   public final void onClick(View v)
    {
       // false selects incoming calls before the refresh; the status text matches that choice.
       callsView.showCallsTo = false;

@@ -16,7 +16,7 @@ final class ShowNotCalledListener implements View.OnClickListener
       this.statusText = statusText;
    }
 
-   public final void onClick(View paramView)
+   public final void onClick(View v)
    {
       // true selects outgoing calls before the refresh; the status text matches that choice.
       callsView.showCallsTo = true;

@@ -11,7 +11,7 @@ final class SplashRetryCancelListener implements DialogInterface.OnCancelListene
       this.retryRunnable = retryRunnable;
    }
 
-   public final void onCancel(DialogInterface paramDialogInterface)
+   public final void onCancel(DialogInterface dialog)
    {
       // Cancelling the retry popup, for example with back, ends the splash screen.
       retryRunnable.splashView.finish();

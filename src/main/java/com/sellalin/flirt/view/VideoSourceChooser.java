@@ -16,11 +16,11 @@ final class VideoSourceChooser implements DialogInterface.OnClickListener
     * Only choice 0 sets LAUNCHCAMERA; RETURNPATH is always set. Code 44 keeps this apart from
     * photo (42) and audio (43).
     */
-   public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+   public final void onClick(DialogInterface dialog, int which)
    {
       boolean flag;
       Bundle bundle = new Bundle();
-      if (paramInt == 0)
+      if (which == 0)
          flag = true;
       else
          flag = false;

@@ -11,9 +11,9 @@ final class VoicemailBufferingListener implements MediaPlayer.OnBufferingUpdateL
       this.chatVoicemailView = chatVoicemailView;
    }
 
-   public final void onBufferingUpdate(MediaPlayer paramMediaPlayer, int paramInt)
+   public final void onBufferingUpdate(MediaPlayer mp, int percent)
    {
       // Keeps only the latest buffered percentage, from 0 to 100.
-      chatVoicemailView.bufferPercent = paramInt;
+      chatVoicemailView.bufferPercent = percent;
    }
 }

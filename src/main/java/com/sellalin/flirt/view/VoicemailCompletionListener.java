@@ -13,7 +13,7 @@ final class VoicemailCompletionListener implements MediaPlayer.OnCompletionListe
       this.chatVoicemailView = chatVoicemailView;
    }
 
-   public final void onCompletion(MediaPlayer paramMediaPlayer)
+   public final void onCompletion(MediaPlayer mp)
    {
       // The icon is restored only if the play button still exists.
       if (chatVoicemailView.playingButton != null)
@@ -23,6 +23,6 @@ final class VoicemailCompletionListener implements MediaPlayer.OnCompletionListe
       }
       chatVoicemailView.mediaController.hide();
       // reset() returns the player to idle so it can be prepared again for the next voicemail.
-      paramMediaPlayer.reset();
+      mp.reset();
    }
 }

@@ -11,7 +11,7 @@ final class VoicemailInfoListener implements MediaPlayer.OnInfoListener
       this.chatVoicemailView = chatVoicemailView;
    }
 
-   public final boolean onInfo(MediaPlayer mp, int paramInt1, int paramInt2)
+   public final boolean onInfo(MediaPlayer mp, int what, int extra)
    {
       // Returning false leaves every info event unhandled.
       return false;

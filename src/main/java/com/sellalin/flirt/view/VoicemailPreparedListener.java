@@ -11,11 +11,11 @@ final class VoicemailPreparedListener implements MediaPlayer.OnPreparedListener
       this.chatVoicemailView = chatVoicemailView;
    }
 
-   public final void onPrepared(MediaPlayer paramMediaPlayer)
+   public final void onPrepared(MediaPlayer mp)
    {
       // Plays once, and show(0) keeps the controller visible until hide() is called.
-      paramMediaPlayer.setLooping(false);
-      paramMediaPlayer.start();
+      mp.setLooping(false);
+      mp.start();
       chatVoicemailView.mediaController.show(0);
    }
 }
