@@ -12,7 +12,7 @@ final class GenderPickerListener implements View.OnClickListener
     }
 
     @Override
-    public final void onClick(View view1)
+    public final void onClick(View v)
     {
         RegistrationView r = view;
         String s[] = r.getResources().getStringArray(R.array.gender_array);

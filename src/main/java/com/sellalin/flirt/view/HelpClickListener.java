@@ -16,7 +16,7 @@ final class HelpClickListener implements View.OnClickListener {
 	 * @see android.view.View.OnClickListener#onClick(android.view.View)
 	 */
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Opens the help screen with a null second argument.
 		this.view.launchView(HelpView.class, null);
 

@@ -15,7 +15,7 @@ final class InfoClickListener implements View.OnClickListener {
 	 * @see android.view.View.OnClickListener#onClick(android.view.View)
 	 */
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Opens the info screen with a null second argument.
 		this.view.launchView(InfoView.class, null);
 

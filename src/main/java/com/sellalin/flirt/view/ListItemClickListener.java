@@ -12,7 +12,7 @@ final class ListItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	public void onItemClick(AdapterView adapter, View view, int position,
-			long arg3) {
+			long id) {
 		this.listView.getListView();
 		// Only the clicked position is passed on; the row view and id are not used.
 		this.listView.logListItemClick(position);

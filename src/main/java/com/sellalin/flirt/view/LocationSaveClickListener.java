@@ -17,7 +17,7 @@ final class LocationSaveClickListener
     }
 
     @Override
-    public final void onClick(View view1)
+    public final void onClick(View v)
     {
         // Hand the chosen location back to the caller as serialized bytes
         if(view.userProfile == null && view.venueProfile == null && view.currentLocation != null)

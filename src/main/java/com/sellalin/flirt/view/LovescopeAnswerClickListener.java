@@ -21,7 +21,7 @@ final class LovescopeAnswerClickListener implements AdapterView.OnItemClickListe
 	 * .AdapterView, android.view.View, int, long)
 	 */
 	@Override
-	public void onItemClick(AdapterView arg0, View view, int position, long id) {
+	public void onItemClick(AdapterView parent, View view, int position, long id) {
 
 		AnswerModel selectedAnswer = (AnswerModel) this.holder.lovescopeQuestionView.answers
 				.get(position);

@@ -15,7 +15,7 @@ final class MessageFileDeleteListener
     }
 
     @Override
-    public final void onClick(View view1)
+    public final void onClick(View v)
     {
         (new File(view.audioPath)).delete();
         MessageView.clearAudio(view);

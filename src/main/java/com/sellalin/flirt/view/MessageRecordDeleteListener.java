@@ -15,7 +15,7 @@ final class MessageRecordDeleteListener
     }
 
     @Override
-    public final void onClick(View view1)
+    public final void onClick(View v)
     {
         (new File(view.videoPath)).delete();
         MessageView.clearVideo(view);

@@ -13,7 +13,7 @@ final class MessageRefreshClickListener
     }
 
     @Override
-    public final void onClick(View view1)
+    public final void onClick(View v)
     {
         // Removes the attachment and redraws; no file on disk is deleted here.
         MessageView.clearGift(view);

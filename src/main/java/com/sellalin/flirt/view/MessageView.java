@@ -703,7 +703,7 @@ public class MessageView extends BaseListView implements ImageCallback {
 		});
 		alertDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
 						
-			public void onDismiss(DialogInterface arg0) {}
+			public void onDismiss(DialogInterface dialog) {}
 						
 		});
 		alertDialog.show();

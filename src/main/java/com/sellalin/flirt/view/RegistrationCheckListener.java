@@ -18,7 +18,7 @@ final class RegistrationCheckListener implements View.OnClickListener
     }
 
     @Override
-    public final void onClick(View view1)
+    public final void onClick(View v)
     {
         // Reuse the resolved location if the text is unchanged, otherwise look it up again
         if(view.location != null && view.location.getPostcode() != null && view.location.getPostcode().equals(textField.getText().toString()))

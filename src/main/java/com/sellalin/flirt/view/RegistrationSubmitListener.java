@@ -15,7 +15,7 @@ final class RegistrationSubmitListener implements View.OnClickListener
     }
 
     @Override
-    public final void onClick(View view1)
+    public final void onClick(View v)
     {
         RegistrationView.showDatePicker(view);
     }

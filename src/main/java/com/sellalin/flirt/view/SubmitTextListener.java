@@ -23,9 +23,9 @@ final class SubmitTextListener implements android.view.View.OnClickListener {
 	 * @see android.view.View.OnClickListener#onClick(android.view.View)
 	 */
 	@Override
-	public final void onClick(final View view1) {
+	public final void onClick(final View v) {
 
-		// Calls editShout on the stored view, not on the clicked view1. It passes the field's text
+		// Calls editShout on the stored view, not on the clicked one. It passes the field's text
 		// at click time and the dialog.
 		view.editShout(this.textField.getText().toString(), this.dialog);
 		

@@ -13,7 +13,7 @@ final class VoiceRecordClickListener
     }
 
     @Override
-    public final void onClick(View view1)
+    public final void onClick(View v)
     {
         // Starts recording with the fixed arguments 14 and 3 on each tap.
         UserVoiceView.openSectionWithLogin(view, 14, 3);

@@ -14,7 +14,7 @@ final class VoiceTouchListener
     }
 
     @Override
-    public final boolean onTouch(View view1, MotionEvent motionevent)
+    public final boolean onTouch(View v, MotionEvent motionevent)
     {
         boolean flag;
         // A touch while audio plays toggles the playback controls

@@ -16,7 +16,7 @@ final class VoipAboutClickListener
      * Shows the VoIP info alert, using strings read from the view on each tap.
      */
     @Override
-    public final void onClick(View view1)
+    public final void onClick(View v)
     {
         VoipPhoneView voipphoneview;
         String s;

@@ -9,10 +9,10 @@ final class VoipDtmfKeyListener
     private VoipPhoneView view;
 
     @Override
-    public final void onClick(View view1)
+    public final void onClick(View v)
     {
         // The button label is sent as the DTMF tone and kept in the buffer.
-        String s = ((Button)view1).getText().toString();
+        String s = ((Button)v).getText().toString();
         view.phoneClient.sendDtmf(s);
         (new StringBuilder("send DTMF ")).append(s).toString();
         view.buffer.append(s);

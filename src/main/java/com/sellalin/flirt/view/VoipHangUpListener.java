@@ -13,7 +13,7 @@ final class VoipHangUpListener
     }
 
     @Override
-    public final void onClick(View view1)
+    public final void onClick(View v)
     {
         // The call is ended and the hang-up marked as requested before the screen is closed.
         view.endCall();

@@ -15,7 +15,7 @@ final class VoipMuteToggleListener
     }
 
     @Override
-    public final void onClick(View view1)
+    public final void onClick(View v)
     {
         view.muted = !view.muted;
         int i;

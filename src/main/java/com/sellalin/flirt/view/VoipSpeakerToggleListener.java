@@ -15,7 +15,7 @@ final class VoipSpeakerToggleListener
     }
 
     @Override
-    public final void onClick(View view1)
+    public final void onClick(View v)
     {
         view.speakerOn = !view.speakerOn;
         int i;
