@@ -17,7 +17,7 @@ final class VoipHangUpListener
     {
         // The call is ended and the hang-up marked as requested before the screen is closed.
         view.endCall();
-        VoipPhoneView.access$800(view);
+        VoipPhoneView.markHangUpRequested(view);
         view.finish();
     }
 }

@@ -77,7 +77,7 @@ public class VoipPhoneView
     /**
      * Marks the hang-up as requested so that onPause does not call finish on its own.
      */
-    static void access$800(VoipPhoneView view)
+    static void markHangUpRequested(VoipPhoneView view)
     {
         view.hangUpRequested = true;
     }
@@ -203,7 +203,7 @@ public class VoipPhoneView
     /**
      * Attaches the tick listener and starts the call timer.
      */
-    static void access$1400(VoipPhoneView view)
+    static void startCallTimer(VoipPhoneView view)
     {
         view.callTimer.setOnChronometerTickListener(new VoipChronometerListener(view));
         view.callTimer.start();
@@ -212,7 +212,7 @@ public class VoipPhoneView
     /**
      * Stops the call timer without ending the call.
      */
-    static void access$1500(VoipPhoneView view)
+    static void stopCallTimer(VoipPhoneView view)
     {
         view.callTimer.stop();
     }

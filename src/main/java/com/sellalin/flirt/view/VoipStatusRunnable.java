@@ -23,7 +23,7 @@ final class VoipStatusRunnable implements Runnable {
 					R.string.voip_phone_view_connection_disconnected);
 				// Only the hang-up and answer states call back into the phone view; ringing only
 				// updates the text.
-				VoipPhoneView.access$1500(owner.view);
+				VoipPhoneView.stopCallTimer(owner.view);
 				break;
 			case 2:
 				DebugLog.getInstance().log(
@@ -31,7 +31,7 @@ final class VoipStatusRunnable implements Runnable {
 					.append(".statusChangedEvent(): answered").toString());
 				statusString = owner.view.getString(
 					R.string.voip_phone_view_connection_connected);
-					VoipPhoneView.access$1400(owner.view);
+					VoipPhoneView.startCallTimer(owner.view);
 				break;
 			case 3:
 				DebugLog.getInstance().log(
