@@ -34,7 +34,7 @@ public final class ErrorDialogHelper {
 	}
 	
 	// Builds the error dialog for the given helper
-	static void access$200(ErrorDialogHelper helper) {
+	static void buildDialog(ErrorDialogHelper helper) {
 		View dialogView = helper.activity.getLayoutInflater().inflate(R.layout.error_dialog, null);
 		dialogView.findViewById(R.id.cancel_button).setOnClickListener(new ErrorDialogCloseListener(helper));
 		

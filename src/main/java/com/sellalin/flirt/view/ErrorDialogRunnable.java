@@ -25,8 +25,8 @@ final class ErrorDialogRunnable implements Runnable {
         ErrorDialogHelper errorDialog = new ErrorDialogHelper(activity, errorCode, exception,
                 dismissListener);
 
-        // access$200 builds the dialog; it must run before show, because show uses the created dialog.
-        ErrorDialogHelper.access$200(errorDialog);
+        // buildDialog builds the dialog; it must run before show, because show uses the created dialog.
+        ErrorDialogHelper.buildDialog(errorDialog);
         errorDialog.show();
     }
 }
