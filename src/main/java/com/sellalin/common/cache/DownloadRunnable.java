@@ -245,14 +245,14 @@ final class DownloadRunnable implements Runnable {
 								
 								byte[] buffer = new byte[BUFFER_SIZE];
 								
-								int len1 = 0;
+								int bytesRead = 0;
 								int totalLen = 0;
 								int currentProgress = 0;
 								// Reading stops as soon as current is set to null by cancel or
 								// clear.
-								while((len1 = in.read(buffer)) != -1 && this.cache.current != null) {
-									out.write(buffer, 0, len1);
-									totalLen += len1;
+								while((bytesRead = in.read(buffer)) != -1 && this.cache.current != null) {
+									out.write(buffer, 0, bytesRead);
+									totalLen += bytesRead;
 									
 									// Update progress
 									com.sellalin.common.cache.CallbackWrapper active = this.cache.current;

@@ -209,8 +209,8 @@ final class TransactionRunner implements Runnable
 						{
 							throw new ProtocolException("Malformed redirection");
 						}
-						URL url2 = new URL(location);
-						String redirectHost = url2.getHost();
+						URL redirectUrl = new URL(location);
+						String redirectHost = redirectUrl.getHost();
 						if (!host.equalsIgnoreCase(redirectHost))
 						{
 							// Redirects to another host are not followed

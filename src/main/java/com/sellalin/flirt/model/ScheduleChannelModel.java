@@ -32,17 +32,17 @@ public final class ScheduleChannelModel extends TreeFolder {
 			Iterator iter = channelList.iterator();
 			while (iter.hasNext()) {
 				ScheduleEntryModel scheduleEntry = (ScheduleEntryModel)iter.next();
-				Iterator iter2 = channelCache.iterator();
+				Iterator cachedIter = channelCache.iterator();
 				boolean existingEntry = false;
-				while (iter2.hasNext()) {
-					ScheduleEntryModel scheduleEntry2 = (ScheduleEntryModel)iter2.next();
+				while (cachedIter.hasNext()) {
+					ScheduleEntryModel cachedEntry = (ScheduleEntryModel)cachedIter.next();
 					// Every entry must have a non-null start time.
-					if (scheduleEntry2.getStartTime().equals(scheduleEntry.getStartTime())) {
-						final Iterator iter3 = scheduleEntry.copyChildren().iterator();
-						while (iter3.hasNext()) {
+					if (cachedEntry.getStartTime().equals(scheduleEntry.getStartTime())) {
+						final Iterator operatorIter = scheduleEntry.copyChildren().iterator();
+						while (operatorIter.hasNext()) {
 							// All children of a schedule entry must be LiveTvOperatorModel, or the
 							// cast throws.
-							scheduleEntry2.addChild((LiveTvOperatorModel)iter3.next());
+							cachedEntry.addChild((LiveTvOperatorModel)operatorIter.next());
 						}
 						existingEntry = true;
 					}

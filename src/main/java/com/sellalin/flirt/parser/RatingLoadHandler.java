@@ -4,12 +4,12 @@ import com.sellalin.flirt.model.WalletProductModel;
 
 final class RatingLoadHandler extends RatingHandler {
 
-	private WalletParser owner3;
+	private WalletParser owner;
 
 	RatingLoadHandler( WalletParser owner, String name )
 	{
 		super( owner, name );
-		this.owner3 = owner;
+		this.owner = owner;
 	}
 
 	/**
@@ -17,7 +17,7 @@ final class RatingLoadHandler extends RatingHandler {
 	 */
 	@Override
 	public void handleRating( WalletProductModel rating ) {
-		owner3.wallet.addProduct( rating );
+		owner.wallet.addProduct( rating );
 	}
 
 }

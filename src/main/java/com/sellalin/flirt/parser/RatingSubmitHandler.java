@@ -4,12 +4,12 @@ import com.sellalin.flirt.model.WalletProductModel;
 
 final class RatingSubmitHandler extends RatingHandler {
 
-	private WalletParser owner2;
+	private WalletParser owner;
 
 	RatingSubmitHandler( WalletParser owner, String name )
 	{
 		super( owner, name );
-		this.owner2 = owner;
+		this.owner = owner;
 	}
 
 	/**
@@ -17,7 +17,7 @@ final class RatingSubmitHandler extends RatingHandler {
 	 */
 	@Override
 	public void handleRating( WalletProductModel rating ) {
-		owner2.wallet.addContributor( rating );
+		owner.wallet.addContributor( rating );
 	}
 
 }

@@ -522,27 +522,27 @@ public class BaseView extends Activity implements GestureDetector.OnGestureListe
 			int shadowOffset = dpToPx(density, 2);
 			subnavButton.setShadowLayer(padding, (float) shadowOffset, (float) shadowOffset,
 					activity.getResources().getColor(R.color.black));
-			boolean flag = false;
+			boolean selected = false;
 			// The originating tab records its zero-based index in the shared static selectedIndex.
 			// For example, originatingView 25 in CHAT_TABS is at j=3, giving index 1. It gets no
 			// id and no listener, so it cannot be clicked.
 			if (originatingView == resources[j]) {
 				selectedIndex = j / 3;
-				flag = true;
+				selected = true;
 			} else {
 				buttonLayout.setId(resources[j]);
 				buttonLayout.setOnClickListener(new ViewIdClickListener(activity));
 			}
 
-			boolean flag1 = j == resources.length - 3;
-			boolean flag2 = j == 0;
+			boolean isLast = j == resources.length - 3;
+			boolean isFirst = j == 0;
 			
 			// The first triple gets the left drawable, the last gets the right, and all others get
 			// the center. Each has an "_on" variant when it is the selected tab. With a single
-			// triple, the left drawable wins because flag2 is tested first.
-			int tabLayoutRef = !flag2 ? (!flag1 ? (flag ? R.drawable.tab_center_pink_selector_on
-					: R.drawable.tab_center_pink_selector) : (flag ? R.drawable.tab_right_pink_selector_on
-					: R.drawable.tab_right_pink_selector)) : (flag ? R.drawable.tab_left_pink_selector_on
+			// triple, the left drawable wins because isFirst is tested first.
+			int tabLayoutRef = !isFirst ? (!isLast ? (selected ? R.drawable.tab_center_pink_selector_on
+					: R.drawable.tab_center_pink_selector) : (selected ? R.drawable.tab_right_pink_selector_on
+					: R.drawable.tab_right_pink_selector)) : (selected ? R.drawable.tab_left_pink_selector_on
 					: R.drawable.tab_left_pink_selector);
 			buttonLayout.setBackgroundResource(tabLayoutRef);
 			buttonLayout.addView(((View) (subnavButton)), buttonParams);

@@ -50,8 +50,8 @@ final class BuyPointsByTextAdapter extends ArrayAdapter {
             // The area code goes in points_text and the dial number in price_text.
             points.setText(number.getAreaCode());
 
-            TextView points2 = (TextView) row.findViewById(R.id.price_text);
-            points2.setText(number.getDialNumber());
+            TextView price = (TextView) row.findViewById(R.id.price_text);
+            price.setText(number.getDialNumber());
         } else {
             // This is the row that displays the instructions
             row.findViewById(R.id.buy_points_layout).setVisibility(View.GONE);

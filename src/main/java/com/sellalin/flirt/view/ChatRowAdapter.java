@@ -140,24 +140,24 @@ final class ChatRowAdapter extends ArrayAdapter {
                 textView.setText(null);
             }
 
-            ImageView imageView2 = (ImageView) view
+            ImageView unreadIcon = (ImageView) view
                     .findViewById(R.id.unread_icon);
             // The arrow appears only for a known count of exactly zero. A null count shows the
             // unread icon.
             if((thread.getUnreadCount() != null) && 
                     (thread.getUnreadCount().intValue() == 0))
-                imageView2.setImageResource(R.drawable.row_arrow);
+                unreadIcon.setImageResource(R.drawable.row_arrow);
             else
-                imageView2.setImageResource(R.drawable.unreadmessage_icon);
+                unreadIcon.setImageResource(R.drawable.unreadmessage_icon);
 
-            TextView textView2 = (TextView)view.findViewById(R.id.unread_text);
+            TextView unreadText = (TextView)view.findViewById(R.id.unread_text);
             // The badge is GONE, taking no space, unless the count is positive.
             if((thread.getUnreadCount() != null) && 
                     (thread.getUnreadCount().intValue() > 0)) {
-                textView2.setVisibility(TextView.VISIBLE);
-                textView2.setText(thread.getUnreadCount().toString());
+                unreadText.setVisibility(TextView.VISIBLE);
+                unreadText.setText(thread.getUnreadCount().toString());
             } else
-                textView2.setVisibility(TextView.GONE);
+                unreadText.setVisibility(TextView.GONE);
         }
 
         return view;

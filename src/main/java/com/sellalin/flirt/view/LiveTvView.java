@@ -20,7 +20,7 @@ public class LiveTvView extends LiveTvBaseView {
     private LinearLayout videoHeader;
     private LinearLayout videoFooter;
     private RelativeLayout videoPlayerContainer;
-    private float density2;
+    private float density;
     private RelativeLayout portraitViews;
 
     @Override
@@ -37,7 +37,7 @@ public class LiveTvView extends LiveTvBaseView {
         setActionButtons(R.drawable.icon_refresh, -1);
 
         // just want to get the screen density
-        density2 = getResources().getDisplayMetrics().density;
+        density = getResources().getDisplayMetrics().density;
         actionButtonsLayout = (LinearLayout) findViewById(R.id.action_buttons_layout);
         portraitViews = (RelativeLayout) findViewById(R.id.portrait_views);
         
@@ -106,7 +106,7 @@ public class LiveTvView extends LiveTvBaseView {
             params.height = ViewGroup.LayoutParams.FILL_PARENT;
         } else {
             updateVideoHeaderFooter(true, hasItems);
-            params.height = dpToPx(density2, 188);
+            params.height = dpToPx(density, 188);
         }
 
         videoPlayerContainer.setLayoutParams(params);

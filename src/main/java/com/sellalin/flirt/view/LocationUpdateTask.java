@@ -11,10 +11,10 @@ final class LocationUpdateTask
     private UpdateLocationView view;
     private final Location location;
 
-    LocationUpdateTask(UpdateLocationView updatelocationview, Location location1)
+    LocationUpdateTask(UpdateLocationView updatelocationview, Location location)
     {
         view = updatelocationview;
-        location = location1;
+        this.location = location;
     }
 
     @Override

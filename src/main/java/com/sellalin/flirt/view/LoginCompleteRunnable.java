@@ -13,8 +13,8 @@ final class LoginCompleteRunnable implements Runnable {
 
 		// Marks the fields incorrect first, then queues the failure dialog on the UI thread.
 		LoginView.showLoginError(this.holder.loginView);
-		final LoginView view2 = this.holder.loginView;
-		view2.runOnUiThread(new LoginFailedDialogTask(view2));
+		final LoginView loginView = this.holder.loginView;
+		loginView.runOnUiThread(new LoginFailedDialogTask(loginView));
 	}
 
 }

@@ -785,24 +785,24 @@ public class MessageView extends BaseListView implements ImageCallback {
 		 
 		// Ids 0, 1 and 2 are audio, video and photo source choosers. Any other id returns null.
 		case 0:
-			AudioSourceChooser onClickListener0 = new AudioSourceChooser(this);
+			AudioSourceChooser audioChooser = new AudioSourceChooser(this);
 			dialog = buildChoiceDialog(R.string.record_audio,
 					new int[] {R.string.record_your_audio_greeting, R.string.select_from_gallery},
-					onClickListener0);
+					audioChooser);
 			break;
 		 
 		case 1:
-			VideoSourceChooser onClickListener1 = new VideoSourceChooser(this);
+			VideoSourceChooser videoChooser = new VideoSourceChooser(this);
 			dialog = buildChoiceDialog(R.string.add_a_video,
 					new int[] {R.string.record_a_video_clip, R.string.select_from_gallery},
-					onClickListener1);
+					videoChooser);
 			break;
 		 
 		case 2:
-			PhotoSourceChooser onClickListener2 = new PhotoSourceChooser(this);
+			PhotoSourceChooser photoChooser = new PhotoSourceChooser(this);
 			dialog = buildChoiceDialog(R.string.add_a_photo,
 					new int[] {R.string.take_a_photo, R.string.select_from_gallery},
-					onClickListener2);
+					photoChooser);
 			break;
 		 
 		default:

@@ -47,8 +47,8 @@ final class ScheduleAdapter extends ArrayAdapter {
         // May be null; then no avatar URL is built and an empty string is passed instead.
         final BaseModel model = ModelRegistry.getInstance().getCurrentModel();
 
-        final ScheduleEntryModel model2 = (ScheduleEntryModel) this.scheduleView.programmes.get(position);
-        final List<UserModel> attendees = model2.getAttendees();
+        final ScheduleEntryModel entry = (ScheduleEntryModel) this.scheduleView.programmes.get(position);
+        final List<UserModel> attendees = entry.getAttendees();
         // Each branch sets both avatars, the divider and the host text, so a recycled row keeps
         // nothing from its previous entry.
         if (attendees.size() == 1) {
@@ -97,7 +97,7 @@ final class ScheduleAdapter extends ArrayAdapter {
         		((position & 1) == 0) ? R.color.schedule1 : R.color.schedule2
             )
         );
-        final String time = ProgrammeScheduleView.timeFormat.format(model2.getStartTime());
+        final String time = ProgrammeScheduleView.timeFormat.format(entry.getStartTime());
         final TextView timeText = (TextView) rowView.findViewById(R.id.start_time);
         timeText.setText(time);
 

@@ -31,9 +31,9 @@ final class VoicemailAdapter extends ArrayAdapter<VoicemailModel> {
         inflate.findViewById(R.id.play_icon).setOnClickListener(new VoicemailPlayListener(this, id));
         UserModel sender = voicemailModel.getSender();
         ImageView imageView = (ImageView) inflate.findViewById(R.id.online);
-        ImageView imageView2 = (ImageView) inflate.findViewById(R.id.taking_calls_icon);
+        ImageView callsIcon = (ImageView) inflate.findViewById(R.id.taking_calls_icon);
         TextView textView = (TextView) inflate.findViewById(R.id.profile_name);
-        TextView textView2 = (TextView) inflate.findViewById(R.id.date);
+        TextView dateText = (TextView) inflate.findViewById(R.id.date);
         // The online icon shows only for a verified status above 0. A null sender or status counts
         // as offline.
         if ((sender == null || sender.getVerifiedStatus() == null) || sender.getVerifiedStatus().intValue() <= 0) {
@@ -45,12 +45,12 @@ final class VoicemailAdapter extends ArrayAdapter<VoicemailModel> {
         // value clears the image, so recycled rows lose their old icon.
         if ((sender == null || sender.getAccountType() == null) || sender.getAccountType().intValue() != 3) {
             if ((sender == null || sender.getAccountType() == null) || sender.getAccountType().intValue() != 2) {
-                imageView2.setImageBitmap(null);
+                callsIcon.setImageBitmap(null);
             } else {
-                imageView2.setImageResource(R.drawable.voicemail_icon);
+                callsIcon.setImageResource(R.drawable.voicemail_icon);
             }
         } else {
-            imageView2.setImageResource(R.drawable.taking_calls_icon);
+            callsIcon.setImageResource(R.drawable.taking_calls_icon);
         }
         // With no sender, an absent or empty URL shows "unknown". Any other URL shows "guest".
         if (sender != null) {
@@ -61,9 +61,9 @@ final class VoicemailAdapter extends ArrayAdapter<VoicemailModel> {
             textView.setText(this.chatVoicemailView.getResources().getText(R.string.guest));
         }
         if (voicemailModel.getSentDate() != null) {
-            textView2.setText(this.chatVoicemailView.formatDate(voicemailModel.getSentDate()));
+            dateText.setText(this.chatVoicemailView.formatDate(voicemailModel.getSentDate()));
         } else {
-            textView2.setText("");
+            dateText.setText("");
         }
         return inflate;
     }
