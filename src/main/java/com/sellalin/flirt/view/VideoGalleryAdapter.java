@@ -7,12 +7,12 @@ import android.widget.TextView;
 
 final class VideoGalleryAdapter extends BaseAdapter
 {
-    private VideoGalleryView view;
+    private VideoGalleryView galleryView;
 
-    VideoGalleryAdapter(VideoGalleryView videogalleryview)
+    VideoGalleryAdapter(VideoGalleryView galleryView)
     {
         super();
-        view = videogalleryview;
+        this.galleryView = galleryView;
     }
 
     @Override
@@ -20,34 +20,34 @@ final class VideoGalleryAdapter extends BaseAdapter
     {
         // Must not exceed the cursor's row count, or moveToPosition fails and the reads below
         // break.
-        return view.count;
+        return galleryView.count;
     }
 
     @Override
-    public final Object getItem(int i)
+    public final Object getItem(int position)
     {
         return null;
     }
 
     @Override
-    public final long getItemId(int i)
+    public final long getItemId(int position)
     {
         return 0L;
     }
 
     @Override
-    public final View getView(int i, View view1, ViewGroup viewgroup)
+    public final View getView(int position, View convertView, ViewGroup parent)
     {
         // A recycled row is reused; a new one is inflated only when none is given.
-        if(view1 == null)
-            view1 = view.getLayoutInflater().inflate(R.layout.video_gallery_row, viewgroup, false);
-        int j = view.cursor.getColumnIndexOrThrow("_display_name");
-        // The cursor is shared, so it is moved to row i before each read.
-        view.cursor.moveToPosition(i);
-        ((TextView)view1.findViewById(R.id.video_name_text)).setText(view.cursor.getString(j));
-        int k = view.cursor.getColumnIndexOrThrow("_size");
-        view.cursor.moveToPosition(i);
-        ((TextView)view1.findViewById(R.id.video_size_text)).setText((new StringBuilder(String.valueOf(view.cursor.getLong(k) / 1024L))).append(" KB").toString());
-        return view1;
+        if(convertView == null)
+            convertView = galleryView.getLayoutInflater().inflate(R.layout.video_gallery_row, parent, false);
+        int nameColumn = galleryView.cursor.getColumnIndexOrThrow("_display_name");
+        // The cursor is shared, so it is moved to the row at position before each read.
+        galleryView.cursor.moveToPosition(position);
+        ((TextView)convertView.findViewById(R.id.video_name_text)).setText(galleryView.cursor.getString(nameColumn));
+        int sizeColumn = galleryView.cursor.getColumnIndexOrThrow("_size");
+        galleryView.cursor.moveToPosition(position);
+        ((TextView)convertView.findViewById(R.id.video_size_text)).setText((new StringBuilder(String.valueOf(galleryView.cursor.getLong(sizeColumn) / 1024L))).append(" KB").toString());
+        return convertView;
     }
 }
