@@ -104,12 +104,12 @@ public class UpdateLocationView extends BaseMapView
 				Float lng =( Float.parseFloat(venueProfile.getCountry()))*1e6f;
 				GeoPoint point = new GeoPoint(lat.intValue(), lng.intValue());			
 				OverlayItem item =   new OverlayItem(point, venueProfile.getName3() , null);
-				Bitmap vanueItem = null;
-				vanueItem = loadScaledResource(venueProfile.getCategoryIconResource());
+				Bitmap venueItem = null;
+				venueItem = loadScaledResource(venueProfile.getCategoryIconResource());
 
 				// Layers draw back to front: the map button first, then the category icon over it.
 				Drawable layer1 = this.getResources().getDrawable(R.drawable.map_button);
-				Drawable layer2 = new BitmapDrawable(vanueItem);
+				Drawable layer2 = new BitmapDrawable(venueItem);
 				Drawable[] layers = new Drawable[2];
 				layers[0] = layer1;
 				layers[1] = layer2;

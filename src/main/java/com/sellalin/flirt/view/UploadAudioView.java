@@ -207,13 +207,13 @@ public class UploadAudioView extends BaseView
 	 */
 	private boolean hasRecentRecording() 
 	{		
-		Cursor mediaProjectCurosor = null;
+		Cursor mediaProjectCursor = null;
 		try
 		{
-		 	mediaProjectCurosor = this.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, null ,  null, null, MediaStore.Audio.Media._ID);
-		 	mediaProjectCurosor.moveToLast();
-			latestAudioPath = mediaProjectCurosor.getString(1);			
-			audioDateAdded = mediaProjectCurosor.getLong(mediaProjectCurosor.getColumnIndex(MediaStore.Audio.Media.DATE_ADDED));
+		 	mediaProjectCursor = this.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, null ,  null, null, MediaStore.Audio.Media._ID);
+		 	mediaProjectCursor.moveToLast();
+			latestAudioPath = mediaProjectCursor.getString(1);			
+			audioDateAdded = mediaProjectCursor.getLong(mediaProjectCursor.getColumnIndex(MediaStore.Audio.Media.DATE_ADDED));
 			audioDateAdded = audioDateAdded*1000;
 			String text = "date "  + audioDateAdded;
 			long currentTime = System.currentTimeMillis();
@@ -229,9 +229,9 @@ public class UploadAudioView extends BaseView
 		}
 		finally
 		{
-			if(mediaProjectCurosor != null)
+			if(mediaProjectCursor != null)
 			{
-				mediaProjectCurosor.close();
+				mediaProjectCursor.close();
 			}
 		}
 		return false;
