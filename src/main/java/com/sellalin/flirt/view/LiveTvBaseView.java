@@ -248,8 +248,8 @@ public abstract class LiveTvBaseView extends BaseView implements ErrorListener {
         runOnUiThread(new LiveTvCallTask(this, operatorModel));
     }
 
-    static void showOperatorStatus(final LiveTvBaseView view, final LiveTvOperatorModel operator, final boolean flag) {
-        view.runOnUiThread(new LiveTvCountryCheckTask(view, flag, operator));
+    static void showOperatorStatus(final LiveTvBaseView view, final LiveTvOperatorModel operator, final boolean vip) {
+        view.runOnUiThread(new LiveTvCountryCheckTask(view, vip, operator));
     }
 
     /**

@@ -16,8 +16,8 @@ final class LiveTvCallTask implements Runnable {
     private final boolean showSelector;
     private final LiveTvOperatorModel target;
 
-    LiveTvCallTask(LiveTvBaseView standardSubclass, LiveTvOperatorModel operatorModel) {
-        this.liveTvView = standardSubclass;
+    LiveTvCallTask(LiveTvBaseView liveTvView, LiveTvOperatorModel operatorModel) {
+        this.liveTvView = liveTvView;
         this.showSelector = true;
         this.target = operatorModel;
     }

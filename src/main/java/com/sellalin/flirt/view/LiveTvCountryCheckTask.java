@@ -6,17 +6,17 @@ import com.sellalin.flirt.model.ModelRegistry;
 import com.sellalin.flirt.model.NetworkModel;
 
 /**
- * Passes showDialog on to checkLoggedOutCallFallbacks when the user's country has a first network.
+ * Passes vip on to checkLoggedOutCallFallbacks when the user's country has a first network.
  */
 final class LiveTvCountryCheckTask implements Runnable {
 
     private LiveTvBaseView liveTvView;
-    private final boolean showDialog;
+    private final boolean vip;
     private final LiveTvOperatorModel target;
 
-    LiveTvCountryCheckTask(LiveTvBaseView standardSubclass, boolean showVipOptionsDialog, LiveTvOperatorModel operatorModel) {
-        this.liveTvView = standardSubclass;
-        this.showDialog = showVipOptionsDialog;
+    LiveTvCountryCheckTask(LiveTvBaseView liveTvView, boolean vip, LiveTvOperatorModel operatorModel) {
+        this.liveTvView = liveTvView;
+        this.vip = vip;
         this.target = operatorModel;
     }
 
@@ -31,7 +31,7 @@ final class LiveTvCountryCheckTask implements Runnable {
             NetworkModel networkModel = (NetworkModel) countryModel.getNetworks().get(0);
             // This is true exactly when the network is non-null.
             if ((networkModel != null ? 1 : null) != null) {
-                LiveTvBaseView.checkLoggedOutCallFallbacks(this.liveTvView, this.showDialog);
+                LiveTvBaseView.checkLoggedOutCallFallbacks(this.liveTvView, this.vip);
             }
         }
     }
