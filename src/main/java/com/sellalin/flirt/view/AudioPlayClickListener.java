@@ -15,27 +15,27 @@ import com.sellalin.flirt.model.UserModel;
 final class AudioPlayClickListener implements View.OnClickListener {
 
 	AudioPlayClickListener(UserVoiceAdapter owner,
-		final UserModel message, final int position) {
+		final UserModel user, final int position) {
 		this.owner = owner;
-		this.message = message;
+		this.user = user;
 		this.position = position;
 	}
 
 	@Override
 	public final void onClick(View v) {
 	    
-	    String imageUrl = "";
-		if (this.message.isOnline()) {
+	    String audioUrl = "";
+		if (this.user.isOnline()) {
 			// Online users' audio comes from a different media base URL. The file name is appended
 			// to it unchanged.
-			imageUrl = this.owner.userVoiceView.source.getLanguage();
+			audioUrl = this.owner.userVoiceView.source.getLanguage();
 		} else {
-			imageUrl = this.owner.userVoiceView.source.getCountry();
+			audioUrl = this.owner.userVoiceView.source.getCountry();
 		}
-		imageUrl = imageUrl + this.message.getAudioModel().getLabel();
+		audioUrl = audioUrl + this.user.getAudioModel().getLabel();
 
 		StringBuilder logMessage = new StringBuilder();
-		logMessage.append("Playing audio: ").append(imageUrl);
+		logMessage.append("Playing audio: ").append(audioUrl);
 		
 		// This is set on every click, including a stop or a refused click.
 		owner.userVoiceView.playingPosition = this.position;
@@ -60,7 +60,7 @@ final class AudioPlayClickListener implements View.OnClickListener {
 	    			// the audio loads.
 	    			owner.userVoiceView.playingIcon = (ImageView) v;
 	    			owner.userVoiceView.playingIcon.setImageResource(R.drawable.audio_stop_btn);
-	    			FileCache.getInstance().enqueue(imageUrl, owner.userVoiceView, true);
+	    			FileCache.getInstance().enqueue(audioUrl, owner.userVoiceView, true);
 	    		} catch (Exception e) {
 	    			theImageView.setImageResource(R.drawable.audio_btn);
 	    			owner.userVoiceView.playingIcon = null;
@@ -72,7 +72,7 @@ final class AudioPlayClickListener implements View.OnClickListener {
     	}
 	}
 
-	private final UserModel message;
+	private final UserModel user;
 	private final int position;
 	private UserVoiceAdapter owner;
 	

@@ -78,10 +78,10 @@ public class MemberProfileView extends BaseView implements MediaController.Media
 
         requestNoTitle();
 
-        final Bundle increment = getIntent().getExtras();
+        final Bundle extras = getIntent().getExtras();
 
         // Retrieve the member
-        byte[] memberBytes = increment.getByteArray("USER");
+        byte[] memberBytes = extras.getByteArray("USER");
         ByteArrayInputStream memberBais = new ByteArrayInputStream(memberBytes);
 
     	try {
@@ -96,7 +96,7 @@ public class MemberProfileView extends BaseView implements MediaController.Media
         catch (Exception ce) {}
 
     	// Retrieve the data
-        byte[] dataBytes = increment.getByteArray("DATA");
+        byte[] dataBytes = extras.getByteArray("DATA");
         ByteArrayInputStream dataBais = new ByteArrayInputStream(dataBytes);
 
     	try {

@@ -25,7 +25,7 @@ public class SplashView extends BaseView
 {
 	NasModel countrySettings=null;
 	List countries=null; 
-	private SettingsModel countryCode = null;
+	private SettingsModel settings = null;
 	InitialiseModel configLoader=null;
 	
 	
@@ -44,7 +44,7 @@ public class SplashView extends BaseView
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.splash);
         countrySettings = ModelRegistry.getInstance().getNasModel();
-	 	countryCode = ModelRegistry.getInstance().getSettingsModel();
+	 	settings = ModelRegistry.getInstance().getSettingsModel();
         configLoader = new InitialiseModel();
  	 	loadConfig();        
     }
@@ -101,15 +101,15 @@ public class SplashView extends BaseView
     	String deviceCountry= getCountryCode();
     	// Stores the device country and clears the account whenever the stored theme is missing or
     	// differs from it, so the account is picked again below.
-    	if (countryCode.getTheme() == null)
+    	if (settings.getTheme() == null)
 		{
-    		countryCode.setTheme(deviceCountry);
-    		countryCode.setAccount(null);
+    		settings.setTheme(deviceCountry);
+    		settings.setAccount(null);
 		}
-    	else if(!deviceCountry.equals(countryCode.getTheme()))
+    	else if(!deviceCountry.equals(settings.getTheme()))
     	{
-    		countryCode.setTheme(deviceCountry);
-    		countryCode.setAccount(null);
+    		settings.setTheme(deviceCountry);
+    		settings.setAccount(null);
     	}
     	// An exact match ends the scan. The "ZZ" entry is taken without stopping, so a later exact
     	// match still replaces it. With neither, the earlier selection is kept.
@@ -132,12 +132,12 @@ public class SplashView extends BaseView
     			&& !countrySettings.getSelectedCountry().getNetworks().isEmpty())
     	{
     		// Uses the first network of the selected country; an empty network list sets none.
-    		countryCode.setAccount(((NetworkModel) countrySettings.getSelectedCountry().getNetworks().get(0)));
-    		String s = "Network: " + countryCode.getAccount().getNetworkName();
+    		settings.setAccount(((NetworkModel) countrySettings.getSelectedCountry().getNetworks().get(0)));
+    		String s = "Network: " + settings.getAccount().getNetworkName();
 
     	}
     	// Saves the settings, reports RESULT_OK to the caller and closes the splash.
-    	countryCode.saveSettings(this);
+    	settings.saveSettings(this);
 		setResult(RESULT_OK);
 		finish();
 	}
