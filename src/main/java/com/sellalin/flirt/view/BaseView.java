@@ -7,6 +7,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
@@ -15,12 +16,14 @@ import android.os.Bundle;
 import android.telephony.TelephonyManager;
 import android.util.DisplayMetrics;
 import android.view.GestureDetector;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -271,7 +274,7 @@ public class BaseView extends Activity implements GestureDetector.OnGestureListe
 				image.setImageResource(btn1Ref);
 			}
 			if (layout != null) {
-				layout.setVisibility(0);
+				layout.setVisibility(View.VISIBLE);
 				layout.setOnClickListener(new BaseViewFirstClickListener(this));
 			}
 		}
@@ -281,7 +284,7 @@ public class BaseView extends Activity implements GestureDetector.OnGestureListe
 				image.setImageResource(btn2Ref);
 			}
 			if (layout2 != null) {
-				layout2.setVisibility(0);
+				layout2.setVisibility(View.VISIBLE);
 				layout2.setOnClickListener(new BaseViewSecondClickListener(this));
 			}
 		}
@@ -366,8 +369,8 @@ public class BaseView extends Activity implements GestureDetector.OnGestureListe
 	}
 
 	protected final void requestNoTitle() {
-		// Feature 1 is FEATURE_NO_TITLE, which Android accepts only before setContentView.
-		requestWindowFeature(1);
+		// Android accepts FEATURE_NO_TITLE only before setContentView.
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 	}
 
 	protected final void setupSubnav(int[] resources, int position) {
@@ -402,7 +405,7 @@ public class BaseView extends Activity implements GestureDetector.OnGestureListe
 					subnavButton.setOnClickListener(new TaggedButtonClickListener(activity));
 				}
 			} else {
-				subnavButton.setVisibility(8);
+				subnavButton.setVisibility(View.GONE);
 			}
 			i += 3;
 		}
@@ -500,24 +503,24 @@ public class BaseView extends Activity implements GestureDetector.OnGestureListe
 	public static void buildMenuBar(Activity activity, int[] resources, int originatingView) {
 		final float density = activity.getResources().getDisplayMetrics().density;
 
-		LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(-2, -2);
+		LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		LinearLayout parentLayout = (LinearLayout) activity.findViewById(R.id.menu_bar_layout);
 		for (int j = 0; j < resources.length; j += 3) {
 			final String position = "pos " + j + " resources lenght " + resources.length;
 			LinearLayout buttonLayout = new LinearLayout(activity);
-			buttonLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2, 1.0F));
-			buttonLayout.setGravity(17);
+			buttonLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0F));
+			buttonLayout.setGravity(Gravity.CENTER);
 			TextView subnavButton = new TextView(activity);
 			subnavButton.setId(resources[j]);
 			subnavButton.setTextSize(13F);
-			subnavButton.setTypeface(Typeface.DEFAULT, 1);
-			subnavButton.setGravity(17);
+			subnavButton.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
+			subnavButton.setGravity(Gravity.CENTER);
 			int padding = dpToPx(density, 7);
 			subnavButton.setPadding(0, padding, 0, padding);
 			subnavButton.setTag("subnavButton");
 			subnavButton.setText((new StringBuilder(String.valueOf(activity.getString(resources[j + 1])))).append(" ").toString());
-			subnavButton.setTextColor(-1);
-			subnavButton.setVisibility(0);
+			subnavButton.setTextColor(Color.WHITE);
+			subnavButton.setVisibility(View.VISIBLE);
 			padding = dpToPx(density, 1);
 			int shadowOffset = dpToPx(density, 2);
 			subnavButton.setShadowLayer(padding, (float) shadowOffset, (float) shadowOffset,
@@ -604,9 +607,9 @@ public class BaseView extends Activity implements GestureDetector.OnGestureListe
 			Calendar calendar = Calendar.getInstance();
 			// The date counts as "today" when 366*year + dayOfYear matches the current value.
 			// Otherwise the full date format is used.
-			int todayDays = (366 * calendar.get(1)) + calendar.get(6);
+			int todayDays = (366 * calendar.get(Calendar.YEAR)) + calendar.get(Calendar.DAY_OF_YEAR);
 			calendar.setTime(date);
-			today = todayDays == ((366 * (calendar.get(1))) + calendar.get(6));
+			today = todayDays == ((366 * (calendar.get(Calendar.YEAR))) + calendar.get(Calendar.DAY_OF_YEAR));
 		}
 		return today ? getResources().getText(R.string.today) + ", " + timeFormat.format(date) : fullDateFormat
 				.format(date);
@@ -787,7 +790,7 @@ public class BaseView extends Activity implements GestureDetector.OnGestureListe
 				ModelRegistry.getInstance().setDeviceToken(loginModel.getProfile().getHeadline());
 				ModelRegistry.getInstance().setAppVersion(loginModel.getProfile().getSlogan());
 			}
-			fileOutputStream = context.openFileOutput("user.dat", 0);
+			fileOutputStream = context.openFileOutput("user.dat", Context.MODE_PRIVATE);
 			loginModel.writeTo(fileOutputStream);
 			fileOutputStream.close();
 		} catch (Exception ex) {
@@ -928,7 +931,7 @@ public class BaseView extends Activity implements GestureDetector.OnGestureListe
 	}
 
 	public final void showToast(String toast) {
-		Toast.makeText(this, toast, 0).show();
+		Toast.makeText(this, toast, Toast.LENGTH_SHORT).show();
 	}
 
 	protected final void sendEmail(String address, String subject, String body) {
