@@ -24,7 +24,7 @@ public class AudioRecordView extends BaseView {
 		setContentView(R.layout.audio_record);
 				
 		// Request code 1 is the one checked in onActivityResult.
-		startActivityForResult(new Intent("android.provider.MediaStore.RECORD_SOUND"), 1);
+		startActivityForResult(new Intent(MediaStore.Audio.Media.RECORD_SOUND_ACTION), 1);
 
 	}
 	

@@ -26,7 +26,7 @@ final class CallActivityHolder implements Runnable {
     public final void run() {
         Context context = this.liveTvView;
         Context context2 = this.liveTvView;
-        LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // If the activity has a view with this id, the layout is attached to it and that root is
         // returned. Otherwise the inflated layout itself is returned.
         ViewGroup viewGroup = (ViewGroup) this.liveTvView.findViewById(R.id.call_operator_login_uk_dialog_root);

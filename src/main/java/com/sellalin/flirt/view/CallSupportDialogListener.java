@@ -21,7 +21,7 @@ final class CallSupportDialogListener
         // Dials the number stored under this phone book name as a tel: URI, the form the CALL
         // intent expects.
         String s = (new StringBuilder("tel:")).append(ModelRegistry.getInstance().getSettingsModel().getAccount().findNumberByName((CharSequence) "NAS_FLX_IPHONE_MAIN").getRawNumber()).toString();
-        view.startActivity(new Intent("android.intent.action.CALL", Uri.parse(s)));
+        view.startActivity(new Intent(Intent.ACTION_CALL, Uri.parse(s)));
         dialoginterface.dismiss();
         // The screen closes once the call is started.
         view.finish();

@@ -1,6 +1,7 @@
 package com.sellalin.flirt.view;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -113,10 +114,10 @@ final class ChatRowAdapter extends ArrayAdapter {
             // other style.
             if( (user != null) && user.isOnline()) {
                 layout.setBackgroundResource(R.drawable.status_bar_host);
-                textView.setTextColor(0xffffffff);
+                textView.setTextColor(Color.WHITE);
             } else {
                 layout.setBackgroundResource(R.drawable.status_bar);
-                textView.setTextColor(0xff000000);
+                textView.setTextColor(Color.BLACK);
             }
 
             textView = (TextView) view.findViewById(R.id.date);

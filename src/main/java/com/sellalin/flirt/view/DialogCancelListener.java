@@ -1,5 +1,6 @@
 package com.sellalin.flirt.view;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.view.View;
 
@@ -29,8 +30,8 @@ final class DialogCancelListener implements View.OnClickListener, DialogInterfac
 	@Override
 	public final void onCancel(DialogInterface dialog)
 	{
-		// A cancel still reports RESULT_OK (-1) to the caller before the screen closes.
-		this.owner.view.setResult(-1);
+		// A cancel still reports RESULT_OK to the caller before the screen closes.
+		this.owner.view.setResult(Activity.RESULT_OK);
 		this.owner.view.finish();
 	}
 }

@@ -1,5 +1,6 @@
 package com.sellalin.flirt.view;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -30,7 +31,7 @@ final class LocationSaveClickListener
                 view.currentLocation.writeTo(bytearrayoutputstream);
                 bundle.putByteArray("LOCATION", bytearrayoutputstream.toByteArray());
                 intent.putExtras(bundle);
-                view.setResult(-1, intent);
+                view.setResult(Activity.RESULT_OK, intent);
             }
             catch(Exception exception) { }
         }

@@ -2,6 +2,7 @@ package com.sellalin.flirt.view;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.provider.Settings;
 
 final class LocationSettingsClickListener implements DialogInterface.OnClickListener {
     private BaseMapView baseMapView;
@@ -13,7 +14,7 @@ final class LocationSettingsClickListener implements DialogInterface.OnClickList
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         // Opens the system location source settings. The result comes back under request code 0.
-        this.baseMapView.startActivityForResult(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"), 0);
+        this.baseMapView.startActivityForResult(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS), 0);
     }
 
 }

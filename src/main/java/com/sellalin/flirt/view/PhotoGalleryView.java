@@ -137,7 +137,7 @@ public class PhotoGalleryView extends BasePhotoView
 		boolean retval = false;
 		
 		int repeat = 0;
-		if ( keyCode == 4)
+		if ( keyCode == KeyEvent.KEYCODE_BACK)
 			repeat = event.getRepeatCount();
 		
 		switch (event.getAction())

@@ -1,5 +1,6 @@
 package com.sellalin.flirt.view;
 
+import android.app.Activity;
 import android.content.Context;
 import com.sellalin.common.cache.FileCache;
 import com.sellalin.flirt.model.LoginModel;
@@ -26,9 +27,9 @@ final class PhotoUploadCallback extends FlirtRequest
             // Drop the cached copy of the old profile photo
             String s = (new StringBuilder(String.valueOf(loginmodel.getMemberId()))).append("/").append(loginmodel.getProfile().getPhotosModel().getThumbnailUrl()).toString();
             FileCache.getInstance().remove(s);
-            // Marks the profile changed, then closes with RESULT_OK (-1).
+            // Marks the profile changed, then closes with RESULT_OK.
             loginmodel.setActive(true);
-            view.setResult(-1);
+            view.setResult(Activity.RESULT_OK);
             view.finish();
         } else
         {

@@ -107,7 +107,7 @@ public class PlaceDetailsView extends BaseListView implements ImageCallback, Err
 			android.view.ViewGroup.LayoutParams layout = arrow.getLayoutParams();
 			layout.width = 0;
 			arrow.setLayoutParams(layout);
-			arrow.setVisibility(4);
+			arrow.setVisibility(View.INVISIBLE);
 
 			((TextView) findViewById(R.id.venue_checkins_count))
 					.setText(this.venue.getVenueId().toString());

@@ -2,6 +2,7 @@ package com.sellalin.flirt.view;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.WindowManager;
 
 final class SoftInputFocusListener implements
 		android.view.View.OnFocusChangeListener {
@@ -27,7 +28,7 @@ final class SoftInputFocusListener implements
 		// Only gaining focus changes the dialog window's soft input mode. Losing focus leaves the
 		// mode as it was.
 		if (hasFocus) {
-			this.dialog.getWindow().setSoftInputMode(5);
+			this.dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
 		}
 	}
 

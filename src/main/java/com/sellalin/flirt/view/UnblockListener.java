@@ -1,5 +1,6 @@
 package com.sellalin.flirt.view;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -21,10 +22,10 @@ final class UnblockListener implements View.OnClickListener {
         // finish() only schedules the close, so the URL can still be opened afterwards.
         // startActivity throws if no app handles the URL.
         this.dialog.dismiss();
-        this.owner.view.setResult(-1);
+        this.owner.view.setResult(Activity.RESULT_OK);
         this.owner.view.finish();
         Uri parse = Uri.parse(this.url);
-        Intent intent = new Intent("android.intent.action.VIEW", parse);
+        Intent intent = new Intent(Intent.ACTION_VIEW, parse);
         this.owner.view.startActivity(intent);
     }
 

@@ -1,5 +1,6 @@
 package com.sellalin.flirt.view;
 
+import android.app.Activity;
 import android.content.Context;
 import com.sellalin.flirt.parser.FlirtRequest;
 
@@ -22,7 +23,7 @@ final class UploadAudioResultCallback extends FlirtRequest
         // open.
         if(parseresult == 1 && enabled)
         {
-            view.setResult(-1);
+            view.setResult(Activity.RESULT_OK);
             view.finish();
         }
     }

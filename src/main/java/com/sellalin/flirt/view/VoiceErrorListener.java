@@ -24,7 +24,7 @@ final class VoiceErrorListener
         view.controller.hide();
         // Reset returns the player to idle so it can be prepared again.
         mediaplayer.reset();
-        Toast.makeText(view, "Failed to play", 1).show();
+        Toast.makeText(view, "Failed to play", Toast.LENGTH_LONG).show();
         // True marks the error handled, so MediaPlayer does not go on to call the completion
         // listener.
         return true;

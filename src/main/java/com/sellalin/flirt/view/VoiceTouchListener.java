@@ -18,7 +18,7 @@ final class VoiceTouchListener
     {
         boolean flag;
         // A touch while audio plays toggles the playback controls
-        if(motionevent.getAction() == 0 && view.playingIcon != null && view.controller != null && view.player != null && view.player.isPlaying())
+        if(motionevent.getAction() == MotionEvent.ACTION_DOWN && view.playingIcon != null && view.controller != null && view.player != null && view.player.isPlaying())
         {
             if(view.controller.isShowing())
                 view.controller.hide();

@@ -14,9 +14,9 @@ final class VoicemailTouchListener implements View.OnTouchListener
 
    public final boolean onTouch(View v, MotionEvent event)
    {
-      // Action 0 is ACTION_DOWN. A tap toggles the controller and consumes the event only while
+      // A tap toggles the controller and consumes the event only while
       // audio plays. Otherwise false passes the touch on.
-      if (event.getAction() == 0 && chatVoicemailView.playingButton != null && chatVoicemailView.mediaController != null)
+      if (event.getAction() == MotionEvent.ACTION_DOWN && chatVoicemailView.playingButton != null && chatVoicemailView.mediaController != null)
          if (chatVoicemailView.mediaPlayer != null && chatVoicemailView.mediaPlayer.isPlaying())
          {
             if (chatVoicemailView.mediaController.isShowing())

@@ -1,5 +1,6 @@
 package com.sellalin.flirt.view;
 
+import android.content.Context;
 import android.media.AudioManager;
 import android.view.View;
 import android.widget.Toast;
@@ -27,7 +28,7 @@ final class VoipMuteToggleListener
         view.muteButton.setImageResource(i);
         VoipPhoneView voipphoneview = view;
         boolean flag = view.muted;
-        ((AudioManager)voipphoneview.getSystemService("audio")).setMicrophoneMute(flag);
+        ((AudioManager)voipphoneview.getSystemService(Context.AUDIO_SERVICE)).setMicrophoneMute(flag);
         Toast.makeText(voipphoneview, flag ? R.string.microphone_muted : R.string.microphone_on, 0).show();
     }
 }

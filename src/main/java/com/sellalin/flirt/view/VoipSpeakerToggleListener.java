@@ -1,5 +1,6 @@
 package com.sellalin.flirt.view;
 
+import android.content.Context;
 import android.media.AudioManager;
 import android.view.View;
 import android.widget.Toast;
@@ -28,7 +29,7 @@ final class VoipSpeakerToggleListener
         view.speakerButton.setImageResource(i);
         VoipPhoneView voipphoneview = view;
         boolean flag = view.speakerOn;
-        ((AudioManager)voipphoneview.getSystemService("audio")).setSpeakerphoneOn(flag);
+        ((AudioManager)voipphoneview.getSystemService(Context.AUDIO_SERVICE)).setSpeakerphoneOn(flag);
         Toast.makeText(voipphoneview, flag ? R.string.speaker_on : R.string.speaker_off, 0).show();
     }
 }
