@@ -28,6 +28,6 @@ final class LocationChoiceClickListener
         // replaced.
         view.currentLocation.setPostcode(address.getPostalCode());
         view.currentLocation.setCity(UpdateLocationView.formatAddress(address));
-        Toast.makeText(view, view.getResources().getText(R.string.location_set), 0).show();
+        Toast.makeText(view, view.getResources().getText(R.string.location_set), Toast.LENGTH_SHORT).show();
     }
 }

@@ -16,6 +16,6 @@ final class LocationErrorToast
     public final void run()
     {
         // Long toast with the location error, run as a Runnable.
-        Toast.makeText(view, view.getResources().getText(R.string.error_getting_location), 1).show();
+        Toast.makeText(view, view.getResources().getText(R.string.error_getting_location), Toast.LENGTH_LONG).show();
     }
 }
