@@ -12,7 +12,7 @@ final class PlacesUpdateLocationClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Opens UpdateLocationView with code 27, the same as LocationUpdateClickListener.
-        this.placesAddPlaceView.launchViewForResult(UpdateLocationView.class, 27, null);
+        this.placesAddPlaceView.launchViewForResult(UpdateLocationView.class, PlacesAddPlaceView.GET_CURRENT_LOCATION, null);
     }
 
 }

@@ -30,7 +30,7 @@ final class VenueCheckInListener implements View.OnClickListener {
             final int postError = this.checkingOut ? R.string.error_checking_out : R.string.error_checking_in;
             new RefreshResultHandler(this, this.placeDetailsView).setProgressMessage(postProgress).setErrorMessage(postError).setUrl(urlSuffix).start();
         } else {
-            this.placeDetailsView.launchViewForResult(LoginView.class, 28, null);
+            this.placeDetailsView.launchViewForResult(LoginView.class, PlaceDetailsView.CHECK_IN_VIEW, null);
         }
     }
 }
