@@ -321,7 +321,6 @@ final class DownloadRunnable implements Runnable {
 				} catch (Exception e) {
 					// Any failure removes the cached entry for the URL and reports onError.
 					// Exceptions thrown by onError are swallowed.
-					String log = "cacheListedFiles: error downloading file " + this.cache.current;
 					if(this.cache.current != null) {
 						this.cache.remove(this.cache.current.key);
 						try {

@@ -125,7 +125,6 @@ public class HttpTransaction
     
     protected void onTransactionCompleted(int responseCode)
     {
-        String message = "transactionCompleted() " + responseCode;
     }
     
     protected void onError(Exception e)

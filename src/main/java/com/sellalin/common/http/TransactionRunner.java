@@ -114,7 +114,6 @@ final class TransactionRunner implements Runnable
 		}
 		else
 		{
-			String message = "startTransaction() url = " + transaction.url;
 			HttpURLConnection connection = null;
 
 			try
@@ -229,7 +228,6 @@ final class TransactionRunner implements Runnable
 				// After a break, connection is the last, non-redirect response and has not been
 				// disconnected.
 				int responseCode = connection.getResponseCode();
-				String responseMessage = "Response code: " + responseCode;
 
 				if (transaction.thread != null)
 				{

@@ -50,7 +50,6 @@ public class XmlTransaction extends HttpTransaction
     @Override
     protected void onTransactionCompleted(int responseCode)
     {
-        String message = "transactionCompleted() " + responseCode;
     }
     
     @Override

@@ -111,14 +111,12 @@ public class XmlElementHandler {
 	 * <p>Called when the start of the document is reached.</p>
 	 */
 	protected final void onStartDocument() {
-		String log = "startDocument() " + this.name;
 	}
 	
 	/**
 	 * <p>Called when the end of the document is reached.</p>
 	 */
 	protected final void onEndDocument() {
-		String log = "endDocument() " + this.name;
 	}
 	
 	/**
@@ -362,7 +360,6 @@ public class XmlElementHandler {
 			try {
 				result = dateTimeZoneFormat.parse(text.toString());
 			} catch (ParseException e) {
-				String log = "getDateAttribute: " + dateText;
 			}
 		}
 		else {
@@ -385,7 +382,6 @@ public class XmlElementHandler {
 						result.setTime(epoch * 1000);
 					}
 					catch(NumberFormatException g) {
-						String log = "parseDateString() unable to parse date [" + dateText + "]";
 					}
 				}
 			}

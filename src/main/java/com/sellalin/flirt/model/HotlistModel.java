@@ -44,7 +44,6 @@ public final class HotlistModel extends BaseModel
 	
 	private ArrayList getUsersFromList(String listName)
 	{
-		String message = "getUserList() [" + listName + "]";	
 		TreeNode hotlist = findByName(listName);
 		List children = hotlist.getChildren();
 		ArrayList hotlistList = new ArrayList(children.size());

@@ -81,8 +81,6 @@ public final class SettingsModel extends TreeNode
             this.writeTo(settingsObjectOutputStream);
             settingsObjectOutputStream.flush();
             settingsObjectOutputStream.close();
-    
-            String message = "externalize() " + mRefreshInterval;    
         }
         catch (Exception e)
         {
@@ -119,7 +117,6 @@ public final class SettingsModel extends TreeNode
             // Read through the getter, so a stored null arrives here as true.
             this.mAdsEnabled = read.getAdsEnabled();
             settingsObjectInputStream.close();
-            String message = "internalize() " + mRefreshInterval;
             return true;
         }
         catch (FileNotFoundException fnf)

@@ -162,7 +162,6 @@ public final class VenueModel extends TreeNode {
 			case 11: return R.drawable.venue_icon_artgallerymuseum;			
 			}
 		}
-		String message = "getVenueCategoryIconResource() unknown venue type! " + category;			
 		return R.drawable.empty;
 	}	
 }

@@ -54,8 +54,6 @@ public class BaseDataParser extends XmlElementHandler {
 	public void onStart() {
 		model.setCity(getAttribute( "query" ));
 		model.setState(getAttribute( "response" ));	
-		
-		String log = "handleStartElement() - " + model.getAddress();
 	}
 	
 	/**

@@ -156,8 +156,6 @@ public abstract class CachedXmlRequest implements ImageCallback
 	 */
 	public final void start()
 	{
-		String nfo = "start() " + url;
-
 //		url loading is managed by the singleton instance
 		FileCache.getInstance().enqueue(url, this, true);
 	}

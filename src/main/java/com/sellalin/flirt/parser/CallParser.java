@@ -40,8 +40,6 @@ final class CallParser extends XmlElementHandler implements MessageListener
 		call.setCallTime(getDateAttribute("date"));
 		call.setDuration(getIntAttribute("duration"));
 		call.setCallType(getIntAttribute("result"));
-
-		String nfo = "handleStartElement() " + getName();
 	}
 
 	/**

@@ -28,7 +28,5 @@ public final class CallsParser extends BaseDataParser {
 		// Cleared before parsing, so a response replaces the previous call history.
 		callHistory.clearChildren();
 		super.onStart();
-		String name = callHistory.getName();
-		String logMessage = "handleStartElement " + name;
 	}
 }

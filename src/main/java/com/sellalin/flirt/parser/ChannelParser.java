@@ -22,8 +22,6 @@ final class ChannelParser extends XmlElementHandler
 
 //		sets the channel attributes
 		owner.channel.setId(getLongAttribute("partner_id").longValue());
-
-		String nfo = "partner ID " + owner.channel.getId();
 	}
 
 	@Override

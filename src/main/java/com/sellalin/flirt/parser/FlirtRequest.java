@@ -110,8 +110,6 @@ public class FlirtRequest extends XmlTransaction
     @Override
     protected final void onTransactionCompleted( int status )
     {
-        String logMessage = "transactionCompleted() " + status;
-
         dismissProgress();
 
         // Shown on every completion, success or error, and only for an Activity context.
@@ -223,7 +221,6 @@ public class FlirtRequest extends XmlTransaction
             }
             else if (nestedException instanceof ServiceException) {
                 ServiceException se = (ServiceException) nestedException;
-                String msg = "Server error: " + se.getCode() + " " + se.getMessage();
                 showErrorScreen(se.getCode(), se.getMessage());
                 return true;
             }

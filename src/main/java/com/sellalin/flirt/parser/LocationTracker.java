@@ -99,8 +99,6 @@ public final class LocationTracker
 	{
 		if (callback != null) 
 		{
-			String dd = "updateLocation() " + passive + " " + location.getProvider();
-			
 			// Network provider fixes are never reported as passive, whatever the caller passed.
 			if (location.getProvider().equals(LocationManager.NETWORK_PROVIDER)) passive = false;
 			callback.onLocation(location, passive);

@@ -26,7 +26,5 @@ public final class MessagesParser extends BaseDataParser {
 	public void onStart() {
 		messageStore.clearChildren();
 		super.onStart();
-		String name = messageStore.getName();
-		String logMessage = "handleStartElement() " + name;
 	}
 }

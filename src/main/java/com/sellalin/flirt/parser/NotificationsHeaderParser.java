@@ -33,8 +33,6 @@ final class NotificationsHeaderParser extends XmlElementHandler
 		owner.firstId = getLongAttribute("latestEventId");
 		owner.lastId = PreferenceStore.getInstance().getLastEventTime();
 
-		String nfo = "lastEventId " + owner.firstId + " lastSavedEventId " + owner.lastId;
-
 //		stops parsing when nothing newer has arrived
 		if (owner.firstId <= owner.lastId)
 			throw new SAXException("ModelUpToDateException", new ModelUpToDateException("NotificationsParser"));

@@ -82,8 +82,6 @@ public final class ServiceController implements ImageCallback {
 				FlirtView.getContext().getString( R.string.platform ) ).replaceFirst( 
 						"--language--", getLanguage() ).replaceFirst( "--family--", FlirtView.getContext().getString( R.string.family ) ).replaceFirst("--bckey--",getBckey()).replaceFirst( "--versioncode--", FlirtView.getContext().getString( R.string.version_code ) );
 		
-		String log = "baseUrl() " + baseUrl;
-		
 		return baseUrl;
 	}
 	
@@ -94,8 +92,6 @@ public final class ServiceController implements ImageCallback {
 		String baseUrl = FlirtView.getContext().getString( R.string.psychic_base_url ).replaceFirst( "--release--",  
 				FlirtView.getContext().getString( R.string.platform ) ).replaceFirst( 
 						"--language--", getLanguage() ).replaceFirst( "--family--", FlirtView.getContext().getString( R.string.family ) ).replaceFirst("--bckey--",getBckey()).replaceFirst( "--versioncode--", FlirtView.getContext().getString( R.string.version_code ) );
-		
-		String log = "psychicBaseUrl() " + baseUrl;
 		
 		return baseUrl;
 	}
@@ -151,8 +147,6 @@ public final class ServiceController implements ImageCallback {
 	// ImageCallback interface
 	@Override
 	public final void onLoaded( final String url ) {
-		String log = "handleFileObjectCached " + url;
-		
 		// Parsing runs on a new thread. FileReadRunnable reports back to the callback from that
 		// thread.
 		Thread thread = new Thread( new FileReadRunnable( this, url ) );
@@ -162,8 +156,6 @@ public final class ServiceController implements ImageCallback {
 	
 	@Override
 	public final void onError( final String url, final Exception error ) {
-		String log = "handleFileObjectCacheError " + url;
-		
 		// A request must have run first; callback stays null until one sets it.
 		callback.onError( error );
 	}
@@ -210,8 +202,6 @@ public final class ServiceController implements ImageCallback {
 			catch(Exception e){
 				// Generate a new key and store it locally
 				bckey = generateBckey();
-				
-				String log2 = "writeBCKey: " + bckey;
 				
 				FlirtView.getContext().deleteFile("bckey");
 				

@@ -49,6 +49,5 @@ public final class ThreadElementParser extends XmlElementHandler implements Resu
 	@Override
 	public final void accept( final MessageModel message ) {
 		thread.addChild(message);
-		String log = "message added " + thread.copyChildren().size();	
 	}
 }

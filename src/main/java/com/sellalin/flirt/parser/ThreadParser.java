@@ -47,7 +47,5 @@ public final class ThreadParser extends BaseDataParser implements ItemListener
 		// Threads arrive here from ThreadElementParser. The clear in onStart stops a reload from
 		// duplicating them.
 		messages.addChild(item);
-
-		String nfo = "thread added. messages = " + item.getChildren().size();
 	}
 }

@@ -95,8 +95,6 @@ public final class UserHandler extends XmlElementHandler {
 			user.setWebsite( getAttribute("telephony_account_id"));
 			user.setAvatarUrl( getAttribute("telephony_account_pin") );
 		}
-		
-		String message = "user created: " + user.getProfileName();
 	}
 	
 	@Override

@@ -89,8 +89,6 @@ public class NotificationService extends WakeLockManagerService {
 		String url = getString(R.string.notifications_url).replaceFirst("--release--", platform).replaceFirst("--language--",
 				language);
 		
-		String msg = "getNotificationsUrl() " + url;
-
 		// parse() leads to notifyNewMessages and onError to handleParseError; both end in
 		// stopSelf.
 		new NotificationServiceCallback(this).setUrl(url).setHandler(handler).start();
@@ -215,8 +213,6 @@ public class NotificationService extends WakeLockManagerService {
     						// replaces its own notification. The long is cast to int.
     						int notificationId = (int) voiceMessage.getId();
     						notificationManager.notify(notificationId, notification);
-
-    						String notificationLog = "notification launched " + notificationId;
     					}
     				}
                 	
