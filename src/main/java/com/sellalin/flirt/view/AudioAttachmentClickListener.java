@@ -29,8 +29,6 @@ final class AudioAttachmentClickListener implements View.OnClickListener
         // available.
         if (this.attachment.isUploaded())
         {
-            String message = "Playing audio: " + this.url;
-
             this.owner.messageView.playVideo(this.url, "VIDEO_URL");
         }
         else

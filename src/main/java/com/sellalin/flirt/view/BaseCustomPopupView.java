@@ -33,7 +33,6 @@ public class BaseCustomPopupView extends BaseView {
 		DisplayMetrics outMetrics = new DisplayMetrics ();
 		display.getMetrics(outMetrics);
 		screenWidth = outMetrics.widthPixels;
-		String msg = "width "+screenWidth;
 		
 		if (popupView != null) {
 			ViewGroup.LayoutParams params = popupView.getLayoutParams();

@@ -16,7 +16,6 @@ public class BaseListView extends BaseView {
 	}
 	
 	public void logListItemClick(int position) {
-		String logLine = "onListItemClick " + position;
 	}
 	
 	public final void removeDivider() {

@@ -82,7 +82,6 @@ public final class BaseMapOverlay extends ItemizedOverlay {
 				hitTarget.set(-markerWidth/2, -markerHeight, markerWidth/2, 0);
 				hitTarget.offset(pinPoint.x, pinPoint.y);   
 				if (hitTarget.contains(point.x, point.y)) {
-					String message = "item pressed: " + item.getTitle();
 					this.mapView.onOverlayTapped(item);
 					pinClicked = true;
 					// Only the first hit in list order is reported.

@@ -172,7 +172,6 @@ public class BaseMapView extends MapActivity implements LocationUpdateListener, 
 	      {
 	        Bundle extras = data.getExtras();
 	        int desiredView = extras.getInt("DESIRED_VIEW");
-	        final String login = "login success" + desiredView;    
 	        BaseView.openSectionById(this, desiredView);
 	      }
 	    }
@@ -190,7 +189,6 @@ public class BaseMapView extends MapActivity implements LocationUpdateListener, 
 	            // locate if any provider is allowed, otherwise report the failure
 	            if(allowedLocationProviders != null) 
 	            {
-	            	String msg = "Location providers: " + allowedLocationProviders;
 	            	startLocating();
 	            } 
 	            else 
@@ -322,10 +320,6 @@ public class BaseMapView extends MapActivity implements LocationUpdateListener, 
 	    alertDialog.setButton(getResources().getText(R.string.location_settings), new LocationSettingsClickListener(this));  
 	    alertDialog.show();
 	    return;
-	  }
-	  else
-	  {
-	    String msg = "Location providers: " + provider;
 	  }
 
 		  // start requesting the location

@@ -26,7 +26,6 @@ public class BasePhotoView extends BaseView
   protected final Bitmap loadBitmapSized(String path, int targetWidth, int targetHeight, boolean preserveAspectRatio)
   {
     // query bitmap sizes
-    final String msg = "loadBitmapSized(): " + path;
     
     // One 16 KB decode buffer is reused by every call on this view.
     if (decodeBuffer == null)
@@ -40,8 +39,6 @@ public class BasePhotoView extends BaseView
     int inHeight = options.outHeight;
     int inWidth = options.outWidth;
     
-    final String origDimension = "loadBitmapSized() original: " + inWidth + " x " + inHeight;
-
     // compute how much we can shift the image
     int count = 0;
     // count ends as the number of halvings that keep both sides above the target, e.g. 2000x1600
@@ -89,14 +86,11 @@ public class BasePhotoView extends BaseView
    */
   protected static Bitmap resizeBitmap(Bitmap srcBitmap, int targetWidth, int targetHeight)
   {
-    String msg = "resizeBitmap() " + targetWidth + " " + targetHeight;
-    
     Bitmap returnVal = null;
     if (srcBitmap != null)
     {
       int width = srcBitmap.getWidth();
       int height = srcBitmap.getHeight();
-      final String origDimension = "resizeBitmap() original " + width + " x " + height;
       int startX = 0;
       int startY = 0;
       // first get the squaring crop logic
@@ -132,8 +126,6 @@ public class BasePhotoView extends BaseView
    */
   protected final void uploadPhoto(String path)
   {
-    
-    String msg = "uploadPhoto() " + path;
     
     File fileToUpload = new File(path);
     try

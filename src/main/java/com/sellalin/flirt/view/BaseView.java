@@ -296,7 +296,6 @@ public class BaseView extends Activity implements GestureDetector.OnGestureListe
 
 	public final void setHeaderText(String text) {
 		TextView headerText = (TextView) findViewById(R.id.header_text);
-		final String msg = "initialiseTextHeader: " + text;
 
 		if (headerText != null) {
 			headerText.setVisibility(View.VISIBLE);
@@ -412,7 +411,6 @@ public class BaseView extends Activity implements GestureDetector.OnGestureListe
 	}
 
 	public static void onSubnavClicked(Activity activity, int position) {
-		final String msg = "onSubnavClicked " + position;
 		switch (position) {
 			case 1:
 				openSectionById(activity, 1);
@@ -506,7 +504,6 @@ public class BaseView extends Activity implements GestureDetector.OnGestureListe
 		LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		LinearLayout parentLayout = (LinearLayout) activity.findViewById(R.id.menu_bar_layout);
 		for (int j = 0; j < resources.length; j += 3) {
-			final String position = "pos " + j + " resources lenght " + resources.length;
 			LinearLayout buttonLayout = new LinearLayout(activity);
 			buttonLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0F));
 			buttonLayout.setGravity(Gravity.CENTER);
@@ -705,8 +702,6 @@ public class BaseView extends Activity implements GestureDetector.OnGestureListe
 		Intent intent = IntentFactory.createIntent(activity, 31);
 		if (intent != null) {
 			activity.startActivityForResult(intent, 31);
-		} else {
-			final String mgs = "View " + 31 + " Intent is NULL ***********************************************";
 		}
 	}
 
@@ -717,8 +712,6 @@ public class BaseView extends Activity implements GestureDetector.OnGestureListe
 				intent.putExtras(extras);
 			}
 			activity.startActivityForResult(intent, viewId);
-		} else {
-			final String msg = "View " + viewId + " Intent is NULL ***********************************************";
 		}
 		// The calling activity is always finished, including when no intent could be built for
 		// viewId. The result request code is the view id itself.
@@ -828,7 +821,6 @@ public class BaseView extends Activity implements GestureDetector.OnGestureListe
 		// Float.valueOf on the next lines needs in order to parse the text.
 		DecimalFormat decimalFormat = new DecimalFormat("#0.00", new DecimalFormatSymbols(Locale.ENGLISH));
 		aspectRatio = Float.valueOf(decimalFormat.format(aspectRatio));
-		final String msg = "Aspect Ratio: " + aspectRatio;
 		ArrayList floatList = new ArrayList();
 		Float widescreen16x9 = Float.valueOf(Math.abs(1.66F - aspectRatio.floatValue()));
 		floatList.add(widescreen16x9);
@@ -858,7 +850,6 @@ public class BaseView extends Activity implements GestureDetector.OnGestureListe
 				url = url + "/240_1_33_aac.mp4";
 			}
 		}
-		final String msg2 = "Video URL: " + url;
 		return url;
 	}
 

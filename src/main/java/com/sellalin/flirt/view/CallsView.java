@@ -187,7 +187,6 @@ public class CallsView extends BaseListView implements ImageCallback, ErrorListe
 
     @Override
     public final void onLoaded(final String key) {
-        final String message = "handleFileObjectCached() " + key;
         final Bitmap bitmap = FileCache.getInstance().getBitmap(key);
         // Entries are keyed by the key's hashCode, boxed, so lookups must hash the same URL
         // string.

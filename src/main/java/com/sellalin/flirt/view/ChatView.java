@@ -156,7 +156,6 @@ public class ChatView extends BaseListView implements ImageCallback, ErrorListen
 
     @Override
     public final void onLoaded(final String key) {
-        final String message = "handleFileObjectCached() " + key;
         final Bitmap bitmap = FileCache.getInstance().getBitmap(key);
 
         // A null bitmap is ignored and triggers no refresh.

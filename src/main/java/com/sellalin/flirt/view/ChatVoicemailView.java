@@ -152,7 +152,6 @@ public class ChatVoicemailView extends BaseListView implements MediaController.M
 
     @Override
     public final void onError(final String key, final Exception e) {
-        final String message = "handleFileObjectCacheError() " + key;
     }
 
     @Override

@@ -16,7 +16,6 @@ final class ComposeErrorParser extends XmlElementHandler
 	{
 		final String fieldParamValue = getAttribute("name");
 		final String errorMsgValue = getAttribute("message");
-		final String ecMsg = "errorsParser: " + fieldParamValue + ": " + errorMsgValue;
 		
 		int fieldId = 0;
 		if (fieldParamValue.equals("subject"))

@@ -16,8 +16,6 @@ final class ComposeSendTask extends FlirtRequest
 	
 	@Override protected final void onSuccess(int responseStatus)
 	{
-		final String completionMsg = "handleTransactionCompleted() " + responseStatus;
-		
 		view.runOnUiThread(new UpdatePageRunnable(this, responseStatus));
 		final String eventToLog = view.giftId == 0 ? "/MessageSendEvent" : "/MessageGiftSendEvent";
 		view.trackPage(eventToLog);

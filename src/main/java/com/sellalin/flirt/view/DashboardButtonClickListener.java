@@ -55,7 +55,6 @@ final class DashboardButtonClickListener implements View.OnClickListener {
             default:
                 break;
         }
-        String message = "view " + i;
         // Only a matched button reaches launchScreen.
         if (i >= 0) {
             this.dashboardView.launchScreen(i);

@@ -159,7 +159,6 @@ public class DirectConnectView extends BaseView
 
 	final void handleVerificationByText()
 	{
-		String warn = "handleVerificationByText() " + phoneVerification.getTertiaryLine().getPhoneNumber();
 		String number = phoneVerification.getTertiaryLine().getPhoneNumber();
 		
 		// add the international prefix for UK numbers

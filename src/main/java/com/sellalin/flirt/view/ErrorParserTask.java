@@ -18,6 +18,5 @@ final class ErrorParserTask extends XmlElementHandler
    @Override
    public final void onStart()
    {
-      String logText = "errorsParser: " + getAttribute("name") + ": " + getAttribute("message");
    }
 }

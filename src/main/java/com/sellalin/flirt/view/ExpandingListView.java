@@ -299,7 +299,6 @@ public abstract class ExpandingListView extends BaseListView implements ImageCal
 	public final void onLoaded(String fileObjectId)
 	{
 		// handle image cache
-		String warn = "handleFileObjectCached() " + fileObjectId;
 
 		// if cached correctly, update the view
 		if (imageUrls.indexOf(fileObjectId) >= 0)

@@ -498,8 +498,6 @@ public class LivePhoneChatView extends BaseView {
 
 							String phoneNumber = this.callState.getDomain();
 
-							String description = "phone number " + phoneNumber;
-
 							this.callState.setDomain(phoneNumber);
 
 							if (this.callState.isConfigured()) {

@@ -75,8 +75,6 @@ public abstract class LiveTvBaseView extends BaseView implements ErrorListener {
         screenWidth = dm.widthPixels;
         screenHeight = dm.heightPixels;
         
-        final String screenSize = "width "+screenWidth+" height "+screenHeight;
-
         if (!landscape && screenHeight > minHeight) {
             screenHeight = minHeight;
             screenWidth = minWidth;
@@ -114,8 +112,6 @@ public abstract class LiveTvBaseView extends BaseView implements ErrorListener {
             screenHeight *= newWidth / (float) (screenWidth - extra + extra);
             screenWidth = newWidth;
         }
-
-        final String videoSize = "width " + screenWidth + " height " + screenHeight;
     }
 
     /**
@@ -130,7 +126,6 @@ public abstract class LiveTvBaseView extends BaseView implements ErrorListener {
     @Override
     protected void onActivityResult(final int requestCode, final int resultCode, final Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        final String result = "onActivityResult() requestCode: " + requestCode + ", resultCode: " + resultCode;
     }
 
     protected final LivetvModel getSession() {
@@ -236,8 +231,6 @@ public abstract class LiveTvBaseView extends BaseView implements ErrorListener {
 
     @Override
     public final void onText(String content) {
-        final String incoming = "handleDocumentParsed " +content;
-
         runOnUiThread(new LiveTvReloadRunnable(this));
     }
     /**
@@ -367,8 +360,6 @@ public abstract class LiveTvBaseView extends BaseView implements ErrorListener {
      *            pass true to show the web view and hide the placeholder
      */
     protected final void showVideoLayout(final boolean showVideo) {
-        final String visiblity = "showVideoLayout " + showVideo;
-
         final ImageView placeHolderButton = (ImageView) findViewById(R.id.video_placeholder_button);
         final WebView videoPlayer = (WebView) findViewById(R.id.web_view);
         
@@ -392,7 +383,6 @@ public abstract class LiveTvBaseView extends BaseView implements ErrorListener {
      * uses it, otherwise tells that calling is not possible now
      */
     static void checkLoggedOutCallFallbacks(final LiveTvBaseView view, final boolean vip) {
-        final String status = "checkLoggedOutCallFallbacks() " + vip;
         final CountryModel fallbacks = ModelRegistry.getInstance().getNasModel().getSelectedCountry();
         if (fallbacks != null) {
             final String key = vip ? "NAS_LTV_VIP" : "NAS_LTV_MAIN";

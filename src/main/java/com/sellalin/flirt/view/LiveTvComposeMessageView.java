@@ -36,8 +36,6 @@ public class LiveTvComposeMessageView extends BaseView {
             finish();
         }
         
-        String targetMsg = "operator ID: " +targetId+ " - operator name: " +targetName;
-    	
       runOnUiThread(new ComposeMessageSetupRunnable(this));
         
     }

@@ -13,7 +13,6 @@ final class LiveTvMessageRequest extends FlirtRequest {
 	
 	@Override
 	protected final void onSuccess(int transactionResultCode) {
-	        String s = "handleTransactionCompleted() " + transactionResultCode;
 		// Both outcomes reach the views only through runOnUiThread. The result code is passed on
 		// unchanged.
 		liveTvComposeMessageView.runOnUiThread(new ComposeMessageClearRunnable(this, transactionResultCode));

@@ -35,7 +35,6 @@ final class LiveTvPlayClickListener implements View.OnClickListener
         // instead of playing.
         if (this.playable && (url != null))
         {
-            String message = "play video " + url;
             this.liveTvView.playVideo(url);
         }
         else

@@ -33,8 +33,6 @@ final class LocationSearchTask extends FlirtRequest {
         }
         // The list is replaced, not appended, so each search shows only its own results.
         locationDialog.locations = locations;
-        String message = "handleTransactionCompleted " + transactionId + " locations="
-                + locationDialog.locations.size();
         locationDialog.activity.runOnUiThread(new LocationListNotifier(locationDialog));
     }
 }

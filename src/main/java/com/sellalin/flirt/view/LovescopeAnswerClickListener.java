@@ -26,7 +26,6 @@ final class LovescopeAnswerClickListener implements AdapterView.OnItemClickListe
 		AnswerModel selectedAnswer = (AnswerModel) this.holder.lovescopeQuestionView.answers
 				.get(position);
 		String selectedText = selectedAnswer.getText();
-		String logDebug = "User selected: " + selectedText;
 		// Answer text "a" to "d" adds one to the matching score. Any other text scores nothing but
 		// still advances.
 		if (selectedAnswer.getText().equals("a")) {

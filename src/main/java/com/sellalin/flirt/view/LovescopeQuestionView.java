@@ -78,7 +78,6 @@ public class LovescopeQuestionView extends BaseListView {
                 answers = currentQuestion.getAnswers();
                 // Answers are shuffled too, so their on-screen order changes from run to run.
                 Collections.shuffle(answers);
-                String infoText = "Answers: " + currentQuestion.getAnswers().size();
                 // Every test starts with all four type scores at zero; getTopAnswer compares only
                 // these four.
                 scoreA = 0;
@@ -136,7 +135,6 @@ public class LovescopeQuestionView extends BaseListView {
             currentQuestion = (QuestionModel) questions.get(questionIndex);
             answers = currentQuestion.getAnswers();
             Collections.shuffle(answers);
-            String infoText = "Answers: " + currentQuestion.getAnswers().size();
             // The update is queued on the UI thread; the animations and flip below come after it
             // in this method.
             updateQuestion(false);
@@ -160,10 +158,7 @@ public class LovescopeQuestionView extends BaseListView {
             // The flipper uses the in and out animations set just above.
             questionFlipper.showNext();
         } else {
-            String infoText = "No more questions. Top answer: " + getTopAnswer();
             Bundle extras = new Bundle();
-            // Scores do not change between the two getTopAnswer calls, so both return the same
-            // type.
             extras.putString("ANSWER_KEY", getTopAnswer());
             BaseView.openSection(this, 33, extras);
         }

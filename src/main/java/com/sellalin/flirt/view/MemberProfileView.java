@@ -601,7 +601,6 @@ public class MemberProfileView extends BaseView implements MediaController.Media
 			// fails and only a toast is shown; false means no prefix or VoIP not ready.
 			if (VoipServiceModel.getInstance().isConfigured()) {
 				String dialNumber = voip.getDomain();
-				String msg = "launchVoIP() " + dialNumber;
 
 				VoipServiceModel voipModel = VoipServiceModel.getInstance();
 				voipModel.setDomain(dialNumber);
@@ -740,8 +739,6 @@ public class MemberProfileView extends BaseView implements MediaController.Media
 
 	@Override
 	final public void onLoaded(String cacheKey) {
-
-		String msg = "handleFileObjectCached() " + cacheKey;
 
 		if (cacheKey.equals(avatarCacheKey)) {
 			// The avatar refresh is posted to the UI thread for the same reason.

@@ -14,7 +14,6 @@ final class MessageSendRunnable implements Runnable {
 	
 	@Override
 	public final void run() {
-		String s = "sendMessage() " + action;
 		// Only action 1 updates the list. Any other value shows owner.message as the send error.
 		if (action == 1) {
 			boolean reload = true;

@@ -20,13 +20,11 @@ final class MessageThreadCallback extends FlirtRequest {
 	protected final void onSuccess(int status) {
 		// A zero status changes nothing and does not refresh the views.
 		if (status != 0) {
-            String completedMessage = "handleTransactionCompleted() " + status;
             List<ThreadModel> threads = this.messageView.messageData.getThreads();
 
             // Only the first thread is used; with no threads the previous thread and messages stay
             // as they were.
             if (threads.size() > 0) {
-                String downloadedMessage = "message thread downloaded " + threads.get(0).getChildren().size();
                 // The thread and its messages are set on the UI thread, with the list's refresh and
                 // the scroll; runOnUiThread runs them at once there, or queues them there otherwise.
                 this.messageView.runOnUiThread(new MessageScrollRunnable(this, threads.get(0)));

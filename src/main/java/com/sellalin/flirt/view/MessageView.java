@@ -846,8 +846,6 @@ public class MessageView extends BaseListView implements ImageCallback {
 		NumberFormat df = new DecimalFormat("#0.00", new DecimalFormatSymbols(Locale.ENGLISH));
 		ratio = Float.valueOf(df.format(ratio));
 		
-		String test = "Aspect Ratio: " + ratio;
-
 		ArrayList compare = new ArrayList();
 		
 		compare.add(Math.abs(1.66F - ratio));
@@ -878,8 +876,6 @@ public class MessageView extends BaseListView implements ImageCallback {
 				url = url + "/240_1_33_aac.mp4";
 			}
 		}
-		
-		String urlTest = "Video URL: " + url;
 		
 		return url;
 	}

@@ -239,8 +239,6 @@ public class OnlineView extends BaseListView implements ImageCallback, ErrorList
 	@Override
 	public final void onLoaded(String path)
 	{
-		String message = "onHandleFileObjectCached " + path;
-
 		// Load bitmap
 		
 		int p = operatorImageKeys.indexOf(path);

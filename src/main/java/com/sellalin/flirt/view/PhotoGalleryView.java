@@ -94,8 +94,6 @@ public class PhotoGalleryView extends BasePhotoView
 					{
 						selectedPath = path;  
 						
-						String message = "path " + selectedPath;
-						
 						// get size of display
 						
 						DisplayMetrics metrics = new DisplayMetrics();						

@@ -107,7 +107,6 @@ public class PlacesHotspotView extends BaseListView implements
 		dismissProgress();
 		this.venueList.setHasMore(false);
 		this.venues = venueList.getVenues();
-		final String trace = "handleDocumentParsed() " + venues.size();
 		runOnUiThread(new PlacesHotspotRefreshRunnable(this));
 	}
 
@@ -119,7 +118,6 @@ public class PlacesHotspotView extends BaseListView implements
 
 	@Override
 	public final void logListItemClick(final int position) {
-		final String trace = "onListItemClick " + position;
 		final VenueModel venue = (VenueModel) venues.get(position);
 		final Bundle bundle = new Bundle();
 		final Intent intent = new Intent();

@@ -61,8 +61,6 @@ final class PlacesMapRefreshRunnable implements Runnable {
 		// venues, so 3 venues give cluster ids 3, 4 and so on.
 		for (int i = 0; i < view.clusters.size(); i++) {
 			BubbleModel bubble = (BubbleModel) view.clusters.get(i);
-			String bubbleDebug = "bubble: " + bubble.getText() + " " + bubble
-					.getAuthor();
 			Float lat = Float.parseFloat(bubble.getText()) * 1E6f;
 			Float lng = Float.parseFloat(bubble.getAuthor()) * 1E6f;
 
@@ -81,9 +79,6 @@ final class PlacesMapRefreshRunnable implements Runnable {
 				backgroundMarker = this.view.getResources().getDrawable(
 						R.drawable.bubble_small);
 			}
-			String shapeDebug = "shape: " + backgroundMarker
-					.getIntrinsicHeight() + " " + backgroundMarker
-					.getIntrinsicWidth();
 			Drawable[] layers = new Drawable[2];
 			layers[0] = backgroundMarker;
 			layers[1] = new LabelDrawable(bubble.getBubbleType().toString(),

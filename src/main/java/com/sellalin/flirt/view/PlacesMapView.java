@@ -88,8 +88,6 @@ public class PlacesMapView extends BaseMapView {
 		final float maxlat = lat + latSpan / 2;
 		final float maxlon = lon + lonSpan / 2;
 
-		final String bounds = "checking " + minlat + " " + maxlon + " "
-				+ maxlat + " " + minlon;
 		for (final Object obj : this.venues) {
 			final VenueModel v = (VenueModel) obj;
 			final Float vlat = Float.parseFloat(v.getState());
@@ -101,7 +99,6 @@ public class PlacesMapView extends BaseMapView {
 			}
 		}
 
-		final String trace = "handleDocumentParsed() " + venues.size();
 		runOnUiThread(new PlacesMapRefreshRunnable(this));
 		// The refresh is posted before the base class handles the text.
 		super.onText(msg);

@@ -189,7 +189,6 @@ public class PsychicProfileView extends BaseView implements ImageCallback {
     * Opens the operator's video in the video playback view
     */
    static void playVideo(PsychicProfileView view) {
-      String message = "Play Video: " + view.psychicProfile.getTimezone();
       Intent intent = new Intent(view, VideoPlaybackView.class);
       Bundle bundle = new Bundle();
       bundle.putString("VIDEO_URL_KEY", view.psychicProfile.getTimezone());
@@ -201,7 +200,6 @@ public class PsychicProfileView extends BaseView implements ImageCallback {
     * Opens the operator's audio with the system viewer
     */
    static void playAudio(PsychicProfileView view) {
-      String message = "Play Audio: " + view.psychicProfile.getLocation();
       Uri uri = Uri.parse(view.psychicProfile.getLocation());
       view.startActivity(new Intent(Intent.ACTION_VIEW, uri));
    }
@@ -369,7 +367,6 @@ public class PsychicProfileView extends BaseView implements ImageCallback {
 
    @Override
    public final void onLoaded(String tag) {
-      String message = "handleFileObjectCached() " + tag;
       runOnUiThread(new PsychicReloadTask(this));
    }
 

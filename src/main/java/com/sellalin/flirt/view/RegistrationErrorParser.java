@@ -16,7 +16,6 @@ final class RegistrationErrorParser extends XmlElementHandler {
     public final void onStart() {
         String field = getAttribute("name");
         String errorMessage = getAttribute("message");
-        String msg = "errorsParser: " + field + ": " + errorMessage;
 
         // An unrecognised field name keeps 0, and that 0 is still passed on to postResult.
         int textViewId = 0;

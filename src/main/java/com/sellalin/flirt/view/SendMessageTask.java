@@ -18,7 +18,6 @@ final class SendMessageTask extends FlirtRequest
 
    protected final void onSuccess(int status)
    {
-      String logMessage = "handleTransactionCompleted() " + status;
       // The result code and transaction id are passed on to be handled on the UI thread.
       messageView.runOnUiThread(new MessageSendRunnable(this, status, transactionId));
       // A nonzero giftId records a gift send; zero records a plain send.

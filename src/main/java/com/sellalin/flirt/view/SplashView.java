@@ -118,7 +118,6 @@ public class SplashView extends BaseView
 			
 			if (((CountryModel) countries.get(i)).getCountryName().equals(deviceCountry))
 			{
-				String s = ("Found matching Country: " + deviceCountry);
 				countrySettings.setSelectedCountry( (CountryModel)countries.get(i));
 				break;
 			}
@@ -133,7 +132,6 @@ public class SplashView extends BaseView
     	{
     		// Uses the first network of the selected country; an empty network list sets none.
     		settings.setAccount(((NetworkModel) countrySettings.getSelectedCountry().getNetworks().get(0)));
-    		String s = "Network: " + settings.getAccount().getNetworkName();
 
     	}
     	// Saves the settings, reports RESULT_OK to the caller and closes the splash.

@@ -18,8 +18,6 @@ final class TaggedButtonClickListener implements View.OnClickListener {
 		// the cast.
 		Integer tag = (Integer) v.getTag();
 
-		String debugString = "Button pressed = " + tag;
-
 		BaseView.onSubnavClicked(this.activity, tag.intValue());
 	}
 

@@ -215,7 +215,6 @@ public class UploadAudioView extends BaseView
 			latestAudioPath = mediaProjectCursor.getString(1);			
 			audioDateAdded = mediaProjectCursor.getLong(mediaProjectCursor.getColumnIndex(MediaStore.Audio.Media.DATE_ADDED));
 			audioDateAdded = audioDateAdded*1000;
-			String text = "date "  + audioDateAdded;
 			long currentTime = System.currentTimeMillis();
 			long timeDiff = currentTime - audioDateAdded; 
 			if(timeDiff < 60000)

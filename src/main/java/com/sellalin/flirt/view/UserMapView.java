@@ -121,7 +121,6 @@ public class UserMapView extends BaseMapView implements ImageCallback {
 			bubbleList.add((BubbleModel) node);
 		}
 		bubbles = bubbleList;
-		String logLine = "handleDocumentParsed() " + users.size();
 		runOnUiThread(new BubbleOverlayRefresher(this));
 		super.onText(text);
 	}

@@ -431,7 +431,6 @@ public class UserProfileView extends BaseListView implements ImageCallback, Erro
 	
 	void editShout(String shout, Dialog dialog) {
 		try {
-			String logLine = "editShout: " + shout;
 			// The shout text is URL-encoded so spaces and symbols survive in the query string.
 			String uri = "mypage/edit/shout?shout=" + URLEncoder.encode(shout, "UTF-8");
 			FlirtRequest request = new DeleteShoutRequest(this, this, shout, dialog);

@@ -275,7 +275,6 @@ public class UserVoiceView extends BaseListView implements MediaController.Media
      */
     @Override
     public final void onError (String url, Exception e) {
-        String message = "handleFileObjectCacheError() " + url;
     }
 
     /*

@@ -26,7 +26,6 @@ final class VideoAttachmentClickListener implements View.OnClickListener {
             // attachment's video ID.
             String videoUrl = adapter.messageView.buildVideoUrl(
                     adapter.messageView.messageData, autoPlay, attachment.getFileName());
-            String logMessage = "Playing video: " + videoUrl;
 
             adapter.messageView.playVideo(videoUrl,
                     "VIDEO_URL");

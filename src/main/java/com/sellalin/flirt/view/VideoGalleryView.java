@@ -61,7 +61,6 @@ public class VideoGalleryView extends BaseVideoView {
         int index = cursor.getColumnIndexOrThrow (MediaStore.Video.VideoColumns.DATA);
         cursor.moveToPosition (position);
         String path = cursor.getString (index);
-        String message = "OnListItemClick: " + path;
         AlertDialog dlg = new AlertDialog.Builder (this).create ();
         dlg.setMessage (path);
         // Both the preview button and the upload button act on the same path.

@@ -176,7 +176,6 @@ public class VideoPlaybackView extends BaseView implements ImageCallback {
      */
     @Override
     public final void onProgress (String url, int percent) {
-        String message = "handleDownloadProgress " + percent;
         // The percent is shown through runOnUiThread, because views may only be changed on the UI
         // thread.
         this.runOnUiThread (new ProgressTextRunnable (this, percent));

@@ -23,8 +23,6 @@ final class VoicemailPlayListener implements View.OnClickListener {
            .append(voiceMailId)
            .toString();
         
-        String message = "Playing voicemail: " + key;
-        
         // The clicked view must be an ImageView or the cast throws.
         ChatVoicemailView.togglePlayback(voicemailRow.chatVoicemailView, key, (ImageView)view);
     }

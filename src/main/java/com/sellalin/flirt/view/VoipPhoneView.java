@@ -136,8 +136,6 @@ public class VoipPhoneView
         }
 
         this.phoneListener = new VoipStatusListener(this);
-        String startSetupMessage =
-        "startVoIpSetup() vu" + this.userId + " " + this.password + " " + this.dialNumber;
         this.phoneClient = new PhoneClient();
         this.phoneClient.setServer("sip.voip-service.example");
         // The login name is userId with a "vu" prefix; userId "42" logs in as "vu42".
@@ -150,7 +148,6 @@ public class VoipPhoneView
         // Enabling also attaches a fresh hang-up listener. endCall disables the button again.
         this.setDialButtonsEnabled(true);
         this.setupDialButtons();
-        String dialString = "dial " + this.dialNumber;
         String callingNumber = "";
 
         // A call is placed only when a dial number was supplied. With an empty one the client is
@@ -171,7 +168,6 @@ public class VoipPhoneView
                 usersCallingNumber = this.userId;
             }
 
-            String usersCallingNumberMessage = "Users CallingNumber: " + usersCallingNumber;
             // The third argument is always the empty string.
             this.phoneClient.dial(this.dialNumber, usersCallingNumber, callingNumber);
         }
@@ -305,7 +301,6 @@ public class VoipPhoneView
     @Override
     public final void onLoaded(final String url)
     {
-        String message = "handleFileObjectCached() " + url;
     }
 
     @Override
