@@ -34,9 +34,6 @@ final class AudioPlayClickListener implements View.OnClickListener {
 		}
 		audioUrl = audioUrl + this.user.getAudioModel().getLabel();
 
-		StringBuilder logMessage = new StringBuilder();
-		logMessage.append("Playing audio: ").append(audioUrl);
-		
 		// This is set on every click, including a stop or a refused click.
 		owner.userVoiceView.playingPosition = this.position;
 		

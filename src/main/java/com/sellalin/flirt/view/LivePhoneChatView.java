@@ -109,8 +109,6 @@ public class LivePhoneChatView extends BaseView {
 	
 			usingPointsForThisServiceButton.setOnClickListener(new LiveInfoListener(this));
 			
-			LivePhoneChatView.chatMode = LivePhoneChatView.chatMode;
-			
 			this.setupChargesView();
 			
 			ImageView chatImage = (ImageView) this.findViewById(R.id.chat_image);

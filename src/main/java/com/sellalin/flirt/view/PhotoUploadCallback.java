@@ -20,7 +20,6 @@ final class PhotoUploadCallback extends FlirtRequest
     @Override
     protected final void onSuccess(int i)
     {
-        (new StringBuilder("photo upload complete ")).append(i).toString();
         if(i == 1)
         {
             LoginModel loginmodel = ModelRegistry.getInstance().getLoginModel();

@@ -20,7 +20,6 @@ final class VideoPlayClickListener
     {
         // The URL is built at tap time from the list source, the online state and the video label.
         String s = owner.videoView.buildVideoUrl(owner.videoView.source, video.isOnline(), video.getVideoModel().getLabel());
-        (new StringBuilder("Playing video: ")).append(s).toString();
         owner.videoView.playVideo(s, "VIDEO_URL");
     }
 }

@@ -14,7 +14,6 @@ final class VoipDtmfKeyListener
         // The button label is sent as the DTMF tone and kept in the buffer.
         String s = ((Button)v).getText().toString();
         view.phoneClient.sendDtmf(s);
-        (new StringBuilder("send DTMF ")).append(s).toString();
         view.buffer.append(s);
     }
 

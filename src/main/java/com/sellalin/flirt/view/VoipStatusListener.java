@@ -15,7 +15,6 @@ final class VoipStatusListener
     @Override
     public final void statusChangedEvent(int i, String s)
     {
-        (new StringBuilder("statusChangedEvent - wc:")).append(i).append(" arg1:").append(s).toString();
         // Posts the update through the status view so it runs on that view's UI thread.
         view.statusView.post(new VoipStatusRunnable(this, i));
     }
