@@ -132,7 +132,7 @@ public final class BitmapCache implements ImageCallback
         if (bmp != null)
         {
             int key = url.hashCode();
-            Object obj = softRefs ? new SoftReference(bmp) : (Object)bmp;
+            Object obj = softRefs ? new SoftReference(bmp) : bmp;
             
             synchronized (bitmaps)
             {

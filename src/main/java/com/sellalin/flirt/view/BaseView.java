@@ -545,7 +545,7 @@ public class BaseView extends Activity implements GestureDetector.OnGestureListe
 					: R.drawable.tab_right_pink_selector)) : (selected ? R.drawable.tab_left_pink_selector_on
 					: R.drawable.tab_left_pink_selector);
 			buttonLayout.setBackgroundResource(tabLayoutRef);
-			buttonLayout.addView(((View) (subnavButton)), buttonParams);
+			buttonLayout.addView(subnavButton, buttonParams);
 			parentLayout.addView(buttonLayout);
 		}
 

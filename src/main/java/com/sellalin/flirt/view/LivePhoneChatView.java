@@ -384,9 +384,9 @@ public class LivePhoneChatView extends BaseView {
 	
 			} else if (this.countryCode.equals("GB")) {
 	
-				if (this.services != null && this.services.findNumberByName((CharSequence) service) != null) {
+				if (this.services != null && this.services.findNumberByName(service) != null) {
 	
-					chargesText.setText(this.services.findNumberByName((CharSequence) service).getFullNumber());
+					chargesText.setText(this.services.findNumberByName(service).getFullNumber());
 	
 				} else {
 	
@@ -446,7 +446,7 @@ public class LivePhoneChatView extends BaseView {
 	void dialService(String service, String extension) {
 
 		// Needs services, which onCreate assigns only when no redirect happened.
-		NumberModel serviceNumber = this.services.findNumberByName((CharSequence) service);
+		NumberModel serviceNumber = this.services.findNumberByName(service);
 
 		if (serviceNumber != null && serviceNumber.getRawNumber() != null && serviceNumber.getRawNumber().length() != 0) {
 
@@ -556,7 +556,7 @@ public class LivePhoneChatView extends BaseView {
 					service = "NAS_FLX_VOICE_MESSAGE";
 				}
 
-				NumberModel serviceNumber = this.services.findNumberByName((CharSequence) service);
+				NumberModel serviceNumber = this.services.findNumberByName(service);
 
 				// An empty raw number is treated like a missing one, so the single null check
 				// below decides whether the dialog offers a call.
@@ -651,7 +651,7 @@ public class LivePhoneChatView extends BaseView {
 				service = "NAS_FLX_VOICE_MESSAGE";
 			}
 
-			NumberModel serviceNumber = this.services.findNumberByName((CharSequence) service);
+			NumberModel serviceNumber = this.services.findNumberByName(service);
 
 			// Guests are offered a call only on a callable device with a known number. Otherwise
 			// the call row and divider are removed.
@@ -708,7 +708,7 @@ public class LivePhoneChatView extends BaseView {
 			}
 		}
 		
-		NumberModel service_number = this.services.findNumberByName((CharSequence) service);
+		NumberModel service_number = this.services.findNumberByName(service);
 		
 		// A null or empty raw number both mean the service is unavailable, and no dialog is shown.
 		if (service_number == null || service_number.getRawNumber() == null || (service_number.getRawNumber().length() == 0)) {

@@ -389,7 +389,7 @@ public abstract class LiveTvBaseView extends BaseView implements ErrorListener {
             NumberModel fallback = null;
             final Iterator iterator = fallbacks.getNetworks().iterator();
             while (iterator.hasNext()) {
-                final NumberModel candidate = ((NetworkModel) iterator.next()).findNumberByName((CharSequence) key);
+                final NumberModel candidate = ((NetworkModel) iterator.next()).findNumberByName(key);
                 if (candidate != null && candidate.hasRawNumber()) {
                     fallback = candidate;
                     break;

@@ -444,7 +444,7 @@ public class OnlineView extends BaseListView implements ImageCallback, ErrorList
 		{
 			((TextView)dialog.findViewById(R.id.call_now_text)).setVisibility(View.GONE);
 			((Button)dialog.findViewById(R.id.call_now_button)).setVisibility(View.GONE);
-			((View)dialog.findViewById(R.id.divider)).setVisibility(View.GONE);
+			dialog.findViewById(R.id.divider).setVisibility(View.GONE);
 		}
 		
         dialog.show();

@@ -42,7 +42,7 @@ final class ScheduleAdapter extends ArrayAdapter {
         avatar1.setListener(this.scheduleView.requestQueue);
         final CachedImageView avatar2 = (CachedImageView) rowView.findViewById(R.id.avatar2);
         avatar2.setListener(this.scheduleView.requestQueue);
-        final View divider = (View) rowView.findViewById(R.id.avatar2_border);
+        final View divider = rowView.findViewById(R.id.avatar2_border);
         final TextView host = (TextView) rowView.findViewById(R.id.hostname);
         // May be null; then no avatar URL is built and an empty string is passed instead.
         final BaseModel model = ModelRegistry.getInstance().getCurrentModel();
