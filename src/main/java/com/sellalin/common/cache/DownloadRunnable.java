@@ -72,7 +72,6 @@ final class DownloadRunnable implements Runnable {
 							
 							// Create the connection
 							URL url = new URL(location);
-	                        String domain = url.getHost();
 							connection = (HttpURLConnection)url.openConnection();
 							connection.setReadTimeout(20000);
 							connection.setConnectTimeout(20000);

@@ -25,13 +25,12 @@ final class CallActivityHolder implements Runnable {
     @Override
     public final void run() {
         Context context = this.liveTvView;
-        Context context2 = this.liveTvView;
         LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // If the activity has a view with this id, the layout is attached to it and that root is
         // returned. Otherwise the inflated layout itself is returned.
         ViewGroup viewGroup = (ViewGroup) this.liveTvView.findViewById(R.id.call_operator_login_uk_dialog_root);
         View inflate = layoutInflater.inflate(R.layout.call_operator_login_uk_dialog, viewGroup);
-        AlertDialog.Builder builder = new AlertDialog.Builder(context2);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setView(inflate);
         AlertDialog create = builder.create();
         // The call button gets the raw number, not the formatted title text.

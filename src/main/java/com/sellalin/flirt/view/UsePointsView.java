@@ -58,7 +58,6 @@ public class UsePointsView extends BaseView
 		//PRODUCT IDS DEPEND ON THE USER'S GENDER
 		boolean isMale = registry.getLoginModel().getProfile().getNickname().equalsIgnoreCase("m");
 		WalletModel walletModel = registry.getWalletModel();
-		String str =walletModel.getProducts().toString();
 		// Pairs are (male, other): 261/263, 264/259, 260/265.
 		product = walletModel.findProductById(isMale ? 261 : 263);
 		if(product != null && product.getBonus() != null)
