@@ -40,7 +40,6 @@ final class TransactionRunner implements Runnable
 	{
 		if (transaction.apacheMode && transaction.bodyStream == null)
 		{
-			String message = "startPostTransaction url = " + transaction.url;
 			HttpResponse response;
 			HttpEntity responseEntity;
 			HttpClient httpclient = new DefaultHttpClient();
@@ -70,7 +69,6 @@ final class TransactionRunner implements Runnable
 							{
 								parts = bodySplit[i].split("=");
 								body.add(new BasicNameValuePair(parts[0], parts[1]));
-								message = parts[0] + " with value " + parts[1] + " added";
 							}
 						}
 					}
@@ -78,7 +76,6 @@ final class TransactionRunner implements Runnable
 					{
 						bodySplit = bodyString.split("=");
 						body.add(new BasicNameValuePair(bodySplit[0], bodySplit[1]));
-						message = bodySplit[0] + " with value " + bodySplit[1] + " added";
 					}
 
 					httppost.setEntity(new UrlEncodedFormEntity(body, HTTP.UTF_8));

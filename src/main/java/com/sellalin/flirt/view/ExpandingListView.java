@@ -334,7 +334,6 @@ public abstract class ExpandingListView extends BaseListView implements ImageCal
 		
 		imageUrls.clear();
 		
-		String warn = "adding operator urls " + this.operators.size();		
 		for (UserModel user : (List<UserModel>)this.operators)
 		{
 			// Null or empty file names add a null placeholder to keep positions aligned.
@@ -352,7 +351,6 @@ public abstract class ExpandingListView extends BaseListView implements ImageCal
 			}
 		}
 		
-		warn = "adding user urls " + this.users.size();
 		for (UserModel user : (List<UserModel>)this.users)
 		{
 			if (user.getPhotosModel().getThumbnailUrl() != null && user.getPhotosModel().getThumbnailUrl().length() > 0)
@@ -383,7 +381,6 @@ public abstract class ExpandingListView extends BaseListView implements ImageCal
 		       bitmap = FileCache.getInstance().getBitmap(fileLocation);
 		       if (bitmap != null)
 		       {
-			    warn = "cached: " + fileLocation;		        
 			    Bitmap scaled = BitmapUtils.scaleBitmap(bitmap);
 			    bitmapCache.put(fileLocation.hashCode(), scaled);
 		       }

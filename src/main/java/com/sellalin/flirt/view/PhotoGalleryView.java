@@ -134,10 +134,6 @@ public class PhotoGalleryView extends BasePhotoView
 	{
 		boolean retval = false;
 		
-		int repeat = 0;
-		if ( keyCode == KeyEvent.KEYCODE_BACK)
-			repeat = event.getRepeatCount();
-		
 		switch (event.getAction())
 		{
 			case KeyEvent.ACTION_DOWN:

@@ -78,13 +78,11 @@ public class UserProfileView extends BaseListView implements ImageCallback, Erro
 			
 			final String displayName = profile.getProfile().getProfileName();
 			setHeaderText(displayName);
-			String logLine = "initialiseHeader: " + displayName;
 			setActionButtons(R.drawable.icon_home, R.drawable.icon_preview);
 			
 			Bundle bundle = getIntent().getExtras();
 			if (bundle != null && bundle.containsKey("EXTRA")) {
 				this.requestedAction = bundle.getInt("EXTRA");
-				logLine = "EXTRA = " + this.requestedAction;
 			}
 			
 			this.loadConfig();
