@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Places (issue 11) as a logged-in member: checking in and out, and saving my location. */
+/** Places as a logged-in member: checking in and out, and saving my location. */
 @RunWith(RobolectricTestRunner.class)
 public class PlacesMemberTest {
 	private State.Member anna;

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Places (issue 11) without a login, from the dashboard: the venue map, the hotspots, adding a place, the members map. */
+/** Places without a login, from the dashboard: the venue map, the hotspots, adding a place, the members map. */
 @RunWith(RobolectricTestRunner.class)
 public class PlacesTest {
 	/** From the dashboard, Buzz and its Hotspots tab. */

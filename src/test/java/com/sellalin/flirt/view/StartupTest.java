@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Start-up and navigation (issue 4). startShowsTheDashboard is also the README's start command: it
+ * Start-up and navigation. startShowsTheDashboard is also the README's start command: it
  * prints each screen the launcher reaches.
  */
 @RunWith(RobolectricTestRunner.class)
