@@ -90,9 +90,8 @@ public final class BitmapCache implements ImageCallback
                 this.callbacks.put(key, callback);
             }
             
-            // When isStale reports true, the bitmap is read from the disk cache on this thread
-            // instead of being queued.
-            if (diskCache.isStale(url))
+            // A fresh bitmap is read from the disk cache on this thread instead of being queued.
+            if (diskCache.isFresh(url))
                 onLoaded(url);
             else
                 diskCache.enqueue(url, this, true);
@@ -133,7 +132,7 @@ public final class BitmapCache implements ImageCallback
         if (bmp != null)
         {
             int key = url.hashCode();
-            Object obj = softRefs ? new SoftReference(bmp) : (Object)bmp;
+            Object obj = softRefs ? new SoftReference(bmp) : bmp;
             
             synchronized (bitmaps)
             {

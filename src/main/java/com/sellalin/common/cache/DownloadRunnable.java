@@ -51,7 +51,7 @@ final class DownloadRunnable implements Runnable {
 					// A download happens only when there is no unexpired entry; otherwise the code
 					// goes straight to onLoaded. The keep-alive setting below applies to the whole
 					// process.
-					if(!cache.isStale(this.cache.current.key)) {
+					if(!cache.isFresh(this.cache.current.key)) {
 						// Disable HTTP keep-alive
 						System.setProperty("http.keepAlive", "false");
 						
@@ -72,7 +72,6 @@ final class DownloadRunnable implements Runnable {
 							
 							// Create the connection
 							URL url = new URL(location);
-	                        String domain = url.getHost();
 							connection = (HttpURLConnection)url.openConnection();
 							connection.setReadTimeout(20000);
 							connection.setConnectTimeout(20000);
@@ -245,14 +244,14 @@ final class DownloadRunnable implements Runnable {
 								
 								byte[] buffer = new byte[BUFFER_SIZE];
 								
-								int len1 = 0;
+								int bytesRead = 0;
 								int totalLen = 0;
 								int currentProgress = 0;
 								// Reading stops as soon as current is set to null by cancel or
 								// clear.
-								while((len1 = in.read(buffer)) != -1 && this.cache.current != null) {
-									out.write(buffer, 0, len1);
-									totalLen += len1;
+								while((bytesRead = in.read(buffer)) != -1 && this.cache.current != null) {
+									out.write(buffer, 0, bytesRead);
+									totalLen += bytesRead;
 									
 									// Update progress
 									com.sellalin.common.cache.CallbackWrapper active = this.cache.current;
@@ -321,7 +320,6 @@ final class DownloadRunnable implements Runnable {
 				} catch (Exception e) {
 					// Any failure removes the cached entry for the URL and reports onError.
 					// Exceptions thrown by onError are swallowed.
-					String log = "cacheListedFiles: error downloading file " + this.cache.current;
 					if(this.cache.current != null) {
 						this.cache.remove(this.cache.current.key);
 						try {

@@ -40,7 +40,6 @@ final class TransactionRunner implements Runnable
 	{
 		if (transaction.apacheMode && transaction.bodyStream == null)
 		{
-			String message = "startPostTransaction url = " + transaction.url;
 			HttpResponse response;
 			HttpEntity responseEntity;
 			HttpClient httpclient = new DefaultHttpClient();
@@ -70,7 +69,6 @@ final class TransactionRunner implements Runnable
 							{
 								parts = bodySplit[i].split("=");
 								body.add(new BasicNameValuePair(parts[0], parts[1]));
-								message = parts[0] + " with value " + parts[1] + " added";
 							}
 						}
 					}
@@ -78,7 +76,6 @@ final class TransactionRunner implements Runnable
 					{
 						bodySplit = bodyString.split("=");
 						body.add(new BasicNameValuePair(bodySplit[0], bodySplit[1]));
-						message = bodySplit[0] + " with value " + bodySplit[1] + " added";
 					}
 
 					httppost.setEntity(new UrlEncodedFormEntity(body, HTTP.UTF_8));
@@ -114,7 +111,6 @@ final class TransactionRunner implements Runnable
 		}
 		else
 		{
-			String message = "startTransaction() url = " + transaction.url;
 			HttpURLConnection connection = null;
 
 			try
@@ -209,8 +205,8 @@ final class TransactionRunner implements Runnable
 						{
 							throw new ProtocolException("Malformed redirection");
 						}
-						URL url2 = new URL(location);
-						String redirectHost = url2.getHost();
+						URL redirectUrl = new URL(location);
+						String redirectHost = redirectUrl.getHost();
 						if (!host.equalsIgnoreCase(redirectHost))
 						{
 							// Redirects to another host are not followed
@@ -229,7 +225,6 @@ final class TransactionRunner implements Runnable
 				// After a break, connection is the last, non-redirect response and has not been
 				// disconnected.
 				int responseCode = connection.getResponseCode();
-				String responseMessage = "Response code: " + responseCode;
 
 				if (transaction.thread != null)
 				{

@@ -9,7 +9,7 @@ import com.sellalin.flirt.model.UserModel;
  * A parser handler that processes data streams
  * retrieved from the operator service api
  */
-public final class BubblesParser extends DataParser2 implements MessageListener
+public final class BubblesParser extends BaseDataParser implements MessageListener
 {
 	// the model updated by this parser
 	MemberModel member = null;
@@ -29,7 +29,7 @@ public final class BubblesParser extends DataParser2 implements MessageListener
 
 		addChild(parent);
 
-		XmlElementHandler bubble = new BubbleParser2(this, "item");
+		XmlElementHandler bubble = new MemberBubbleParser(this, "item");
 
 		parent.addChild(bubble);
 		// Each item's details element is parsed as a user and passed to onOperator.

@@ -16,7 +16,7 @@ import java.io.InputStreamReader;
 public abstract class CachedXmlRequest implements ImageCallback
 {
 	/**
-	 * Both are set through the fluent setters before start2(). parseFile clears them once it
+	 * Both are set through the fluent setters before start(). parseFile clears them once it
 	 * finishes.
 	 */
 	XmlElementHandler handler = null;
@@ -154,10 +154,8 @@ public abstract class CachedXmlRequest implements ImageCallback
 	/**
 	 * Starts the download
 	 */
-	public final void start2()
+	public final void start()
 	{
-		String nfo = "start() " + url;
-
 //		url loading is managed by the singleton instance
 		FileCache.getInstance().enqueue(url, this, true);
 	}

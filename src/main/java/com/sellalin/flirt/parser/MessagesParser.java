@@ -4,7 +4,7 @@ import com.sellalin.common.xml.XmlElementHandler;
 import com.sellalin.flirt.model.ModelRegistry;
 import com.sellalin.flirt.model.VoiceMessagesModel;
 
-public final class MessagesParser extends DataParser2 {
+public final class MessagesParser extends BaseDataParser {
 
 	VoiceMessagesModel messageStore = null;
 
@@ -14,7 +14,7 @@ public final class MessagesParser extends DataParser2 {
 		messageStore = ModelRegistry.getInstance().getVoiceMessagesModel();
 
 		XmlElementHandler messagesElement = new XmlElementHandler("messages");
-		messagesElement.addChild( new MessageParser2(this) );
+		messagesElement.addChild( new VoicemailParser(this) );
 		addChild( messagesElement );
 	}
 
@@ -26,7 +26,5 @@ public final class MessagesParser extends DataParser2 {
 	public void onStart() {
 		messageStore.clearChildren();
 		super.onStart();
-		String name = messageStore.getName();
-		String logMessage = "handleStartElement() " + name;
 	}
 }

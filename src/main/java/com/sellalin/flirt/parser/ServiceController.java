@@ -52,7 +52,7 @@ public final class ServiceController implements ImageCallback {
 	 * supported_languages list, it returns R.string.language instead. For example, "fr" is kept
 	 * when the list is "en,fr,de".
 	 */
-	static private String getLanguage2() {
+	static private String getLanguage() {
 		String language = Locale.getDefault().getLanguage();
 		
 		// languages can have 3 character codes as well
@@ -80,9 +80,7 @@ public final class ServiceController implements ImageCallback {
 	public static String getBaseUrl() {		 
 		String baseUrl = FlirtView.getContext().getString( R.string.base_url ).replaceFirst( "--release--",  
 				FlirtView.getContext().getString( R.string.platform ) ).replaceFirst( 
-						"--language--", getLanguage2() ).replaceFirst( "--family--", FlirtView.getContext().getString( R.string.family ) ).replaceFirst("--bckey--",getBckey()).replaceFirst( "--versioncode--", FlirtView.getContext().getString( R.string.version_code ) );
-		
-		String log = "baseUrl() " + baseUrl;
+						"--language--", getLanguage() ).replaceFirst( "--family--", FlirtView.getContext().getString( R.string.family ) ).replaceFirst("--bckey--",getBckey()).replaceFirst( "--versioncode--", FlirtView.getContext().getString( R.string.version_code ) );
 		
 		return baseUrl;
 	}
@@ -93,9 +91,7 @@ public final class ServiceController implements ImageCallback {
 	public static String getPsychicBaseUrl() {		 
 		String baseUrl = FlirtView.getContext().getString( R.string.psychic_base_url ).replaceFirst( "--release--",  
 				FlirtView.getContext().getString( R.string.platform ) ).replaceFirst( 
-						"--language--", getLanguage2() ).replaceFirst( "--family--", FlirtView.getContext().getString( R.string.family ) ).replaceFirst("--bckey--",getBckey()).replaceFirst( "--versioncode--", FlirtView.getContext().getString( R.string.version_code ) );
-		
-		String log = "psychicBaseUrl() " + baseUrl;
+						"--language--", getLanguage() ).replaceFirst( "--family--", FlirtView.getContext().getString( R.string.family ) ).replaceFirst("--bckey--",getBckey()).replaceFirst( "--versioncode--", FlirtView.getContext().getString( R.string.version_code ) );
 		
 		return baseUrl;
 	}
@@ -151,8 +147,6 @@ public final class ServiceController implements ImageCallback {
 	// ImageCallback interface
 	@Override
 	public final void onLoaded( final String url ) {
-		String log = "handleFileObjectCached " + url;
-		
 		// Parsing runs on a new thread. FileReadRunnable reports back to the callback from that
 		// thread.
 		Thread thread = new Thread( new FileReadRunnable( this, url ) );
@@ -162,8 +156,6 @@ public final class ServiceController implements ImageCallback {
 	
 	@Override
 	public final void onError( final String url, final Exception error ) {
-		String log = "handleFileObjectCacheError " + url;
-		
 		// A request must have run first; callback stays null until one sets it.
 		callback.onError( error );
 	}
@@ -210,8 +202,6 @@ public final class ServiceController implements ImageCallback {
 			catch(Exception e){
 				// Generate a new key and store it locally
 				bckey = generateBckey();
-				
-				String log2 = "writeBCKey: " + bckey;
 				
 				FlirtView.getContext().deleteFile("bckey");
 				

@@ -7,7 +7,7 @@ import com.sellalin.flirt.model.ThreadModel;
  * A parser handler that processes data streams
  * retrieved from the operator service api
  */
-public final class ThreadParser extends DataParser2 implements ItemListener
+public final class ThreadParser extends BaseDataParser implements ItemListener
 {
 	// the available model lists
 	private MessagesModel messages = null;
@@ -23,7 +23,7 @@ public final class ThreadParser extends DataParser2 implements ItemListener
 		messages = thread;
 
 		// the hierarchy is defined here
-		addChild(new ThreadParser2(this));
+		addChild(new ThreadElementParser(this));
 	}
 
 	@Override
@@ -44,10 +44,8 @@ public final class ThreadParser extends DataParser2 implements ItemListener
 	@Override
 	public final void onItem(ThreadModel item)
 	{
-		// Threads arrive here from ThreadParser2. The clear in onStart stops a reload from
+		// Threads arrive here from ThreadElementParser. The clear in onStart stops a reload from
 		// duplicating them.
 		messages.addChild(item);
-
-		String nfo = "thread added. messages = " + item.getChildren().size();
 	}
 }

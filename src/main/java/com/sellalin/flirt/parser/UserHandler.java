@@ -95,8 +95,6 @@ public final class UserHandler extends XmlElementHandler {
 			user.setAccountNumber( getAttribute("telephony_account_id"));
 			user.setPin( getAttribute("telephony_account_pin") );
 		}
-		
-		String message = "user created: " + user.getProfileName();
 	}
 	
 	@Override

@@ -23,10 +23,9 @@ public class BasePhotoView extends BaseView
 {
   private byte[] decodeBuffer = null;
 
-  protected final Bitmap loadBitmapSized2(String path, int targetWidth, int targetHeight, boolean preserveAspectRatio)
+  protected final Bitmap loadBitmapSized(String path, int targetWidth, int targetHeight, boolean preserveAspectRatio)
   {
     // query bitmap sizes
-    final String msg = "loadBitmapSized(): " + path;
     
     // One 16 KB decode buffer is reused by every call on this view.
     if (decodeBuffer == null)
@@ -40,8 +39,6 @@ public class BasePhotoView extends BaseView
     int inHeight = options.outHeight;
     int inWidth = options.outWidth;
     
-    final String origDimension = "loadBitmapSized() original: " + inWidth + " x " + inHeight;
-
     // compute how much we can shift the image
     int count = 0;
     // count ends as the number of halvings that keep both sides above the target, e.g. 2000x1600
@@ -77,7 +74,7 @@ public class BasePhotoView extends BaseView
     // With preserveAspectRatio true, the sampled bitmap is returned uncropped and unscaled.
     if (!preserveAspectRatio)
     {
-      newBitmap = resizeBitmap2(newBitmap, targetWidth, targetHeight);
+      newBitmap = resizeBitmap(newBitmap, targetWidth, targetHeight);
     }
     
     return newBitmap;
@@ -87,16 +84,13 @@ public class BasePhotoView extends BaseView
    * Null in gives null out. The centre square of the shorter side is scaled to the target, e.g.
    * 300x200 crops 200x200 from x=50.
    */
-  protected static Bitmap resizeBitmap2(Bitmap srcBitmap, int targetWidth, int targetHeight)
+  protected static Bitmap resizeBitmap(Bitmap srcBitmap, int targetWidth, int targetHeight)
   {
-    String msg = "resizeBitmap() " + targetWidth + " " + targetHeight;
-    
     Bitmap returnVal = null;
     if (srcBitmap != null)
     {
       int width = srcBitmap.getWidth();
       int height = srcBitmap.getHeight();
-      final String origDimension = "resizeBitmap() original " + width + " x " + height;
       int startX = 0;
       int startY = 0;
       // first get the squaring crop logic
@@ -130,10 +124,8 @@ public class BasePhotoView extends BaseView
    * A missing file is dropped silently; the part is always named filename.jpg with type
    * image/jpeg.
    */
-  protected final void uploadPhoto2(String path)
+  protected final void uploadPhoto(String path)
   {
-    
-    String msg = "uploadPhoto() " + path;
     
     File fileToUpload = new File(path);
     try
@@ -152,7 +144,7 @@ public class BasePhotoView extends BaseView
   protected final void saveResizedPhoto(String sourcePath, String destinationPath) throws IOException 
   {
     // Writes a 235x235 JPEG at quality 85, then recycles the bitmap.
-    Bitmap bmpResized = loadBitmapSized2(sourcePath,235,235,false);
+    Bitmap bmpResized = loadBitmapSized(sourcePath,235,235,false);
     
     OutputStream outStream = new FileOutputStream(destinationPath);
     try

@@ -7,6 +7,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
@@ -15,12 +16,14 @@ import android.os.Bundle;
 import android.telephony.TelephonyManager;
 import android.util.DisplayMetrics;
 import android.view.GestureDetector;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -271,7 +274,7 @@ public class BaseView extends Activity implements GestureDetector.OnGestureListe
 				image.setImageResource(btn1Ref);
 			}
 			if (layout != null) {
-				layout.setVisibility(0);
+				layout.setVisibility(View.VISIBLE);
 				layout.setOnClickListener(new BaseViewFirstClickListener(this));
 			}
 		}
@@ -281,7 +284,7 @@ public class BaseView extends Activity implements GestureDetector.OnGestureListe
 				image.setImageResource(btn2Ref);
 			}
 			if (layout2 != null) {
-				layout2.setVisibility(0);
+				layout2.setVisibility(View.VISIBLE);
 				layout2.setOnClickListener(new BaseViewSecondClickListener(this));
 			}
 		}
@@ -293,7 +296,6 @@ public class BaseView extends Activity implements GestureDetector.OnGestureListe
 
 	public final void setHeaderText(String text) {
 		TextView headerText = (TextView) findViewById(R.id.header_text);
-		final String msg = "initialiseTextHeader: " + text;
 
 		if (headerText != null) {
 			headerText.setVisibility(View.VISIBLE);
@@ -336,38 +338,38 @@ public class BaseView extends Activity implements GestureDetector.OnGestureListe
 	}
 
 	@Override
-	public boolean onDown(MotionEvent arg0) {
+	public boolean onDown(MotionEvent e) {
 		return false;
 	}
 
 	@Override
-	public boolean onFling(MotionEvent arg0, MotionEvent arg1, float arg2, float arg3) {
+	public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
 		return false;
 	}
 
 	@Override
-	public void onLongPress(MotionEvent arg0) {
+	public void onLongPress(MotionEvent e) {
 
 	}
 
 	@Override
-	public boolean onScroll(MotionEvent arg0, MotionEvent arg1, float arg2, float arg3) {
+	public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
 		return false;
 	}
 
 	@Override
-	public void onShowPress(MotionEvent arg0) {
+	public void onShowPress(MotionEvent e) {
 
 	}
 
 	@Override
-	public boolean onSingleTapUp(MotionEvent arg0) {
+	public boolean onSingleTapUp(MotionEvent e) {
 		return false;
 	}
 
 	protected final void requestNoTitle() {
-		// Feature 1 is FEATURE_NO_TITLE, which Android accepts only before setContentView.
-		requestWindowFeature(1);
+		// Android accepts FEATURE_NO_TITLE only before setContentView.
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 	}
 
 	protected final void setupSubnav(int[] resources, int position) {
@@ -402,14 +404,13 @@ public class BaseView extends Activity implements GestureDetector.OnGestureListe
 					subnavButton.setOnClickListener(new TaggedButtonClickListener(activity));
 				}
 			} else {
-				subnavButton.setVisibility(8);
+				subnavButton.setVisibility(View.GONE);
 			}
 			i += 3;
 		}
 	}
 
 	public static void onSubnavClicked(Activity activity, int position) {
-		final String msg = "onSubnavClicked " + position;
 		switch (position) {
 			case 1:
 				openSectionById(activity, 1);
@@ -500,52 +501,51 @@ public class BaseView extends Activity implements GestureDetector.OnGestureListe
 	public static void buildMenuBar(Activity activity, int[] resources, int originatingView) {
 		final float density = activity.getResources().getDisplayMetrics().density;
 
-		LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(-2, -2);
+		LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		LinearLayout parentLayout = (LinearLayout) activity.findViewById(R.id.menu_bar_layout);
 		for (int j = 0; j < resources.length; j += 3) {
-			final String position = "pos " + j + " resources lenght " + resources.length;
 			LinearLayout buttonLayout = new LinearLayout(activity);
-			buttonLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2, 1.0F));
-			buttonLayout.setGravity(17);
+			buttonLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0F));
+			buttonLayout.setGravity(Gravity.CENTER);
 			TextView subnavButton = new TextView(activity);
 			subnavButton.setId(resources[j]);
 			subnavButton.setTextSize(13F);
-			subnavButton.setTypeface(Typeface.DEFAULT, 1);
-			subnavButton.setGravity(17);
+			subnavButton.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
+			subnavButton.setGravity(Gravity.CENTER);
 			int padding = dpToPx(density, 7);
 			subnavButton.setPadding(0, padding, 0, padding);
 			subnavButton.setTag("subnavButton");
 			subnavButton.setText((new StringBuilder(String.valueOf(activity.getString(resources[j + 1])))).append(" ").toString());
-			subnavButton.setTextColor(-1);
-			subnavButton.setVisibility(0);
+			subnavButton.setTextColor(Color.WHITE);
+			subnavButton.setVisibility(View.VISIBLE);
 			padding = dpToPx(density, 1);
 			int shadowOffset = dpToPx(density, 2);
 			subnavButton.setShadowLayer(padding, (float) shadowOffset, (float) shadowOffset,
 					activity.getResources().getColor(R.color.black));
-			boolean flag = false;
+			boolean selected = false;
 			// The originating tab records its zero-based index in the shared static selectedIndex.
 			// For example, originatingView 25 in CHAT_TABS is at j=3, giving index 1. It gets no
 			// id and no listener, so it cannot be clicked.
 			if (originatingView == resources[j]) {
 				selectedIndex = j / 3;
-				flag = true;
+				selected = true;
 			} else {
 				buttonLayout.setId(resources[j]);
 				buttonLayout.setOnClickListener(new ViewIdClickListener(activity));
 			}
 
-			boolean flag1 = j == resources.length - 3;
-			boolean flag2 = j == 0;
+			boolean isLast = j == resources.length - 3;
+			boolean isFirst = j == 0;
 			
 			// The first triple gets the left drawable, the last gets the right, and all others get
 			// the center. Each has an "_on" variant when it is the selected tab. With a single
-			// triple, the left drawable wins because flag2 is tested first.
-			int tabLayoutRef = !flag2 ? (!flag1 ? (flag ? R.drawable.tab_center_pink_selector_on
-					: R.drawable.tab_center_pink_selector) : (flag ? R.drawable.tab_right_pink_selector_on
-					: R.drawable.tab_right_pink_selector)) : (flag ? R.drawable.tab_left_pink_selector_on
+			// triple, the left drawable wins because isFirst is tested first.
+			int tabLayoutRef = !isFirst ? (!isLast ? (selected ? R.drawable.tab_center_pink_selector_on
+					: R.drawable.tab_center_pink_selector) : (selected ? R.drawable.tab_right_pink_selector_on
+					: R.drawable.tab_right_pink_selector)) : (selected ? R.drawable.tab_left_pink_selector_on
 					: R.drawable.tab_left_pink_selector);
 			buttonLayout.setBackgroundResource(tabLayoutRef);
-			buttonLayout.addView(((View) (subnavButton)), buttonParams);
+			buttonLayout.addView(subnavButton, buttonParams);
 			parentLayout.addView(buttonLayout);
 		}
 
@@ -604,9 +604,9 @@ public class BaseView extends Activity implements GestureDetector.OnGestureListe
 			Calendar calendar = Calendar.getInstance();
 			// The date counts as "today" when 366*year + dayOfYear matches the current value.
 			// Otherwise the full date format is used.
-			int todayDays = (366 * calendar.get(1)) + calendar.get(6);
+			int todayDays = (366 * calendar.get(Calendar.YEAR)) + calendar.get(Calendar.DAY_OF_YEAR);
 			calendar.setTime(date);
-			today = todayDays == ((366 * (calendar.get(1))) + calendar.get(6));
+			today = todayDays == ((366 * (calendar.get(Calendar.YEAR))) + calendar.get(Calendar.DAY_OF_YEAR));
 		}
 		return today ? getResources().getText(R.string.today) + ", " + timeFormat.format(date) : fullDateFormat
 				.format(date);
@@ -702,8 +702,6 @@ public class BaseView extends Activity implements GestureDetector.OnGestureListe
 		Intent intent = IntentFactory.createIntent(activity, 31);
 		if (intent != null) {
 			activity.startActivityForResult(intent, 31);
-		} else {
-			final String mgs = "View " + 31 + " Intent is NULL ***********************************************";
 		}
 	}
 
@@ -714,8 +712,6 @@ public class BaseView extends Activity implements GestureDetector.OnGestureListe
 				intent.putExtras(extras);
 			}
 			activity.startActivityForResult(intent, viewId);
-		} else {
-			final String msg = "View " + viewId + " Intent is NULL ***********************************************";
 		}
 		// The calling activity is always finished, including when no intent could be built for
 		// viewId. The result request code is the view id itself.
@@ -739,7 +735,7 @@ public class BaseView extends Activity implements GestureDetector.OnGestureListe
 			builder.setMessage(activity.getResources().getText(R.string.exit_flirtxchange));
 			builder.setPositiveButton(activity.getResources().getText(R.string.yes),
 					new FinishActivityClickListener(activity));
-			builder.setNegativeButton(activity.getResources().getText(R.string.no), new DialogDismissListener2());
+			builder.setNegativeButton(activity.getResources().getText(R.string.no), new ExitDialogDismissListener());
 			builder.show();
 			handled = true;
 		}
@@ -787,7 +783,7 @@ public class BaseView extends Activity implements GestureDetector.OnGestureListe
 				ModelRegistry.getInstance().setLatitude(loginModel.getProfile().getLatitude());
 				ModelRegistry.getInstance().setLongitude(loginModel.getProfile().getLongitude());
 			}
-			fileOutputStream = context.openFileOutput("user.dat", 0);
+			fileOutputStream = context.openFileOutput("user.dat", Context.MODE_PRIVATE);
 			loginModel.writeTo(fileOutputStream);
 			fileOutputStream.close();
 		} catch (Exception ex) {
@@ -825,7 +821,6 @@ public class BaseView extends Activity implements GestureDetector.OnGestureListe
 		// Float.valueOf on the next lines needs in order to parse the text.
 		DecimalFormat decimalFormat = new DecimalFormat("#0.00", new DecimalFormatSymbols(Locale.ENGLISH));
 		aspectRatio = Float.valueOf(decimalFormat.format(aspectRatio));
-		final String msg = "Aspect Ratio: " + aspectRatio;
 		ArrayList floatList = new ArrayList();
 		Float widescreen16x9 = Float.valueOf(Math.abs(1.66F - aspectRatio.floatValue()));
 		floatList.add(widescreen16x9);
@@ -855,7 +850,6 @@ public class BaseView extends Activity implements GestureDetector.OnGestureListe
 				url = url + "/240_1_33_aac.mp4";
 			}
 		}
-		final String msg2 = "Video URL: " + url;
 		return url;
 	}
 
@@ -928,7 +922,7 @@ public class BaseView extends Activity implements GestureDetector.OnGestureListe
 	}
 
 	public final void showToast(String toast) {
-		Toast.makeText(this, toast, 0).show();
+		Toast.makeText(this, toast, Toast.LENGTH_SHORT).show();
 	}
 
 	protected final void sendEmail(String address, String subject, String body) {

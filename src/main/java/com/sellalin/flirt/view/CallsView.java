@@ -41,7 +41,7 @@ public class CallsView extends BaseListView implements ImageCallback, ErrorListe
     List calls = null;
     boolean showCallsTo = true;
 
-    View.OnClickListener actionListener = new OpenDirectConnectListener2(this);
+    View.OnClickListener actionListener = new CallsDirectConnectListener(this);
 
     @Override
     protected final void onHookB() {
@@ -187,7 +187,6 @@ public class CallsView extends BaseListView implements ImageCallback, ErrorListe
 
     @Override
     public final void onLoaded(final String key) {
-        final String message = "handleFileObjectCached() " + key;
         final Bitmap bitmap = FileCache.getInstance().getBitmap(key);
         // Entries are keyed by the key's hashCode, boxed, so lookups must hash the same URL
         // string.

@@ -10,7 +10,7 @@ import android.widget.Button;
 
 import com.sellalin.flirt.model.PhoneVerificationModel;
 import com.sellalin.flirt.parser.FlirtRequest;
-import com.sellalin.flirt.parser.ResponseParser2;
+import com.sellalin.flirt.parser.PhoneVerificationParser;
 import com.sellalin.flirt.parser.ServiceController;
 
 /**
@@ -67,7 +67,7 @@ public class DirectConnectView extends BaseView
 	        showProgressOnUiThread();
 	        		                   
 	        // request the verification details
-	        ServiceController.getInstance().requestStatus(this, this, "utilities/phone_verification/initialize", new ResponseParser2(phoneVerification));
+	        ServiceController.getInstance().requestStatus(this, this, "utilities/phone_verification/initialize", new PhoneVerificationParser(phoneVerification));
 
 	        active = true;
 	        trackPage("/DirectConnectView");
@@ -159,7 +159,6 @@ public class DirectConnectView extends BaseView
 
 	final void handleVerificationByText()
 	{
-		String warn = "handleVerificationByText() " + phoneVerification.getTertiaryLine().getPhoneNumber();
 		String number = phoneVerification.getTertiaryLine().getPhoneNumber();
 		
 		// add the international prefix for UK numbers

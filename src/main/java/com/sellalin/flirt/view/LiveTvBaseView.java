@@ -75,8 +75,6 @@ public abstract class LiveTvBaseView extends BaseView implements ErrorListener {
         screenWidth = dm.widthPixels;
         screenHeight = dm.heightPixels;
         
-        final String screenSize = "width "+screenWidth+" height "+screenHeight;
-
         if (!landscape && screenHeight > minHeight) {
             screenHeight = minHeight;
             screenWidth = minWidth;
@@ -114,8 +112,6 @@ public abstract class LiveTvBaseView extends BaseView implements ErrorListener {
             screenHeight *= newWidth / (float) (screenWidth - extra + extra);
             screenWidth = newWidth;
         }
-
-        final String videoSize = "width " + screenWidth + " height " + screenHeight;
     }
 
     /**
@@ -130,7 +126,6 @@ public abstract class LiveTvBaseView extends BaseView implements ErrorListener {
     @Override
     protected void onActivityResult(final int requestCode, final int resultCode, final Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        final String result = "onActivityResult() requestCode: " + requestCode + ", resultCode: " + resultCode;
     }
 
     protected final LivetvModel getSession() {
@@ -236,8 +231,6 @@ public abstract class LiveTvBaseView extends BaseView implements ErrorListener {
 
     @Override
     public final void onText(String content) {
-        final String incoming = "handleDocumentParsed " +content;
-
         runOnUiThread(new LiveTvReloadRunnable(this));
     }
     /**
@@ -248,8 +241,8 @@ public abstract class LiveTvBaseView extends BaseView implements ErrorListener {
         runOnUiThread(new LiveTvCallTask(this, operatorModel));
     }
 
-    static void showOperatorStatus(final LiveTvBaseView view, final LiveTvOperatorModel operator, final boolean flag) {
-        view.runOnUiThread(new LiveTvCountryCheckTask(view, flag, operator));
+    static void showOperatorStatus(final LiveTvBaseView view, final LiveTvOperatorModel operator, final boolean vip) {
+        view.runOnUiThread(new LiveTvCountryCheckTask(view, vip, operator));
     }
 
     /**
@@ -367,8 +360,6 @@ public abstract class LiveTvBaseView extends BaseView implements ErrorListener {
      *            pass true to show the web view and hide the placeholder
      */
     protected final void showVideoLayout(final boolean showVideo) {
-        final String visiblity = "showVideoLayout " + showVideo;
-
         final ImageView placeHolderButton = (ImageView) findViewById(R.id.video_placeholder_button);
         final WebView videoPlayer = (WebView) findViewById(R.id.web_view);
         
@@ -392,14 +383,13 @@ public abstract class LiveTvBaseView extends BaseView implements ErrorListener {
      * uses it, otherwise tells that calling is not possible now
      */
     static void checkLoggedOutCallFallbacks(final LiveTvBaseView view, final boolean vip) {
-        final String status = "checkLoggedOutCallFallbacks() " + vip;
         final CountryModel fallbacks = ModelRegistry.getInstance().getNasModel().getSelectedCountry();
         if (fallbacks != null) {
             final String key = vip ? "NAS_LTV_VIP" : "NAS_LTV_MAIN";
             NumberModel fallback = null;
             final Iterator iterator = fallbacks.getNetworks().iterator();
             while (iterator.hasNext()) {
-                final NumberModel candidate = ((NetworkModel) iterator.next()).findNumberByName((CharSequence) key);
+                final NumberModel candidate = ((NetworkModel) iterator.next()).findNumberByName(key);
                 if (candidate != null && candidate.hasRawNumber()) {
                     fallback = candidate;
                     break;

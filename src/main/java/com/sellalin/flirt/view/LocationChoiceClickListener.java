@@ -27,6 +27,6 @@ final class LocationChoiceClickListener
         // currentLocation must already be set, because only its postcode and address are replaced.
         view.currentLocation.setPostcode(address.getPostalCode());
         view.currentLocation.setAddress(UpdateLocationView.formatAddress(address));
-        Toast.makeText(view, view.getResources().getText(R.string.location_set), 0).show();
+        Toast.makeText(view, view.getResources().getText(R.string.location_set), Toast.LENGTH_SHORT).show();
     }
 }

@@ -21,12 +21,11 @@ final class LovescopeAnswerClickListener implements AdapterView.OnItemClickListe
 	 * .AdapterView, android.view.View, int, long)
 	 */
 	@Override
-	public void onItemClick(AdapterView arg0, View view, int position, long id) {
+	public void onItemClick(AdapterView parent, View view, int position, long id) {
 
 		AnswerModel selectedAnswer = (AnswerModel) this.holder.lovescopeQuestionView.answers
 				.get(position);
 		String selectedText = selectedAnswer.getText();
-		String logDebug = "User selected: " + selectedText;
 		// Answer text "a" to "d" adds one to the matching score. Any other text scores nothing but
 		// still advances.
 		if (selectedAnswer.getText().equals("a")) {

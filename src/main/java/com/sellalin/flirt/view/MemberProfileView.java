@@ -78,10 +78,10 @@ public class MemberProfileView extends BaseView implements MediaController.Media
 
         requestNoTitle();
 
-        final Bundle increment = getIntent().getExtras();
+        final Bundle extras = getIntent().getExtras();
 
         // Retrieve the member
-        byte[] memberBytes = increment.getByteArray("USER");
+        byte[] memberBytes = extras.getByteArray("USER");
         ByteArrayInputStream memberBais = new ByteArrayInputStream(memberBytes);
 
     	try {
@@ -96,7 +96,7 @@ public class MemberProfileView extends BaseView implements MediaController.Media
         catch (Exception ce) {}
 
     	// Retrieve the data
-        byte[] dataBytes = increment.getByteArray("DATA");
+        byte[] dataBytes = extras.getByteArray("DATA");
         ByteArrayInputStream dataBais = new ByteArrayInputStream(dataBytes);
 
     	try {
@@ -242,11 +242,11 @@ public class MemberProfileView extends BaseView implements MediaController.Media
         	// The cache key is the profile data's description, a slash, then the photo file name.
         	avatarCacheKey = profileData.getDescription() + "/" + member.getPhotosModel().getThumbnailUrl();
 
-        	// When isStale() is false the avatar is queued for fetching, and onLoaded() later
-        	// shows it; when true it is read straight from the cache and counts as loaded.
-        	boolean stale = FileCache.getInstance().isStale(avatarCacheKey);
+        	// An avatar not freshly cached is queued for fetching, and onLoaded() later shows it;
+        	// a fresh one is read straight from the cache and counts as loaded.
+        	boolean fresh = FileCache.getInstance().isFresh(avatarCacheKey);
 
-        	if (!stale) {
+        	if (!fresh) {
         		FileCache.getInstance().enqueue(avatarCacheKey, this, true);
         	} else {
               	loadAvatar(avatarCacheKey);
@@ -425,7 +425,7 @@ public class MemberProfileView extends BaseView implements MediaController.Media
             pB.setText(Integer.toString(points));
 
             // pop up the points view if needed
-            pointsButton.setOnClickListener(new OpenMyPointsListener2(this));
+            pointsButton.setOnClickListener(new MemberProfilePointsListener(this));
 
         } else {
         	pointsButton.setVisibility(View.GONE);
@@ -449,7 +449,7 @@ public class MemberProfileView extends BaseView implements MediaController.Media
     			callButton.setTextColor(getResources().getColor(R.color.light_grey));
 
     			// user should login here
-    			callButton.setOnClickListener(new OpenLoginListener2(this));
+    			callButton.setOnClickListener(new MemberProfileLoginListener(this));
 
     		} else {
 
@@ -601,7 +601,6 @@ public class MemberProfileView extends BaseView implements MediaController.Media
 			// fails and only a toast is shown; false means no prefix or VoIP not ready.
 			if (VoipServiceModel.getInstance().isConfigured()) {
 				String dialNumber = voip.getDomain();
-				String msg = "launchVoIP() " + dialNumber;
 
 				VoipServiceModel voipModel = VoipServiceModel.getInstance();
 				voipModel.setDomain(dialNumber);
@@ -740,8 +739,6 @@ public class MemberProfileView extends BaseView implements MediaController.Media
 
 	@Override
 	final public void onLoaded(String cacheKey) {
-
-		String msg = "handleFileObjectCached() " + cacheKey;
 
 		if (cacheKey.equals(avatarCacheKey)) {
 			// The avatar refresh is posted to the UI thread for the same reason.

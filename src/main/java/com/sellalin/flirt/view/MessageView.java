@@ -40,7 +40,7 @@ import com.sellalin.flirt.model.ModelRegistry;
 import com.sellalin.flirt.model.ThreadModel;
 import com.sellalin.flirt.model.UserModel;
 import com.sellalin.flirt.parser.FlirtRequest;
-import com.sellalin.flirt.parser.HotlistParser2;
+import com.sellalin.flirt.parser.MemberConfigParser;
 import com.sellalin.flirt.parser.ThreadParser;
 
 import java.io.ByteArrayInputStream;
@@ -253,9 +253,9 @@ public class MessageView extends BaseListView implements ImageCallback {
 			if (participant != null && participant.getPhotosModel().getThumbnailUrl()!=null && participant.getPhotosModel().getThumbnailUrl().length()>0) {
 				String avurl = messageData.getWebsite() + "/" + participant.getPhotosModel().getThumbnailUrl();
 				FileCache fc = FileCache.getInstance();
-				// When isStale reports true the cached bitmap is used right away. Otherwise a
-				// download is queued and onLoaded builds the avatar later.
-				if (fc.isStale(avurl)) {
+				// A fresh cached bitmap is used right away. Otherwise a download is queued and
+				// onLoaded builds the avatar later.
+				if (fc.isFresh(avurl)) {
 					Bitmap bmp = fc.getBitmap(avurl);
 					if (bmp!=null) {
 						avatarBitmap = BitmapUtils.toAvatar(bmp);
@@ -703,7 +703,7 @@ public class MessageView extends BaseListView implements ImageCallback {
 		});
 		alertDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
 						
-			public void onDismiss(DialogInterface arg0) {}
+			public void onDismiss(DialogInterface dialog) {}
 						
 		});
 		alertDialog.show();
@@ -711,7 +711,7 @@ public class MessageView extends BaseListView implements ImageCallback {
 	
 	static void reloadConfig(MessageView view) {
 		FlirtRequest fr = new RefreshOnSuccessTask(view, view);
-		fr.setParser(new HotlistParser2());
+		fr.setParser(new MemberConfigParser());
 		fr.setUrl("mypage/config");
 		fr.start();
 	}
@@ -785,24 +785,24 @@ public class MessageView extends BaseListView implements ImageCallback {
 		 
 		// Ids 0, 1 and 2 are audio, video and photo source choosers. Any other id returns null.
 		case 0:
-			AudioSourceChooser onClickListener0 = new AudioSourceChooser(this);
+			AudioSourceChooser audioChooser = new AudioSourceChooser(this);
 			dialog = buildChoiceDialog(R.string.record_audio,
 					new int[] {R.string.record_your_audio_greeting, R.string.select_from_gallery},
-					onClickListener0);
+					audioChooser);
 			break;
 		 
 		case 1:
-			VideoSourceChooser onClickListener1 = new VideoSourceChooser(this);
+			VideoSourceChooser videoChooser = new VideoSourceChooser(this);
 			dialog = buildChoiceDialog(R.string.add_a_video,
 					new int[] {R.string.record_a_video_clip, R.string.select_from_gallery},
-					onClickListener1);
+					videoChooser);
 			break;
 		 
 		case 2:
-			PhotoSourceChooser onClickListener2 = new PhotoSourceChooser(this);
+			PhotoSourceChooser photoChooser = new PhotoSourceChooser(this);
 			dialog = buildChoiceDialog(R.string.add_a_photo,
 					new int[] {R.string.take_a_photo, R.string.select_from_gallery},
-					onClickListener2);
+					photoChooser);
 			break;
 		 
 		default:
@@ -846,8 +846,6 @@ public class MessageView extends BaseListView implements ImageCallback {
 		NumberFormat df = new DecimalFormat("#0.00", new DecimalFormatSymbols(Locale.ENGLISH));
 		ratio = Float.valueOf(df.format(ratio));
 		
-		String test = "Aspect Ratio: " + ratio;
-
 		ArrayList compare = new ArrayList();
 		
 		compare.add(Math.abs(1.66F - ratio));
@@ -878,8 +876,6 @@ public class MessageView extends BaseListView implements ImageCallback {
 				url = url + "/240_1_33_aac.mp4";
 			}
 		}
-		
-		String urlTest = "Video URL: " + url;
 		
 		return url;
 	}

@@ -94,8 +94,6 @@ public class PhotoGalleryView extends BasePhotoView
 					{
 						selectedPath = path;  
 						
-						String message = "path " + selectedPath;
-						
 						// get size of display
 						
 						DisplayMetrics metrics = new DisplayMetrics();						
@@ -105,7 +103,7 @@ public class PhotoGalleryView extends BasePhotoView
 						int height = metrics.heightPixels - 100;
 						int width  = metrics.widthPixels - 60;
 						
-						previewBitmap = loadBitmapSized2( selectedPath, width, height, true);
+						previewBitmap = loadBitmapSized( selectedPath, width, height, true);
 						
 						// If decoding fails, preview mode is not entered.
 						if ( previewBitmap != null)
@@ -135,10 +133,6 @@ public class PhotoGalleryView extends BasePhotoView
 	public boolean onKeyDown(int keyCode, KeyEvent event)
 	{
 		boolean retval = false;
-		
-		int repeat = 0;
-		if ( keyCode == 4)
-			repeat = event.getRepeatCount();
 		
 		switch (event.getAction())
 		{
@@ -215,7 +209,7 @@ public class PhotoGalleryView extends BasePhotoView
 			 
 			// selectedPath follows the image being previewed.
 			selectedPath = (String)imagePaths.get(position);
-			preview.setImageBitmap( loadBitmapSized2(selectedPath, width, height, true));
+			preview.setImageBitmap( loadBitmapSized(selectedPath, width, height, true));
 			
 			setPreviewMode(true);
 		}

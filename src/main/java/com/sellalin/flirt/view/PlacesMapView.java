@@ -10,7 +10,7 @@ import com.google.android.maps.OverlayItem;
 
 import com.sellalin.flirt.model.VenueModel;
 import com.sellalin.flirt.model.VenuesModel;
-import com.sellalin.flirt.parser.BubblesParser2;
+import com.sellalin.flirt.parser.VenueBubblesParser;
 import com.sellalin.flirt.parser.ServiceController;
 
 import java.io.ByteArrayOutputStream;
@@ -88,8 +88,6 @@ public class PlacesMapView extends BaseMapView {
 		final float maxlat = lat + latSpan / 2;
 		final float maxlon = lon + lonSpan / 2;
 
-		final String bounds = "checking " + minlat + " " + maxlon + " "
-				+ maxlat + " " + minlon;
 		for (final Object obj : this.venues) {
 			final VenueModel v = (VenueModel) obj;
 			final Float vlat = Float.parseFloat(v.getLatitude());
@@ -101,7 +99,6 @@ public class PlacesMapView extends BaseMapView {
 			}
 		}
 
-		final String trace = "handleDocumentParsed() " + venues.size();
 		runOnUiThread(new PlacesMapRefreshRunnable(this));
 		// The refresh is posted before the base class handles the text.
 		super.onText(msg);
@@ -139,7 +136,7 @@ public class PlacesMapView extends BaseMapView {
 			url += radius;
 
 			ServiceController.getInstance().requestStatus(this, this, url,
-					new BubblesParser2(venueList));
+					new VenueBubblesParser(venueList));
 		}
 
 		return ret;

@@ -25,7 +25,7 @@ public class SplashView extends BaseView
 {
 	NasModel countrySettings=null;
 	List countries=null; 
-	private SettingsModel countryCode = null;
+	private SettingsModel settings = null;
 	InitialiseModel configLoader=null;
 	
 	
@@ -44,7 +44,7 @@ public class SplashView extends BaseView
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.splash);
         countrySettings = ModelRegistry.getInstance().getNasModel();
-	 	countryCode = ModelRegistry.getInstance().getSettingsModel();
+	 	settings = ModelRegistry.getInstance().getSettingsModel();
         configLoader = new InitialiseModel();
  	 	loadConfig();        
     }
@@ -63,7 +63,7 @@ public class SplashView extends BaseView
 		CachedXmlRequest request = new SplashCheckTask(this, url);
 		request.setHandler(new ConfigParser(configLoader));
 		request.setUrl(url);
-		request.start2();
+		request.start();
 	}
     
     final void loadNasSettings()
@@ -72,7 +72,7 @@ public class SplashView extends BaseView
 		CachedXmlRequest request = new SplashWalletTask(this, url);
 		request.setHandler(new NasParser(countrySettings));
 		request.setUrl(url);
-		request.start2();
+		request.start();
 	}
     
     final void postSplashUpdate()
@@ -101,15 +101,15 @@ public class SplashView extends BaseView
     	String deviceCountry= getCountryCode();
     	// Stores the device country and clears the network whenever the stored country is missing or
     	// differs from it, so the network is picked again below.
-    	if (countryCode.getDeviceCountry() == null)
+    	if (settings.getDeviceCountry() == null)
 		{
-    		countryCode.setDeviceCountry(deviceCountry);
-    		countryCode.setNetwork(null);
+    		settings.setDeviceCountry(deviceCountry);
+    		settings.setNetwork(null);
 		}
-    	else if(!deviceCountry.equals(countryCode.getDeviceCountry()))
+    	else if(!deviceCountry.equals(settings.getDeviceCountry()))
     	{
-    		countryCode.setDeviceCountry(deviceCountry);
-    		countryCode.setNetwork(null);
+    		settings.setDeviceCountry(deviceCountry);
+    		settings.setNetwork(null);
     	}
     	// An exact match ends the scan. The "ZZ" entry is taken without stopping, so a later exact
     	// match still replaces it. With neither, the earlier selection is kept.
@@ -118,7 +118,6 @@ public class SplashView extends BaseView
 			
 			if (((CountryModel) countries.get(i)).getCountryCode().equals(deviceCountry))
 			{
-				String s = ("Found matching Country: " + deviceCountry);
 				countrySettings.setSelectedCountry( (CountryModel)countries.get(i));
 				break;
 			}
@@ -132,12 +131,11 @@ public class SplashView extends BaseView
     			&& !countrySettings.getSelectedCountry().getNetworks().isEmpty())
     	{
     		// Uses the first network of the selected country; an empty network list sets none.
-    		countryCode.setNetwork(((NetworkModel) countrySettings.getSelectedCountry().getNetworks().get(0)));
-    		String s = "Network: " + countryCode.getNetwork().getNetworkName();
+    		settings.setNetwork(((NetworkModel) countrySettings.getSelectedCountry().getNetworks().get(0)));
 
     	}
     	// Saves the settings, reports RESULT_OK to the caller and closes the splash.
-    	countryCode.saveSettings(this);
+    	settings.saveSettings(this);
 		setResult(RESULT_OK);
 		finish();
 	}

@@ -22,7 +22,7 @@ import com.sellalin.flirt.model.ModelRegistry;
 import com.sellalin.flirt.model.UserModel;
 import com.sellalin.flirt.parser.ErrorListener;
 import com.sellalin.flirt.parser.FlirtRequest;
-import com.sellalin.flirt.parser.HotlistParser2;
+import com.sellalin.flirt.parser.MemberConfigParser;
 import com.sellalin.flirt.parser.ServiceController;
 
 import java.io.ByteArrayInputStream;
@@ -78,13 +78,11 @@ public class UserProfileView extends BaseListView implements ImageCallback, Erro
 			
 			final String displayName = profile.getProfile().getProfileName();
 			setHeaderText(displayName);
-			String logLine = "initialiseHeader: " + displayName;
 			setActionButtons(R.drawable.icon_home, R.drawable.icon_preview);
 			
 			Bundle bundle = getIntent().getExtras();
 			if (bundle != null && bundle.containsKey("EXTRA")) {
 				this.requestedAction = bundle.getInt("EXTRA");
-				logLine = "EXTRA = " + this.requestedAction;
 			}
 			
 			this.loadConfig();
@@ -96,7 +94,7 @@ public class UserProfileView extends BaseListView implements ImageCallback, Erro
 	private void loadConfig() {
 		// The progress indicator is hidden again in onText or onError.
 		showProgressOnUiThread();
-		ServiceController.getInstance().requestStatus(this, this, "mypage/config", new HotlistParser2());
+		ServiceController.getInstance().requestStatus(this, this, "mypage/config", new MemberConfigParser());
 	}
 	
 	@Override
@@ -430,7 +428,6 @@ public class UserProfileView extends BaseListView implements ImageCallback, Erro
 	
 	void editShout(String shout, Dialog dialog) {
 		try {
-			String logLine = "editShout: " + shout;
 			// The shout text is URL-encoded so spaces and symbols survive in the query string.
 			String uri = "mypage/edit/shout?shout=" + URLEncoder.encode(shout, "UTF-8");
 			FlirtRequest request = new DeleteShoutRequest(this, this, shout, dialog);

@@ -77,7 +77,7 @@ public class VoipPhoneView
     /**
      * Marks the hang-up as requested so that onPause does not call finish on its own.
      */
-    static void access$800(VoipPhoneView view)
+    static void markHangUpRequested(VoipPhoneView view)
     {
         view.hangUpRequested = true;
     }
@@ -136,8 +136,6 @@ public class VoipPhoneView
         }
 
         this.phoneListener = new VoipStatusListener(this);
-        String startSetupMessage =
-        "startVoIpSetup() vu" + this.userId + " " + this.password + " " + this.dialNumber;
         this.phoneClient = new PhoneClient();
         this.phoneClient.setServer("sip.voip-service.example");
         // The login name is userId with a "vu" prefix; userId "42" logs in as "vu42".
@@ -150,7 +148,6 @@ public class VoipPhoneView
         // Enabling also attaches a fresh hang-up listener. endCall disables the button again.
         this.setDialButtonsEnabled(true);
         this.setupDialButtons();
-        String dialString = "dial " + this.dialNumber;
         String callingNumber = "";
 
         // A call is placed only when a dial number was supplied. With an empty one the client is
@@ -171,7 +168,6 @@ public class VoipPhoneView
                 usersCallingNumber = this.userId;
             }
 
-            String usersCallingNumberMessage = "Users CallingNumber: " + usersCallingNumber;
             // The third argument is always the empty string.
             this.phoneClient.dial(this.dialNumber, usersCallingNumber, callingNumber);
         }
@@ -203,7 +199,7 @@ public class VoipPhoneView
     /**
      * Attaches the tick listener and starts the call timer.
      */
-    static void access$1400(VoipPhoneView view)
+    static void startCallTimer(VoipPhoneView view)
     {
         view.callTimer.setOnChronometerTickListener(new VoipChronometerListener(view));
         view.callTimer.start();
@@ -212,7 +208,7 @@ public class VoipPhoneView
     /**
      * Stops the call timer without ending the call.
      */
-    static void access$1500(VoipPhoneView view)
+    static void stopCallTimer(VoipPhoneView view)
     {
         view.callTimer.stop();
     }
@@ -305,7 +301,6 @@ public class VoipPhoneView
     @Override
     public final void onLoaded(final String url)
     {
-        String message = "handleFileObjectCached() " + url;
     }
 
     @Override

@@ -91,7 +91,7 @@ public class BackendRequestTest {
 		assertEquals("ZZ", ((CountryModel) nas.getCountries().get(1)).getCountryCode());
 
 		WalletModel wallet = new WalletModel();
-		new Probe(activity, "config/wallet", new ProductsParser2(wallet)).run();
+		new Probe(activity, "config/wallet", new WalletParser(wallet)).run();
 		assertEquals(Integer.valueOf(5), wallet.findProductById(174).getBonus());
 		assertEquals(7, wallet.getProducts().size());
 	}
@@ -127,7 +127,7 @@ public class BackendRequestTest {
 	@Test
 	public void errorStatusesOpenTheStartScreen() {
 		// without a login the member's config is refused with 403: the app logs in again (ERROR 0)
-		Probe refused = new Probe(activity, "mypage/config", new HotlistParser2()).run();
+		Probe refused = new Probe(activity, "mypage/config", new MemberConfigParser()).run();
 		assertEquals(AuthorizationException.class, refused.error.getCause().getClass());
 		Intent restart = shadowOf(activity).getNextStartedActivity();
 		assertEquals(FlirtView.class.getName(), restart.getComponent().getClassName());

@@ -2,9 +2,9 @@ package com.sellalin.flirt.view;
 
 import android.content.DialogInterface;
 
-final class DialogDismissClickListener2 implements DialogInterface.OnClickListener {
+final class LoginMessageCloseListener implements DialogInterface.OnClickListener {
 	
-	DialogDismissClickListener2(ShowMessageDialogRunnable2 owner) {
+	LoginMessageCloseListener(ShowLoginMessageRunnable owner) {
 		this.owner = owner;
 	}
 	
@@ -14,6 +14,6 @@ final class DialogDismissClickListener2 implements DialogInterface.OnClickListen
 		dialog.dismiss();
 	}
 
-	private ShowMessageDialogRunnable2 owner;
+	private ShowLoginMessageRunnable owner;
 	
 }

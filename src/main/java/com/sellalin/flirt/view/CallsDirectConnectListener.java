@@ -2,16 +2,16 @@ package com.sellalin.flirt.view;
 
 import android.view.View;
 
-final class OpenDirectConnectListener2 implements View.OnClickListener
+final class CallsDirectConnectListener implements View.OnClickListener
 {
    private CallsView callsView;
 
-   OpenDirectConnectListener2(CallsView callsView)
+   CallsDirectConnectListener(CallsView callsView)
    {
       this.callsView = callsView;
    }
 
-   public final void onClick(View paramView)
+   public final void onClick(View v)
    {
       // Opens DirectConnectView with no extras.
       callsView.launchView(DirectConnectView.class, null);

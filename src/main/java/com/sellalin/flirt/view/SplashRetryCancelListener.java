@@ -2,16 +2,16 @@ package com.sellalin.flirt.view;
 
 import android.content.DialogInterface;
 
-final class FinishOnCancelListener2 implements DialogInterface.OnCancelListener
+final class SplashRetryCancelListener implements DialogInterface.OnCancelListener
 {
    private SplashRetryRunnable retryRunnable;
 
-   FinishOnCancelListener2(SplashRetryRunnable retryRunnable)
+   SplashRetryCancelListener(SplashRetryRunnable retryRunnable)
    {
       this.retryRunnable = retryRunnable;
    }
 
-   public final void onCancel(DialogInterface paramDialogInterface)
+   public final void onCancel(DialogInterface dialog)
    {
       // Cancelling the retry popup, for example with back, ends the splash screen.
       retryRunnable.splashView.finish();
