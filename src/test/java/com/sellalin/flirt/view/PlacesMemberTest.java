@@ -61,9 +61,9 @@ public class PlacesMemberTest {
 		assertNull(anna.profile.get("venue_name"));
 	}
 
-	/** A GPS fix, as the device's location provider reports it. */
-	private void fix(double lat, double lon) {
-		Location location = new Location(LocationManager.GPS_PROVIDER);
+	/** A fix, as the device's location provider reports it. */
+	private void fix(String provider, double lat, double lon) {
+		Location location = new Location(provider);
 		location.setLatitude(lat);
 		location.setLongitude(lon);
 		location.setTime(System.currentTimeMillis());
@@ -77,7 +77,7 @@ public class PlacesMemberTest {
 		gallery.findViewById(R.id.action_2_holder).performClick();
 		ShadowActivity.IntentForResult started = shadowOf(gallery).getNextStartedActivityForResult();
 		UpdateLocationView update = Robolectric.buildActivity(UpdateLocationView.class, started.intent).setup().get();
-		fix(51.5202, -0.1145);
+		fix(LocationManager.GPS_PROVIDER, 51.5202, -0.1145);
 		AppHarness.await(() -> update.currentLocation != null);
 		update.findViewById(R.id.done_button).performClick();
 
@@ -89,11 +89,13 @@ public class PlacesMemberTest {
 	@Test
 	public void locatingMeOnTheVenueMapCentresItThereAndSavesMyPosition() {
 		PlacesMapView map = PlacesTest.tab(PlacesTest.hotspots(dashboard), R.id.subnav_button1, PlacesMapView.class);
+		fix(LocationManager.NETWORK_PROVIDER, 51.5, -0.12); // a fix the device already has
 		map.findViewById(R.id.locateme_button).performClick();
 		AlertDialog ask = PlacesTest.dialog();
 		ask.getButton(AlertDialog.BUTTON_NEGATIVE).performClick(); // "Allow"
 		shadowOf(android.os.Looper.getMainLooper()).idle();
-		fix(51.5416, -0.1463);
+		assertEquals(51500000, map.getMapView().getMapCenter().getLatitudeE6());
+		fix(LocationManager.GPS_PROVIDER, 51.5416, -0.1463);
 		AppHarness.await(() -> "51.5416".equals(anna.profile.get("latitude")));
 		assertEquals(51541600, map.getMapView().getMapCenter().getLatitudeE6());
 		assertEquals(17, map.getMapView().getZoomLevel());
