@@ -3,8 +3,9 @@ package com.sellalin.flirt.model;
 import com.sellalin.common.tree.TreeNode;
 
 /**
- * Phone number held as separate parts in a node named "number_model". Every part starts null; only
- * the prefix and suffix getters turn null into "".
+ * One number of the nas response, held as separate parts in a node named "number_model": dial
+ * number, SMS shortcode and keyword, cost with the currency text around it, rate and tariff. Every
+ * part starts null; only the currency prefix and suffix getters turn null into "".
  */
 public final class NumberModel extends TreeNode
 {
@@ -46,9 +47,9 @@ public final class NumberModel extends TreeNode
         return mPinCode;
     }
 
-    public final void setVerified(boolean verified)
+    public final void setSms(boolean sms)
     {
-        mVerified = verified;
+        mVerified = sms;
     }
 
     public final void setRawNumber(String number)
@@ -72,26 +73,26 @@ public final class NumberModel extends TreeNode
         return has;
     }
 
-    public final void setCountryCode(String code)
+    public final void setCost(String cost)
     {
-        mCountryCode = code;
+        mCountryCode = cost;
     }
 
-    public final String getCountryCode() { return mCountryCode; }
+    public final String getCost() { return mCountryCode; }
 
     public final void setTariff(String text)
     {
         mLocalNumber = text;
     }
 
-    public final String getAreaCode()
+    public final String getRate()
     {
         return mAreaCode;
     }
 
-    public final void setAreaCode(String code)
+    public final void setRate(String rate)
     {
-        mAreaCode = code;
+        mAreaCode = rate;
     }
 
     public final String getTariff()
@@ -99,32 +100,32 @@ public final class NumberModel extends TreeNode
         return mLocalNumber;
     }
 
-    public final void setSubscriberNumber(String number)
+    public final void setShortcode(String shortcode)
     {
-        mSubscriberNumber = number;
+        mSubscriberNumber = shortcode;
     }
 
-    public final String getSubscriberNumber()
+    public final String getShortcode()
     {
         return mSubscriberNumber;
     }
 
-    public final void setExtension(String extension)
+    public final void setKeyword(String keyword)
     {
-        mExtension = extension;
+        mExtension = keyword;
     }
 
-    public final String getExtension()
+    public final String getKeyword()
     {
         return mExtension;
     }
 
-    public final void setPrefix(String prefix)
+    public final void setCurrencyPrefix(String prefix)
     {
         mPrefix = prefix;
     }
 
-    public final String getPrefix()
+    public final String getCurrencyPrefix()
     {
         // The "" is stored back, so after the first call this field is never null.
         if (mPrefix == null)
@@ -134,12 +135,12 @@ public final class NumberModel extends TreeNode
         return mPrefix;
     }
 
-    public final void setSuffix(String suffix)
+    public final void setCurrencySuffix(String suffix)
     {
         mSuffix = suffix;
     }
 
-    public final String getSuffix()
+    public final String getCurrencySuffix()
     {
         if (mSuffix == null)
         {
@@ -149,11 +150,11 @@ public final class NumberModel extends TreeNode
     }
 
     /**
-     * Joins prefix, country code, suffix and area code in that order and skips null parts. Tariff,
-     * subscriber number and extension are left out. For example "+", "44", null and "20"
-     * give "+4420".
+     * Joins currency prefix, cost, currency suffix and rate in that order and skips null parts.
+     * Tariff, shortcode and keyword are left out. For example "£", "4.50", null and "100"
+     * give "£4.50100".
      */
-    public final String getFullNumber()
+    public final String getPriceWithRate()
     {
         String label = "";
 
@@ -181,8 +182,8 @@ public final class NumberModel extends TreeNode
     }
 
     /**
-     * Same as getFullNumber but stops before the area code: "+", "44" and "" give "+44". Returns
-     * "" when all three parts are null.
+     * Same as getPriceWithRate but stops before the rate: "£", "1.53" and "/min" give "£1.53/min".
+     * Returns "" when all three parts are null.
      */
     public final String getPrice()
     {

@@ -11,7 +11,7 @@ final class NumberCodeHandler extends XmlElementHandler {
 	}
 	@Override
 	public void onText( String text ) {
-		// Element text becomes the country code; owner.numbers must already be set.
-		owner.numbers.setCountryCode( text );
+		// Element text becomes the cost; owner.numbers must already be set.
+		owner.numbers.setCost( text );
 	}
 }

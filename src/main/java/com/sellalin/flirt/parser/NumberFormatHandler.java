@@ -11,7 +11,7 @@ final class NumberFormatHandler extends XmlElementHandler {
 	}
 	@Override
 	public void onText( String text ) {
-		// Element text becomes the subscriber number; owner.numbers must already be set.
-		owner.numbers.setSubscriberNumber( text );
+		// Element text becomes the SMS shortcode; owner.numbers must already be set.
+		owner.numbers.setShortcode( text );
 	}
 }

@@ -12,7 +12,7 @@ final class NumberValueHandler extends XmlElementHandler {
 
 	@Override
 	public void onText( String text ) {
-		// Element text becomes the extension; owner.numbers must already be set.
-		owner.numbers.setExtension( text );
+		// Element text becomes the SMS keyword; owner.numbers must already be set.
+		owner.numbers.setKeyword( text );
 	}
 }

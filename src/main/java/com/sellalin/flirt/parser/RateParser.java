@@ -14,7 +14,7 @@ final class RateParser extends XmlElementHandler
 	
 	public final void onText(String value)
     {
-		// The rate body is stored as the current number's area code.
-		parent.numbers.setAreaCode(value);
+		// The rate body is stored as the current number's rate.
+		parent.numbers.setRate(value);
     }
 }

@@ -14,12 +14,12 @@ final class SetHandler extends XmlElementHandler
 	}
 
 	/**
-	 * The element text is stored untrimmed as the prefix.
+	 * The element text is stored untrimmed as the currency prefix.
 	 */
 	@Override
 	public final void onText(String text)
 	{
-//		sets the prefix
-		owner.numbers.setPrefix(text);
+//		sets the currency prefix
+		owner.numbers.setCurrencyPrefix(text);
 	}
 }

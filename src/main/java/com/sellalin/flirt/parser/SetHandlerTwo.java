@@ -14,12 +14,12 @@ final class SetHandlerTwo extends XmlElementHandler
 	}
 
 	/**
-	 * The element text is stored untrimmed as the suffix.
+	 * The element text is stored untrimmed as the currency suffix.
 	 */
 	@Override
 	public final void onText(String text)
 	{
-//		sets the suffix
-		owner.numbers.setSuffix(text);
+//		sets the currency suffix
+		owner.numbers.setCurrencySuffix(text);
 	}
 }

@@ -26,7 +26,7 @@ final class SmsNumberListHandler extends XmlElementHandler {
 	public void onStart() {
 		owner.numbers = new NumberModel();
 		owner.numbers.setNasCode( getAttribute("code") );
-		owner.numbers.setVerified( getBooleanAttribute("is_sms") );
+		owner.numbers.setSms( getBooleanAttribute("is_sms") );
 	}
 	
 	@Override

@@ -47,8 +47,8 @@ final class BuyPointsByTextAdapter extends ArrayAdapter {
                 View.GONE);
 
             TextView points = (TextView) row.findViewById(R.id.points_text);
-            // The area code goes in points_text and the dial number in price_text.
-            points.setText(number.getAreaCode());
+            // The rate goes in points_text and the price in price_text.
+            points.setText(number.getRate());
 
             TextView price = (TextView) row.findViewById(R.id.price_text);
             price.setText(number.getPrice());

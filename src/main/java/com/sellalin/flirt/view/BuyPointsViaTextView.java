@@ -85,8 +85,8 @@ public class BuyPointsViaTextView extends BaseListView
       builder.setTitle(R.string.buy_points_by_text);
       
       final String confirmMessageFormat = getString(R.string.send_text_message_formatter);
-      // The formatter receives the area code first, then the price.
-      builder.setMessage(String.format(confirmMessageFormat, smsProduct.getAreaCode(), smsProduct.getPrice()))
+      // The formatter receives the rate first, then the price.
+      builder.setMessage(String.format(confirmMessageFormat, smsProduct.getRate(), smsProduct.getPrice()))
               .setPositiveButton(R.string.ok_uc, new SendSmsClickListener(this, smsProduct))
               .setNegativeButton(R.string.cancel, new BuyPointsDismissListener(this));
       

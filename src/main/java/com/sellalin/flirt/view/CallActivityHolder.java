@@ -37,18 +37,18 @@ final class CallActivityHolder implements Runnable {
         String rawNumber = this.number.getRawNumber();
         TextView textView = (TextView) inflate.findViewById(R.id.call_operator_login_uk_dialog_title);
         Object part = this.liveTvView.getString(R.string.call_operator_call_now);
-        // Title is the call-now text, a space, then prefix, country code, suffix and area code, in
-        // that order. A null part appears as the text "null".
+        // Title is the call-now text, a space, then currency prefix, cost, currency suffix and rate,
+        // in that order. A null part appears as the text "null".
         StringBuilder stringBuilder = new StringBuilder(String.valueOf(part));
         part = " ";
         stringBuilder = stringBuilder.append(part);
-        part = this.number.getPrefix();
+        part = this.number.getCurrencyPrefix();
         stringBuilder = stringBuilder.append(part);
-        part = this.number.getCountryCode();
+        part = this.number.getCost();
         stringBuilder = stringBuilder.append(part);
-        part = this.number.getSuffix();
+        part = this.number.getCurrencySuffix();
         stringBuilder = stringBuilder.append(part);
-        part = this.number.getAreaCode();
+        part = this.number.getRate();
         stringBuilder = stringBuilder.append(part);
         part = stringBuilder.toString();
         textView.setText((CharSequence) part);

@@ -386,7 +386,7 @@ public class LivePhoneChatView extends BaseView {
 	
 				if (this.services != null && this.services.findNumberByName(service) != null) {
 	
-					chargesText.setText(this.services.findNumberByName(service).getFullNumber());
+					chargesText.setText(this.services.findNumberByName(service).getPriceWithRate());
 	
 				} else {
 	
@@ -583,7 +583,7 @@ public class LivePhoneChatView extends BaseView {
 
 					if (this.hasPhone()) {
 
-						callNowText.setText(this.getString(R.string.or_call_now) + " " + serviceNumber.getFullNumber() + "?");
+						callNowText.setText(this.getString(R.string.or_call_now) + " " + serviceNumber.getPriceWithRate() + "?");
 
 						callNowButton.setOnClickListener(new LivePhoneCallListener(this, service));
 
@@ -603,7 +603,7 @@ public class LivePhoneChatView extends BaseView {
 
 						fromAnyNoText.setVisibility(View.VISIBLE);
 
-						fromAnyNoText.setText(this.getText(R.string.from_any_phone) + " " + serviceNumber.getFullNumber() + "?");
+						fromAnyNoText.setText(this.getText(R.string.from_any_phone) + " " + serviceNumber.getPriceWithRate() + "?");
 					}
 
 				} else {
@@ -657,7 +657,7 @@ public class LivePhoneChatView extends BaseView {
 			// the call row and divider are removed.
 			if (this.hasPhone() && serviceNumber != null && serviceNumber.getRawNumber() != null && serviceNumber.getRawNumber().length() > 0) {
 
-				callNowText.setText(this.getString(R.string.call_now_for) + " " + serviceNumber.getFullNumber() + "?");
+				callNowText.setText(this.getString(R.string.call_now_for) + " " + serviceNumber.getPriceWithRate() + "?");
 
 				callNowButton.setOnClickListener(new LiveChatClickListener(this, service));
 
@@ -727,7 +727,7 @@ public class LivePhoneChatView extends BaseView {
 			// button is kept invisible, so it still holds its space.
 			if (this.hasPhone() == true) {
 				
-				callNowText.setText(this.getString(R.string.call_now_for) + " " + service_number.getFullNumber() + "?");
+				callNowText.setText(this.getString(R.string.call_now_for) + " " + service_number.getPriceWithRate() + "?");
 				
 				callNowButton.setOnClickListener(new LiveSendListener(this, callNow, service));
 				
@@ -747,7 +747,7 @@ public class LivePhoneChatView extends BaseView {
 				
 				fromAnyNoText.setVisibility(View.VISIBLE);
 				
-				fromAnyNoText.setText(this.getText(R.string.from_any_phone) + " " + service_number.getFullNumber() + "?");
+				fromAnyNoText.setText(this.getText(R.string.from_any_phone) + " " + service_number.getPriceWithRate() + "?");
 			}
 			
 			// The account number and PIN are hidden only when callNow and redeemable are both

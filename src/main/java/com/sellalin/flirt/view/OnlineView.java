@@ -376,7 +376,7 @@ public class OnlineView extends BaseListView implements ImageCallback, ErrorList
         	// text to dial by hand.
         	if (hasPhone() )
         	{
-        		((TextView)dialog.findViewById(R.id.call_now_text)).setText(getString(R.string.call_now_for) + " " + num.getFullNumber() + "?");
+        		((TextView)dialog.findViewById(R.id.call_now_text)).setText(getString(R.string.call_now_for) + " " + num.getPriceWithRate() + "?");
         		((Button)dialog.findViewById(R.id.call_now_button)).setOnClickListener(callPinListener);
         	}
         	else
@@ -394,7 +394,7 @@ public class OnlineView extends BaseListView implements ImageCallback, ErrorList
 
         		text = ((TextView)dialog.findViewById(R.id.from_any_no_text));
         		text.setVisibility(View.VISIBLE);
-        		text.setText(getText(R.string.from_any_phone) + " " + num.getFullNumber() + "?");
+        		text.setText(getText(R.string.from_any_phone) + " " + num.getPriceWithRate() + "?");
         	}
         	
 			// Account and PIN labels are shown without a value when the user fields are null.
@@ -437,7 +437,7 @@ public class OnlineView extends BaseListView implements ImageCallback, ErrorList
 		// text. Otherwise the call text, button and divider are hidden.
 		if ( hasPhone() && num != null && num.getRawNumber() != null && num.getRawNumber().length() > 0)
 		{
-			((TextView)dialog.findViewById(R.id.call_now_text)).setText(getString(R.string.call_now_for) + " " + num.getFullNumber() + "?");
+			((TextView)dialog.findViewById(R.id.call_now_text)).setText(getString(R.string.call_now_for) + " " + num.getPriceWithRate() + "?");
 			((Button)dialog.findViewById(R.id.call_now_button)).setOnClickListener(callNowListener);
 		}
 		else
@@ -484,7 +484,7 @@ public class OnlineView extends BaseListView implements ImageCallback, ErrorList
 					Button callBtn = (Button)dialog.findViewById(R.id.call_now_button);
 					if ( hasPhone())
 					{
-						callText.setText(getString(R.string.or_call_now) + " " + num.getFullNumber() + "?");
+						callText.setText(getString(R.string.or_call_now) + " " + num.getPriceWithRate() + "?");
 						callBtn.setOnClickListener(callNowListener);
 					}
 					else
@@ -498,7 +498,7 @@ public class OnlineView extends BaseListView implements ImageCallback, ErrorList
 
 						text = (TextView)dialog.findViewById(R.id.from_any_no_text);
 						text.setVisibility(View.VISIBLE);
-						text.setText(getText(R.string.from_any_phone) + " " + num.getFullNumber() + "?");
+						text.setText(getText(R.string.from_any_phone) + " " + num.getPriceWithRate() + "?");
 					}
 					((Button)dialog.findViewById(R.id.buy_points_button)).setOnClickListener(buyPointsListener);
 					((Button)dialog.findViewById(R.id.tell_me_more_button)).setOnClickListener(tellMeMoreListener);

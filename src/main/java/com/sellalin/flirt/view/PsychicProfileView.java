@@ -233,7 +233,7 @@ public class PsychicProfileView extends BaseView implements ImageCallback {
          
          if(hasPhone())
          {
-            callNowText.setText(getString(R.string.call_now_for) + " " + phoneNumber.getFullNumber() + "?");
+            callNowText.setText(getString(R.string.call_now_for) + " " + phoneNumber.getPriceWithRate() + "?");
             callNowButton.setOnClickListener(callNowPopupClick);
          }
          else
@@ -245,7 +245,7 @@ public class PsychicProfileView extends BaseView implements ImageCallback {
             phoneNumberText.setText(phoneNumber.getRawNumber());
             TextView fromAnyPhoneNumberText = (TextView) callNowDialog.findViewById(R.id.from_any_no_text);
             fromAnyPhoneNumberText.setVisibility(View.VISIBLE);
-            fromAnyPhoneNumberText.setText(getText(R.string.from_any_phone) +" " + phoneNumber.getFullNumber() + "?");
+            fromAnyPhoneNumberText.setText(getText(R.string.from_any_phone) +" " + phoneNumber.getPriceWithRate() + "?");
          }
          TextView accountNumberText = (TextView) callNowDialog.findViewById(R.id.account_no_text);
          TextView accountPinText = (TextView) callNowDialog.findViewById(R.id.pin_text);
@@ -295,7 +295,7 @@ public class PsychicProfileView extends BaseView implements ImageCallback {
 
       if (hasPhone() && (phoneNumber != null) && (phoneNumber.getRawNumber() != null) && (phoneNumber.getRawNumber().length() > 0))
       {
-         callNowText.setText(getString(R.string.call_now_for) + " " + phoneNumber.getFullNumber() + "?");
+         callNowText.setText(getString(R.string.call_now_for) + " " + phoneNumber.getPriceWithRate() + "?");
          callNowButton.setOnClickListener(callNowClick);
       } 
       else 
@@ -334,7 +334,7 @@ public class PsychicProfileView extends BaseView implements ImageCallback {
                TextView callNowText = (TextView) callNowDialog.findViewById(R.id.call_now_text);
                Button callNowButton = (Button) callNowDialog.findViewById(R.id.call_now_button);
                if (view.hasPhone()) {
-                  callNowText.setText(view.getString(R.string.or_call_now) + " " + phoneNumber.getFullNumber() + "?");
+                  callNowText.setText(view.getString(R.string.or_call_now) + " " + phoneNumber.getPriceWithRate() + "?");
                   callNowButton.setOnClickListener(view.callNowClick);
                } else {
                   callNowButton.setVisibility(View.INVISIBLE);
@@ -344,7 +344,7 @@ public class PsychicProfileView extends BaseView implements ImageCallback {
                   phoneNumberText.setText(phoneNumber.getRawNumber());
                   TextView fromAnyPhoneNumberText = (TextView) callNowDialog.findViewById(R.id.from_any_no_text);
                   fromAnyPhoneNumberText.setVisibility(View.VISIBLE);
-                  fromAnyPhoneNumberText.setText(view.getText(R.string.from_any_phone) + " " + phoneNumber.getFullNumber() + "?");
+                  fromAnyPhoneNumberText.setText(view.getText(R.string.from_any_phone) + " " + phoneNumber.getPriceWithRate() + "?");
                }
                ((Button) callNowDialog.findViewById(R.id.buy_points_button)).setOnClickListener(view.buyPointsClick);
                ((Button) callNowDialog.findViewById(R.id.tell_me_more_button)).setOnClickListener(view.tellMeMoreClick);

@@ -32,13 +32,13 @@ final class SendSmsClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         SmsManager smsManager = SmsManager.getDefault();
 
-        String logMessage = "Sending SMS: " + contact.getSubscriberNumber() +
-                " " + contact.getExtension();
+        String logMessage = "Sending SMS: " + contact.getShortcode() +
+                " " + contact.getKeyword();
 
-        // The extension is sent as the message body. No sent or delivery intents are given, so the
+        // The keyword is sent as the message body. No sent or delivery intents are given, so the
         // outcome is not reported back.
-        smsManager.sendTextMessage("tel:" + contact.getSubscriberNumber(), null, 
-                contact.getExtension(), null, null);
+        smsManager.sendTextMessage("tel:" + contact.getShortcode(), null, 
+                contact.getKeyword(), null, null);
 
         // The confirmation shows as soon as the message is handed to SmsManager, not after
         // delivery.
