@@ -93,8 +93,8 @@ public final class VenueModel extends TreeNode {
 		this.postcode = postcode;
 	}
 
-	public void setPhone(final String phone) {
-		this.phone = phone;
+	public void setDistance(final String distance) {
+		this.phone = distance;
 	}
 	
 	public String getAddress2() {

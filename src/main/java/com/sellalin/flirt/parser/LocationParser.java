@@ -23,7 +23,7 @@ final class LocationParser extends XmlElementHandler
 		parent.venue.setCheckinCount(getIntAttribute("users_no"));
 		
 		// Distance and coordinates are kept as strings.
-		parent.venue.setPhone(getAttribute("distance"));
+		parent.venue.setDistance(getAttribute("distance"));
 		parent.venue.setLatitude(getAttribute("latitude"));
 		parent.venue.setLongitude(getAttribute("longitude"));
 	}

@@ -23,7 +23,7 @@ final class VenueHandler extends XmlElementHandler {
 		owner.venue.setId( getLongAttribute("id") );
 		owner.venue.setRating( getIntAttribute("ranking") ); 
 		owner.venue.setCheckinCount( getIntAttribute("users_no") ); 
-		owner.venue.setPhone( getAttribute("distance") );
+		owner.venue.setDistance( getAttribute("distance") );
 		owner.venue.setLatitude( getAttribute("latitude") );
 		owner.venue.setLongitude( getAttribute("longitude") );
 	}
