@@ -108,12 +108,12 @@ public final class PsychicOperatorModel extends TreeNode {
 		this.bio = bio;
 	}
 		
-	public final void setGreeting(String greeting) {
-		this.greeting = greeting;
+	public final void setP320Url(String p320Url) {
+		this.greeting = p320Url;
 	}
 	
-	public final void setPhotoUrl(String photoUrl) {
-		this.photoUrl = photoUrl;
+	public final void setL320Url(String l320Url) {
+		this.photoUrl = l320Url;
 	}
 	
 	public final String getThumbnailUrl() {

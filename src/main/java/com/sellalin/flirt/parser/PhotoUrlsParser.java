@@ -24,8 +24,8 @@ final class PhotoUrlsParser extends XmlElementHandler
 		owner.operatorModel.setOnline(true);
 
 //		sets the image urls
-		owner.operatorModel.setGreeting(owner.operatorsModel.getCity() + owner.operatorsModel.getName3() + getAttribute("P320"));
-		owner.operatorModel.setPhotoUrl(owner.operatorsModel.getCity() + owner.operatorsModel.getName3() + getAttribute("L320"));
+		owner.operatorModel.setP320Url(owner.operatorsModel.getCity() + owner.operatorsModel.getName3() + getAttribute("P320"));
+		owner.operatorModel.setL320Url(owner.operatorsModel.getCity() + owner.operatorsModel.getName3() + getAttribute("L320"));
 		owner.operatorModel.setThumbnailUrl(owner.operatorsModel.getCity() + owner.operatorsModel.getName3() + getAttribute("Thumbnail"));
 	}
 }
