@@ -3,7 +3,7 @@ package com.sellalin.flirt.model;
 import com.sellalin.common.tree.TreeNode;
 
 /**
- * ScheduleChannelModel.getChannels casts every child of a schedule entry to this type.
+ * ScheduleChannelModel.getEntries casts every child of a schedule entry to this type.
  */
 public final class LiveTvOperatorModel extends TreeNode {
 

@@ -12,7 +12,7 @@ import java.util.List;
 public final class ScheduleChannelModel extends TreeFolder {
 	
 	/**
-	 * Built once by getChannels and never reset, so children added later are not reflected.
+	 * Built once by getEntries and never reset, so children added later are not reflected.
 	 */
 	private List channelCache = null; 
 
@@ -25,7 +25,7 @@ public final class ScheduleChannelModel extends TreeFolder {
 	 * children are added to it, so the cached entries are the original child objects, changed in
 	 * place.
 	 */
-	public List getChannels() {
+	public List getEntries() {
 		if (channelCache == null) {
 			List channelList = copyChildren();
 			channelCache = new ArrayList();
@@ -67,7 +67,7 @@ public final class ScheduleChannelModel extends TreeFolder {
 		tempCal.set(tempCal.get(Calendar.YEAR), tempCal.get(Calendar.MONTH), tempCal.get(Calendar.DAY_OF_MONTH), 0, 0);
 		// One day after fromDate, apart from the time elapsed between the two Calendar reads.
 		Date toDate = new Date(tempCal.getTime().getTime() + (24l * 3600l * 1000l) + ((long)day * 24l * 3600l * 1000l));
-		final Iterator iterator = getChannels().iterator();
+		final Iterator iterator = getEntries().iterator();
 		while (iterator.hasNext()) {
 			final ScheduleEntryModel scheduleEntry = (ScheduleEntryModel)iterator.next();
 			// Both bounds are exclusive, so an entry starting exactly at fromDate is not counted.
@@ -79,7 +79,7 @@ public final class ScheduleChannelModel extends TreeFolder {
 	
 	/**
 	 * Same window and exclusive bounds as hasEntriesOnDay. Results keep the start-time order of
-	 * getChannels.
+	 * getEntries.
 	 */
 	public List getEntriesForDay(final int day) {
 		Calendar calendar = Calendar.getInstance();
@@ -87,7 +87,7 @@ public final class ScheduleChannelModel extends TreeFolder {
 		Date fromDate = new Date(calendar.getTime().getTime() + ((long)day * 24l * 3600l * 1000l));
 		Date toDate = new Date(fromDate.getTime() + (24l * 3600l * 1000l));
 		final List result = new ArrayList();
-		final Iterator iterator = getChannels().iterator();
+		final Iterator iterator = getEntries().iterator();
 		while (iterator.hasNext()) {
 			final ScheduleEntryModel scheduleEntry = (ScheduleEntryModel)iterator.next();
 			if (scheduleEntry.getStartTime().after(fromDate) && scheduleEntry.getStartTime().before(toDate))

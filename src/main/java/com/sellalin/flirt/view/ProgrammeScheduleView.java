@@ -125,7 +125,7 @@ public class ProgrammeScheduleView extends BaseListView implements
 			// Move to the nearest day covered by the schedule when today is outside it
 			int dayOffset = 0;
 			if (this.schedule != null) {
-				final List programmes = this.schedule.getChannels();
+				final List programmes = this.schedule.getEntries();
 				final Calendar calendar = Calendar.getInstance();
 				final Date day = truncateToDay(calendar.getTime());
 				// An empty entry list keeps the offset at 0. A day equal to the first or last day
