@@ -33,14 +33,14 @@ public final class NasParser extends XmlElementHandler
     	network.addChild(leaf);
     	leaf.addChild(new NumberNameHandler(this, "dial"));
     	
-    	leaf.addChild(new NumberFormatHandler(this, "shortcode"));
-    	leaf.addChild(new NumberValueHandler(this, "keyword"));
+    	leaf.addChild(new ShortcodeHandler(this, "shortcode"));
+    	leaf.addChild(new KeywordHandler(this, "keyword"));
     	
-    	leaf.addChild(new NumberCodeHandler(this, "cost"));
+    	leaf.addChild(new CostHandler(this, "cost"));
     	// Currency, rate and tariff handlers sit beside dial, shortcode, keyword and cost, all
     	// directly under number.
-    	leaf.addChild(new SetHandler(this, "pre_currency"));
-    	leaf.addChild(new SetHandlerTwo(this, "post_currency"));
+    	leaf.addChild(new CurrencyPrefixHandler(this, "pre_currency"));
+    	leaf.addChild(new CurrencySuffixHandler(this, "post_currency"));
     	
     	leaf.addChild(new RateParser(this, "rate"));
     	leaf.addChild(new TariffParser(this, "tariff"));

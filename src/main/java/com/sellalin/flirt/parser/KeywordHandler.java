@@ -2,10 +2,10 @@ package com.sellalin.flirt.parser;
 
 import com.sellalin.common.xml.XmlElementHandler;
 
-final class NumberValueHandler extends XmlElementHandler {
+final class KeywordHandler extends XmlElementHandler {
 	private NasParser owner;
 
-	NumberValueHandler( NasParser owner, String name ) {
+	KeywordHandler( NasParser owner, String name ) {
 		super(name);
 		this.owner = owner;
 	}

@@ -2,11 +2,11 @@ package com.sellalin.flirt.parser;
 
 import com.sellalin.common.xml.XmlElementHandler;
 
-final class SetHandler extends XmlElementHandler
+final class CurrencyPrefixHandler extends XmlElementHandler
 {
 	private NasParser owner;
 
-	SetHandler(NasParser parent, String path)
+	CurrencyPrefixHandler(NasParser parent, String path)
 	{
 		super(path);
 

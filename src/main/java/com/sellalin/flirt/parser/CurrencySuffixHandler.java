@@ -2,11 +2,11 @@ package com.sellalin.flirt.parser;
 
 import com.sellalin.common.xml.XmlElementHandler;
 
-final class SetHandlerTwo extends XmlElementHandler
+final class CurrencySuffixHandler extends XmlElementHandler
 {
 	private NasParser owner;
 
-	SetHandlerTwo(NasParser parent, String path)
+	CurrencySuffixHandler(NasParser parent, String path)
 	{
 		super(path);
 

@@ -2,10 +2,10 @@ package com.sellalin.flirt.parser;
 
 import com.sellalin.common.xml.XmlElementHandler;
 
-final class NumberFormatHandler extends XmlElementHandler {
+final class ShortcodeHandler extends XmlElementHandler {
 	private NasParser owner;
 
-	NumberFormatHandler( NasParser owner, String name ) {
+	ShortcodeHandler( NasParser owner, String name ) {
 		super(name);
 		this.owner = owner;
 	}

@@ -2,10 +2,10 @@ package com.sellalin.flirt.parser;
 
 import com.sellalin.common.xml.XmlElementHandler;
 
-final class NumberCodeHandler extends XmlElementHandler {
+final class CostHandler extends XmlElementHandler {
 	private NasParser owner ;
 
-	NumberCodeHandler( NasParser owner, String name ) {
+	CostHandler( NasParser owner, String name ) {
 		super(name);
 		this.owner = owner;
 	}
