@@ -47,15 +47,15 @@ public final class LiveTvOperatorModel extends TreeNode {
 		this.code = code;
 	}
 
-	public void setLogoUrl(final String url) {
-		this.logoUrl = url;
+	public void setP320Url(final String p320Url) {
+		this.logoUrl = p320Url;
 	}
 
-	public void setWebsite(final String website) {
-		this.website = website;
+	public void setL320Url(final String l320Url) {
+		this.website = l320Url;
 	}
 
-	public void setPhone(final String phone) {
-		this.phone = phone;
+	public void setThumbnailUrl(final String thumbnailUrl) {
+		this.phone = thumbnailUrl;
 	}
 }

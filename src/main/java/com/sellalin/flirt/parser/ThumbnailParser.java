@@ -14,8 +14,8 @@ final class ThumbnailParser extends XmlElementHandler {
 	public final void onStart() {
 		// Writes to parser.operatorModel, which must already be set, as LiveOperatorParser does at
 		// its element start.
-		parser.operatorModel.setLogoUrl(getAttribute( "P320" ));
-		parser.operatorModel.setWebsite(getAttribute( "L320" ));
-		parser.operatorModel.setPhone(getAttribute( "Thumbnail" ));
+		parser.operatorModel.setP320Url(getAttribute( "P320" ));
+		parser.operatorModel.setL320Url(getAttribute( "L320" ));
+		parser.operatorModel.setThumbnailUrl(getAttribute( "Thumbnail" ));
 	}	
 }
