@@ -36,10 +36,10 @@ public class MyPointsView extends BaseView {
 		setActionButtons(-1, -1);
 				
 		Button b = (Button)findViewById(R.id.buy_points_button);
-		b.setOnClickListener(new MyPointsClickListener38(this));
+		b.setOnClickListener(new BuyPointsButtonListener(this));
 		
 		b = (Button)findViewById(R.id.earn_points_button);
-		b.setOnClickListener(new MyPointsClickListener39(this));
+		b.setOnClickListener(new EarnPointsButtonListener(this));
 		
 		showProgressOnUiThread();
         

@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Any click opens screen 39 through the points view; the clicked view is not read.
  */
-final class MyPointsClickListener39 implements View.OnClickListener {
+final class EarnPointsButtonListener implements View.OnClickListener {
    
-	MyPointsClickListener39 (MyPointsView view) {
+	EarnPointsButtonListener (MyPointsView view) {
 		
 		this.pointsView = view;
 		

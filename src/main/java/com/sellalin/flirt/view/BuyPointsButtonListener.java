@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Any click opens screen 38 through the points view; the clicked view is not read.
  */
-final class MyPointsClickListener38 implements View.OnClickListener {
+final class BuyPointsButtonListener implements View.OnClickListener {
    
-	MyPointsClickListener38 (MyPointsView view) {
+	BuyPointsButtonListener (MyPointsView view) {
 		
 		this.pointsView = view;
 		
