@@ -20,7 +20,7 @@ final class LoginFailedDialogTask implements Runnable {
         dialog.setTitle(R.string.login_failed);
 
         Button okButton = (Button)dialog.findViewById(R.id.ok_button);
-        okButton.setOnClickListener(new DismissDialogListener3(loginView, dialog));
+        okButton.setOnClickListener(new LoginFailedOkListener(loginView, dialog));
 
         Button close = (Button)dialog.findViewById(R.id.forgot_password_button);
         close.setOnClickListener(new ForgotPasswordListener(loginView, dialog));

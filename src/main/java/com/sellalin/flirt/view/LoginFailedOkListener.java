@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * OK button of the login-failed dialog. It only dismisses the dialog.
  */
-final class DismissDialogListener3 implements View.OnClickListener {
+final class LoginFailedOkListener implements View.OnClickListener {
     private LoginView loginView;
     private final Dialog dialog;
     
-    DismissDialogListener3(LoginView lv, Dialog dialog) {
+    LoginFailedOkListener(LoginView lv, Dialog dialog) {
         loginView = lv;
         this.dialog = dialog;
     }
