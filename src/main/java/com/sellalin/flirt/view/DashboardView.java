@@ -133,7 +133,7 @@ public class DashboardView extends BaseView
         			+ "\n\n" + getResources().getText(R.string.whats_new_feedback);
            		
         	builder.setMessage(msg);
-        	builder.setPositiveButton(getResources().getText(R.string.ok), new DismissDialogListener4(this));
+        	builder.setPositiveButton(getResources().getText(R.string.ok), new WhatsNewDismissListener(this));
         	builder.show();
         }
         

@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Dialog button handler that only closes the dialog.
  */
-final class DismissDialogListener4 implements DialogInterface.OnClickListener {
+final class WhatsNewDismissListener implements DialogInterface.OnClickListener {
 
     private DashboardView dashboard;
 
-    DismissDialogListener4(final DashboardView dashboard) {
+    WhatsNewDismissListener(final DashboardView dashboard) {
         this.dashboard = dashboard;
     }
 
