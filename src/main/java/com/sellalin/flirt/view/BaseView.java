@@ -899,7 +899,7 @@ public class BaseView extends Activity implements GestureDetector.OnGestureListe
 		// button is shown. Both listeners receive alertId, so the handler can tell alerts apart.
 		alertDialog.setButton(-1, leftButtonText, new DialogChoiceClickListener(this, alertId));
 		if (rightButtonText != null) {
-			alertDialog.setButton(-2, rightButtonText, new DialogDismissClickListener3(this, alertId));
+			alertDialog.setButton(-2, rightButtonText, new AlertDismissClickListener(this, alertId));
 		}
 		alertDialog.show();
 	}

@@ -2,12 +2,12 @@ package com.sellalin.flirt.view;
 
 import android.content.DialogInterface;
 
-final class DialogDismissClickListener3 implements DialogInterface.OnClickListener {
+final class AlertDismissClickListener implements DialogInterface.OnClickListener {
 
 	private final int choice;
 	private BaseView baseView;
 
-	DialogDismissClickListener3(BaseView baseView, int choice) {
+	AlertDismissClickListener(BaseView baseView, int choice) {
 		this.baseView = baseView;
 		this.choice = choice;
 	}
