@@ -139,7 +139,7 @@ final class UserProfileAdapter extends ArrayAdapter<Integer> {
 	        } else {
 	            whiteBox.setVisibility(View.GONE);
 	            button.setVisibility(View.VISIBLE);
-     	        button.setOnClickListener(new OpenDirectConnectListener3(this));
+     	        button.setOnClickListener(new DirectConnectMoreInfoListener(this));
 	            takingCalls.setVisibility(View.GONE);
 		        voiceMail.setVisibility(View.GONE);
 				directConnectText.setText(R.string.get_yours_now);

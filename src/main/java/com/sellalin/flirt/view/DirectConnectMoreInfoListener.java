@@ -2,11 +2,11 @@ package com.sellalin.flirt.view;
 
 import android.view.View;
 
-final class OpenDirectConnectListener3 implements View.OnClickListener {
+final class DirectConnectMoreInfoListener implements View.OnClickListener {
 
     private UserProfileAdapter owner;
 
-    OpenDirectConnectListener3(final UserProfileAdapter owner) {
+    DirectConnectMoreInfoListener(final UserProfileAdapter owner) {
         this.owner = owner;
     }
 
