@@ -432,11 +432,11 @@ public class MessageView extends BaseListView implements ImageCallback {
 				giftButton.setOnClickListener(null);
 			} else {
 				videoButton.setBackgroundResource(R.drawable.btn_green_selector);
-				videoButton.setOnClickListener(new ShowDialogOneClickListener(this));
+				videoButton.setOnClickListener(new MessageVideoButtonListener(this));
 				audioButton.setBackgroundResource(R.drawable.btn_green_selector);
-				audioButton.setOnClickListener(new ShowDialogZeroClickListener(this));
+				audioButton.setOnClickListener(new MessageAudioButtonListener(this));
 				photoButton.setBackgroundResource(R.drawable.btn_green_selector);
-				photoButton.setOnClickListener(new ShowDialogTwoClickListener(this));
+				photoButton.setOnClickListener(new MessagePhotoButtonListener(this));
 				giftButton.setBackgroundResource(R.drawable.btn_green_selector);
 				giftButton.setOnClickListener(new MessageRetryClickListener(this));
 			}

@@ -2,11 +2,11 @@ package com.sellalin.flirt.view;
 
 import android.view.View;
 
-final class ShowDialogZeroClickListener implements View.OnClickListener {
+final class MessageAudioButtonListener implements View.OnClickListener {
 
 	private MessageView messageView;
 
-	ShowDialogZeroClickListener(MessageView messageView) {
+	MessageAudioButtonListener(MessageView messageView) {
 		this.messageView = messageView;
 	}
 

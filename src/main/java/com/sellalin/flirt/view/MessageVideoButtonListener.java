@@ -2,11 +2,11 @@ package com.sellalin.flirt.view;
 
 import android.view.View;
 
-final class ShowDialogOneClickListener implements View.OnClickListener {
+final class MessageVideoButtonListener implements View.OnClickListener {
 
 	private MessageView messageView;
 
-	ShowDialogOneClickListener(MessageView messageView) {
+	MessageVideoButtonListener(MessageView messageView) {
 		this.messageView = messageView;
 	}
 

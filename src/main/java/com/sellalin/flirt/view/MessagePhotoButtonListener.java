@@ -2,11 +2,11 @@ package com.sellalin.flirt.view;
 
 import android.view.View;
 
-final class ShowDialogTwoClickListener implements View.OnClickListener {
+final class MessagePhotoButtonListener implements View.OnClickListener {
 
 	private MessageView messageView;
 
-	ShowDialogTwoClickListener(MessageView messageView) {
+	MessagePhotoButtonListener(MessageView messageView) {
 		this.messageView = messageView;
 	}
 
