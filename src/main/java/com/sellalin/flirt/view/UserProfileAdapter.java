@@ -40,7 +40,7 @@ final class UserProfileAdapter extends ArrayAdapter<Integer> {
         case 0: { // photo, video and audio buttons
 	        view.findViewById(R.id.user_profile_av_buttons_layout).setVisibility(View.VISIBLE);
 	        
-	        View.OnClickListener photoButtonListener = new NavigateToScreen7Listener(this);
+	        View.OnClickListener photoButtonListener = new ProfilePhotoButtonListener(this);
 	        RelativeLayout addPhotoButton = (RelativeLayout) view.findViewById(R.id.add_photo_button);
 
 	        if (userProfileView.profile.getProfile().getPhotosModel().getThumbnailUrl() != null && userProfileView.profile.getProfile().getPhotosModel().getThumbnailUrl().length() > 0) {
@@ -49,7 +49,7 @@ final class UserProfileAdapter extends ArrayAdapter<Integer> {
 		        setupButton(addPhotoButton, R.drawable.photo_btn, 0, 0, null, R.string.add_a_photo, photoButtonListener, null);
 	        }
 	        
-	        View.OnClickListener videoButtonListener = new NavigateToScreen9Listener(this);
+	        View.OnClickListener videoButtonListener = new ProfileVideoButtonListener(this);
 	        RelativeLayout addVideoButton = (RelativeLayout) view.findViewById(R.id.add_video_button);
 	        
 	        if (userProfileView.profile.getProfile().getVideoModel().getLabel() != null && userProfileView.profile.getProfile().getVideoModel().getLabel().length() > 0) {
@@ -58,7 +58,7 @@ final class UserProfileAdapter extends ArrayAdapter<Integer> {
 		        setupButton(addVideoButton, R.drawable.video_btn, 0, 0, null, R.string.add_a_video, videoButtonListener, null);
 	        }
 
-	        View.OnClickListener audioButtonListener = new NavigateToScreen8Listener(this);
+	        View.OnClickListener audioButtonListener = new ProfileAudioButtonListener(this);
 	        RelativeLayout addAudioButton = (RelativeLayout) view.findViewById(R.id.add_audio_button);
 
 	        if (userProfileView.profile.getProfile().getAudioModel().getLabel() != null && userProfileView.profile.getProfile().getAudioModel().getLabel().length() > 0) {

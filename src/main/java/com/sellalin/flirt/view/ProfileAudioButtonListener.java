@@ -3,12 +3,12 @@ package com.sellalin.flirt.view;
 import android.view.View;
 
 /**
- * Switches the profile view to screen 8 on click.
+ * Shows the profile view's record-audio dialog (id 8) on click.
  */
-final class NavigateToScreen8Listener implements View.OnClickListener {
+final class ProfileAudioButtonListener implements View.OnClickListener {
     private UserProfileAdapter navigator;
     
-    NavigateToScreen8Listener(UserProfileAdapter navigator) {
+    ProfileAudioButtonListener(UserProfileAdapter navigator) {
         this.navigator = navigator;
     }
     

@@ -3,12 +3,12 @@ package com.sellalin.flirt.view;
 import android.view.View;
 
 /**
- * Switches the profile view to screen 9 on click.
+ * Shows the profile view's add-video dialog (id 9) on click.
  */
-final class NavigateToScreen9Listener implements View.OnClickListener {
+final class ProfileVideoButtonListener implements View.OnClickListener {
     private UserProfileAdapter navigator;
     
-    NavigateToScreen9Listener(UserProfileAdapter navigator) {
+    ProfileVideoButtonListener(UserProfileAdapter navigator) {
         this.navigator = navigator;
     }
     

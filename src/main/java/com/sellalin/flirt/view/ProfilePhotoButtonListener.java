@@ -3,12 +3,12 @@ package com.sellalin.flirt.view;
 import android.view.View;
 
 /**
- * Switches the profile view to screen 7 on click.
+ * Shows the profile view's add-photo dialog (id 7) on click.
  */
-final class NavigateToScreen7Listener implements View.OnClickListener {
+final class ProfilePhotoButtonListener implements View.OnClickListener {
     private UserProfileAdapter navigator;
     
-    NavigateToScreen7Listener(UserProfileAdapter navigator) {
+    ProfilePhotoButtonListener(UserProfileAdapter navigator) {
         this.navigator = navigator;
     }
     
