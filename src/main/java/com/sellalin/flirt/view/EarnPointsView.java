@@ -86,9 +86,9 @@ public class EarnPointsView extends BaseView {
    * Field initialisers run before the constructor body, so these listeners exist by the time
    * onCreate uses them despite being declared below it.
    */
-  private View.OnClickListener uploadVideoClick = new EarnPointsOption2ClickListener(this);
-  private View.OnClickListener recordAudioClick = new EarnPointsOption3ClickListener(this);
+  private View.OnClickListener uploadVideoClick = new EarnPointsUploadVideoClickListener(this);
+  private View.OnClickListener recordAudioClick = new EarnPointsRecordAudioClickListener(this);
   private View.OnClickListener activateClick = new OpenDirectConnectClickListener(this);
-  private View.OnClickListener uploadPhotoClick = new EarnPointsOption4ClickListener(this);
+  private View.OnClickListener uploadPhotoClick = new EarnPointsUploadPhotoClickListener(this);
   private View.OnClickListener callMembersClick = new OpenLivePhoneChatClickListener(this);
 }

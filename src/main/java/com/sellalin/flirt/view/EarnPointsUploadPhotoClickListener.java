@@ -3,18 +3,18 @@ package com.sellalin.flirt.view;
 import android.view.View;
 
 /**
- * Listener implementation for opening earn points offer 4.
+ * Opens the profile screen with action 4, which shows its add-photo dialog.
  */
-final class EarnPointsOption4ClickListener implements View.OnClickListener {
+final class EarnPointsUploadPhotoClickListener implements View.OnClickListener {
     /** Host EarnPointsView */
     private EarnPointsView earnPointsView;
 
     /**
-     * Creates a new EarnPointsOption4ClickListener for the specified host view.
+     * Creates a new EarnPointsUploadPhotoClickListener for the specified host view.
      * 
      * @param view Host EarnPointsView
      */
-    EarnPointsOption4ClickListener(EarnPointsView view) {
+    EarnPointsUploadPhotoClickListener(EarnPointsView view) {
         earnPointsView = view;
     }
 

@@ -3,20 +3,20 @@ package com.sellalin.flirt.view;
 import android.view.View;
 
 /**
- * Listener implementation for opening earn points offer 2.
+ * Opens the profile screen with action 2, which shows its add-video dialog.
  */
-final class EarnPointsOption2ClickListener implements View.OnClickListener {
+final class EarnPointsUploadVideoClickListener implements View.OnClickListener {
     /** Host EarnPointsView */
     private EarnPointsView earnPointsView;
 
     /**
-     * Creates a new EarnPointsOption2ClickListener for the specified host
+     * Creates a new EarnPointsUploadVideoClickListener for the specified host
      * view.
      * 
      * @param view
      *            Host EarnPointsView
      */
-    EarnPointsOption2ClickListener(EarnPointsView view) {
+    EarnPointsUploadVideoClickListener(EarnPointsView view) {
         earnPointsView = view;
     }
 

@@ -3,18 +3,19 @@ package com.sellalin.flirt.view;
 import android.view.View;
 
 /**
- * Opens earn points offer 3; it differs from the other option listeners only in the last argument.
+ * Opens the profile screen with action 3, which shows its record-audio dialog; it differs
+ * from the other option listeners only in the last argument.
  */
-final class EarnPointsOption3ClickListener implements View.OnClickListener {
+final class EarnPointsRecordAudioClickListener implements View.OnClickListener {
     /** Current EarnPointsView where listener is used */
     private EarnPointsView earnPointsView;
 
     /**
-     * Creates a new EarnPointsOption3ClickListener for the specified view.
+     * Creates a new EarnPointsRecordAudioClickListener for the specified view.
      * 
      * @param view Current EarnPointsView where the listener is used
      */
-    EarnPointsOption3ClickListener(EarnPointsView view) {
+    EarnPointsRecordAudioClickListener(EarnPointsView view) {
         earnPointsView = view;
     }
 
