@@ -290,7 +290,7 @@ public class BaseView extends Activity implements GestureDetector.OnGestureListe
 		}
 		ImageView headerLogo = (ImageView) findViewById(R.id.header_logo);
 		if (headerLogo != null) {
-			headerLogo.setOnClickListener(new BaseViewSecondActionClickListener(this));
+			headerLogo.setOnClickListener(new HeaderLogoClickListener(this));
 		}
 	}
 

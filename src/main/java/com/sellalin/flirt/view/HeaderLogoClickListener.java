@@ -2,12 +2,12 @@ package com.sellalin.flirt.view;
 
 import android.view.View;
 
-final class BaseViewSecondActionClickListener implements View.OnClickListener {
+final class HeaderLogoClickListener implements View.OnClickListener {
 
 	private BaseView view;
 
 	// constructor
-	BaseViewSecondActionClickListener(BaseView view) {
+	HeaderLogoClickListener(BaseView view) {
 		this.view = view;
 	}
 
