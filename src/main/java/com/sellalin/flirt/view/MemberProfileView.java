@@ -522,11 +522,11 @@ public class MemberProfileView extends BaseView implements MediaController.Media
     	} else if (!loggedIn) {
 
     		messageButton.setBackgroundResource(R.drawable.btn_green_selector);
-    		messageButton.setOnClickListener(new LoginRedirectClickListenerAlt(this));
+    		messageButton.setOnClickListener(new MessageLoginRedirectClickListener(this));
 
     		hotlistAddButton.setOnClickListener(new LoginRedirectClickListener(this));
 
-    		sendGiftButton.setOnClickListener(new LoginRedirectClickListenerSecond(this));
+    		sendGiftButton.setOnClickListener(new GiftLoginRedirectClickListener(this));
 
     	} else {
     		// own profile: disable messaging, gifts and the hotlist

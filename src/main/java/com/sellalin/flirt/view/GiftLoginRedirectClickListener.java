@@ -2,18 +2,18 @@ package com.sellalin.flirt.view;
 
 import android.view.View;
 
-final class LoginRedirectClickListenerAlt implements View.OnClickListener {
+final class GiftLoginRedirectClickListener implements View.OnClickListener {
 
 	private MemberProfileView profileView;
 
-	LoginRedirectClickListenerAlt(MemberProfileView profileView) {
+	GiftLoginRedirectClickListener(MemberProfileView profileView) {
 		this.profileView = profileView;
 	}
 
 	@Override
 	public final void onClick(View v) {
     	// Same call as LoginRedirectClickListener: any click opens LoginView.
-    	this.profileView.launchViewForResult(LoginView.class, 28, null);
+    	profileView.launchViewForResult(LoginView.class, 28, null);
 	}
 
 }

@@ -2,18 +2,18 @@ package com.sellalin.flirt.view;
 
 import android.view.View;
 
-final class LoginRedirectClickListenerSecond implements View.OnClickListener {
+final class MessageLoginRedirectClickListener implements View.OnClickListener {
 
 	private MemberProfileView profileView;
 
-	LoginRedirectClickListenerSecond(MemberProfileView profileView) {
+	MessageLoginRedirectClickListener(MemberProfileView profileView) {
 		this.profileView = profileView;
 	}
 
 	@Override
 	public final void onClick(View v) {
     	// Same call as LoginRedirectClickListener: any click opens LoginView.
-    	profileView.launchViewForResult(LoginView.class, 28, null);
+    	this.profileView.launchViewForResult(LoginView.class, 28, null);
 	}
 
 }
