@@ -876,16 +876,19 @@ public class MemberProfileView extends BaseView implements MediaController.Media
 				callNowNumberText.setText(phoneNumber);
 			}
 		} else {
-			NetworkModel networkModel = ModelRegistry.getInstance().getSettingsModel().getNetwork();
-			NumberModel pnPrefix = networkModel != null ? networkModel.findNumberByName("NAS_PN_PREFIX") : null;
-			// The first character is always dropped here, so the phone number must be non-empty;
-			// without a NAS_PN_PREFIX entry the full number is shown.
-			String localNumber = view.member.getPhoneNumber().substring(1);
-			callNowNumberText.setText(pnPrefix != null ? pnPrefix.getRawNumber() + localNumber : view.member.getPhoneNumber());
+			callNowNumberText.setText(dialNumber(view.member));
 		}
 
 		callNowButton.setOnClickListener(new CallClickListener(view));
 		dialog.show();
+	}
+
+	// The number the call button dials: the NAS_PN_PREFIX number, then the member's number without
+	// its first character, e.g. prefix 44 and 07700 give 447700; without that entry the full number.
+	static String dialNumber(UserModel member) {
+		NetworkModel networkModel = ModelRegistry.getInstance().getSettingsModel().getNetwork();
+		NumberModel pnPrefix = networkModel != null ? networkModel.findNumberByName("NAS_PN_PREFIX") : null;
+		return pnPrefix != null ? pnPrefix.getRawNumber() + member.getPhoneNumber().substring(1) : member.getPhoneNumber();
 	}
 
 	@Override
