@@ -23,6 +23,13 @@ public final class DtmfFrame extends FullFrame {
 		super.setMiniTimestamp(value);
 	}
 
+	/** A decoded frame sets its mini timestamp here, which carries the digit. */
+	@Override
+	public final void setMiniTimestamp(long value) {
+		super.setMiniTimestamp(value);
+		mDtmfDigit = (char) value;
+	}
+
 	public final char getDigit() {
 		return mDtmfDigit;
 	}

@@ -12,6 +12,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.quatavex.android.frame.DtmfFrame;
+import com.quatavex.android.frame.FullFrame;
 import com.sellalin.flirt.model.ModelRegistry;
 import com.sellalin.flirt.model.VoipServiceModel;
 import com.sellalin.flirt.parser.StatusPoller;
@@ -89,6 +91,14 @@ public class VoipPhoneViewTest {
 		phone.findViewById(R.id.voip_phone_view_hangup_button).performClick();
 		AppHarness.await(() -> call.isEnded() && !phone.phoneClient.isInCall());
 		assertTrue(phone.isFinishing());
+	}
+
+	/** A DTMF frame read off the wire gives back the digit it was sent with. */
+	@Test
+	public void aReceivedDtmfFrameCarriesItsDigit() {
+		DtmfFrame sent = new DtmfFrame((short) 1);
+		sent.setDigit('5');
+		assertEquals('5', ((DtmfFrame) FullFrame.createFrame(sent.encode())).getDigit());
 	}
 
 	@Test
