@@ -30,14 +30,14 @@ public final class WalletModel extends BaseModel {
 	}
 	
 	/**
-	 * Compares id with each product's getQuantity() value and returns the first match. Returns
-	 * null when nothing matches or there are no products.
+	 * Compares id with each product's getQuantity() value, which holds its content_id, and returns
+	 * the first match. Returns null when nothing matches or there are no products.
 	 */
 	public WalletProductModel findProductById(final int id) {
 		Iterator i = products.copyChildren().iterator();
 		while (i.hasNext()) {
 			WalletProductModel model = (WalletProductModel)i.next();
-			if (model.getQuantity().intValue() == id) 
+			if (Integer.valueOf(id).equals(model.getQuantity()))
 				return model;
 		}
 		return null;
