@@ -17,18 +17,12 @@ final class NotificationsHeaderParser extends XmlElementHandler
 	}
 
 	/**
-	 * The reset runs before the check, so even an up-to-date response discards the previous state.
+	 * The reset runs after the check, so an up-to-date response keeps the previous state.
 	 * Example: saved 120 and latest 120 stops; latest 121 carries on.
 	 */
 	@Override
 	public final void onStart() throws SAXException
 	{
-//		resets the singleton, discarding any previous notification
-		AppState.reset();
-
-//		gets the new singleton
-		owner.events = AppState.getInstance();
-
 //		gets the latest event id and the last saved one from the preferences
 		owner.firstId = getLongAttribute("latestEventId");
 		owner.lastId = PreferenceStore.getInstance().getLastEventTime();
@@ -36,6 +30,12 @@ final class NotificationsHeaderParser extends XmlElementHandler
 //		stops parsing when nothing newer has arrived
 		if (owner.firstId <= owner.lastId)
 			throw new SAXException("ModelUpToDateException", new ModelUpToDateException("NotificationsParser"));
+
+//		resets the singleton, discarding any previous notification
+		AppState.reset();
+
+//		gets the new singleton
+		owner.events = AppState.getInstance();
 
 		// Set only after the check, so the timestamp is recorded only when newer events exist.
 		owner.events.setTimestamp(owner.firstId);
