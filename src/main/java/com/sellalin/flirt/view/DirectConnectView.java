@@ -167,8 +167,8 @@ public class DirectConnectView extends BaseView
 		// "JOIN 1234".
 		String message = phoneVerification.getTertiaryLine().getLineId() + " " + phoneVerification.getTertiaryLine().getPin();
 		// The number from the line above, with 44 turned into +44. For example, 447700900000
-		// becomes +447700900000; the "tel:" prefix is then added.
-		String destination = "tel:" + address;
+		// becomes +447700900000.
+		String destination = address;
 		
 		// Both broadcasts use request code 0 but different actions, so they stay separate
 		// PendingIntents.

@@ -37,7 +37,7 @@ final class SendSmsClickListener implements DialogInterface.OnClickListener {
 
         // The keyword is sent as the message body. No sent or delivery intents are given, so the
         // outcome is not reported back.
-        smsManager.sendTextMessage("tel:" + contact.getShortcode(), null, 
+        smsManager.sendTextMessage(contact.getShortcode(), null, 
                 contact.getKeyword(), null, null);
 
         // The confirmation shows as soon as the message is handed to SmsManager, not after

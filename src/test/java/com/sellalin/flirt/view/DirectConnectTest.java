@@ -48,7 +48,7 @@ public class DirectConnectTest {
 	/** The phone network hands on to the service a text from the number, sent where the app sent its text. */
 	static void carrierDelivers(String from, ShadowSmsManager.TextSmsParams sms, String text) throws Exception {
 		try (InputStream in = new URL("http://localhost:8089/carrier/sms?from=" + from + "&to="
-				+ URLEncoder.encode(sms.getDestinationAddress().replace("tel:", ""), "UTF-8")
+				+ URLEncoder.encode(sms.getDestinationAddress(), "UTF-8")
 				+ "&text=" + URLEncoder.encode(text, "UTF-8")).openStream()) {
 			in.readAllBytes();
 		}
@@ -66,7 +66,7 @@ public class DirectConnectTest {
 	@Test
 	public void theCodeTheServiceIssuedVerifiesThePhone() throws Exception {
 		ShadowSmsManager.TextSmsParams sms = activate("chloe", "green9012");
-		assertEquals("tel:+4480010", sms.getDestinationAddress());
+		assertEquals("+4480010", sms.getDestinationAddress());
 		carrierDelivers("447700900003", sms, sms.getText());
 		assertEquals("Success", answer());
 		State.Member chloe = AppHarness.backend().state().byName("chloe");

@@ -149,7 +149,7 @@ public class PointsTest {
 		AppHarness.await(() -> shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams() != null);
 
 		ShadowSmsManager.TextSmsParams sms = shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
-		assertEquals("tel:80001", sms.getDestinationAddress());
+		assertEquals("80001", sms.getDestinationAddress());
 		assertEquals("FLIRT100", sms.getText());
 
 		// the keyword's points go to the member whose verified number sent it; a number no member
