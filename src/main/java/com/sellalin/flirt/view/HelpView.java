@@ -19,7 +19,7 @@ extends BaseListView
 implements ErrorListener
 {
 	/**
-	 * Flat rows for the FAQ list, built in onText.
+	 * Flat rows for the FAQ list, built in onText and set on the UI thread.
 	 */
 	ArrayList displayItems = null;
     private FaqsModel helpContent  = null;
@@ -67,23 +67,24 @@ implements ErrorListener
         // all of the FAQ's and we can get them from model.
         
         List<TopicModel> topics = helpContent.getTopics().getChildren();
-        displayItems = new ArrayList<CharSequence>();
+        ArrayList items = new ArrayList<CharSequence>();
         for(TopicModel topic : topics){
         	// start with the topic title in bold
         	String stringedUrl = "<b>" + topic.getTitle() + "</b>";
-        	displayItems.add(Html.fromHtml(stringedUrl));
+        	items.add(Html.fromHtml(stringedUrl));
         	
         	// add in each question and answer
         	List<FaqModel> faqs = topic.getChildren();
         	for(FaqModel faq : faqs){
         		String question = "<i>" + faq.getQuestion() + "</i>";
-        		displayItems.add(Html.fromHtml(question));
-        		displayItems.add(faq.getAnswer());
+        		items.add(Html.fromHtml(question));
+        		items.add(faq.getAnswer());
         	}
         }
         
-        // The adapter is refreshed on the UI thread because this callback comes from the request.
-        runOnUiThread(new HelpAdapterRefresher(this));
+        // The rows are handed over and the adapter refreshed on the UI thread because this
+        // callback comes from the request.
+        runOnUiThread(new HelpAdapterRefresher(this, items));
     }
 	
 	@Override
