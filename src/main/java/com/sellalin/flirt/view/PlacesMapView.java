@@ -32,9 +32,9 @@ public class PlacesMapView extends BaseMapView {
 	 */
 	@Override
 	public void onCreate(final Bundle savedInstanceState) {
+		this.venueList = new VenuesModel();
+		super.onCreate(savedInstanceState);
 		if (!this.redirectToFlirt()) {
-			this.venueList = new VenuesModel();
-			super.onCreate(savedInstanceState);
 			setupButtons();
 			enableKeyHandling();
 			BaseView.populateSubnav(this, BaseView.HOTSPOTS_TABS, 7);

@@ -83,6 +83,16 @@ public class PlacesTest {
 		assertEquals(PlaceDetailsView.class.getName(), details.getComponent().getClassName());
 	}
 
+	/** Android brings back the venue map in a new process, where the start screen never ran. */
+	@Test
+	public void aVenueMapRestoredBeforeTheStartScreenOpensIt() {
+		FlirtView.active = false;
+		ActivityController<PlacesMapView> controller = Robolectric.buildActivity(PlacesMapView.class).setup();
+		assertEquals(FlirtView.class.getName(), shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(controller.get().isFinishing());
+		controller.destroy();
+	}
+
 	/** Searches an address from the map's Search button and picks the first address found. */
 	private static void search(BaseMapView map, String address) {
 		map.findViewById(R.id.search_button).performClick();
