@@ -275,6 +275,7 @@ public class UserVoiceView extends BaseListView implements MediaController.Media
      */
     @Override
     public final void onError (String url, Exception e) {
+        runOnUiThread (new VoiceUnplayableToast (this));
     }
 
     /*

@@ -15,7 +15,11 @@ final class VoiceUnplayableToast
     @Override
     public final void run()
     {
-        // Wrapped in a Runnable so it can be posted to the UI thread.
+        // Wrapped in a Runnable so it can be posted to the UI thread. The playing row's icon is
+        // restored, so another track can be tapped.
+        if (view.playingIcon != null)
+            view.playingIcon.setImageResource(R.drawable.audio_btn);
+        view.playingIcon = null;
         Toast.makeText(view, view.getString(R.string.unable_to_play_audio), 0).show();
     }
 }

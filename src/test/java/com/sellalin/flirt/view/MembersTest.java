@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 /** Members browsing as ben, who looks for women: gallery, member profile, hotlist, media lists, hosts. */
 @RunWith(RobolectricTestRunner.class)
@@ -119,13 +120,19 @@ public class MembersTest {
 		assertEquals(VideoPlaybackView.class.getName(), play.getComponent().getClassName());
 		assertTrue(play.getStringExtra("VIDEO_URL").startsWith(AppHarness.backend().state().mediaBase() + "/eva.3gp/"));
 
+		// anna's voice file is gone by the time it is tapped: another voice still plays
+		State.Member anna = AppHarness.backend().state().byName("anna");
+		anna.audio = "gone.3gp";
 		videos.findViewById(R.id.subnav_button3).performClick();
 		UserVoiceView voices = AppHarness.next(videos, UserVoiceView.class);
 		AppHarness.await(() -> voices.items != null);
+		anna.audio = "anna.3gp";
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		assertEquals("anna", text(row(voices.getListView(), 0), R.id.profile_name));
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 		row(voices.getListView(), 0).findViewById(R.id.play_icon).performClick();
+		AppHarness.await(() -> "Unable to play audio".equals(ShadowToast.getTextOfLatestToast()));
+		row(voices.getListView(), 1).findViewById(R.id.play_icon).performClick();
 		AppHarness.await(() -> voices.player.isPlaying());
 	}
 
