@@ -118,6 +118,14 @@ public class ChatVoicemailView extends BaseListView implements MediaController.M
         playingButton = null;
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
+    }
+
     /**
      * Stops the message whose button was pressed, or starts loading it when nothing else is playing.
      */
@@ -152,6 +160,7 @@ public class ChatVoicemailView extends BaseListView implements MediaController.M
 
     @Override
     public final void onError(final String key, final Exception e) {
+        runOnUiThread(new ShowAudioErrorToast(this));
     }
 
     @Override

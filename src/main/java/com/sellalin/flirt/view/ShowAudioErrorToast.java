@@ -15,6 +15,12 @@ final class ShowAudioErrorToast implements Runnable
 
    public final void run()
    {
+      // The failed message's button gets its play image back, so another message can be played.
+      if (voicemailView.playingButton != null)
+      {
+         voicemailView.playingButton.setImageResource(R.drawable.audio_btn);
+         ChatVoicemailView.clearPlayingButton(voicemailView);
+      }
       // Duration 0 is Toast.LENGTH_SHORT.
       Toast.makeText(voicemailView, voicemailView.getString(R.string.unable_to_play_audio), 0).show();
    }

@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Messaging (threads, one thread, compose, delete) against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -138,13 +139,19 @@ public class MessagingTest {
 		logInAs("anna", "rose1234");
 		ChatView chat = inbox();
 		chat.findViewById(R.id.subnav_button2).performClick();
+		// ben's message is gone by the time it is tapped: the guest's still plays
+		org.w3c.dom.Element bens = AppHarness.backend().state().seed.element("voicemails/voicemail");
+		bens.setAttribute("id", "599");
 		ChatVoicemailView voicemail = AppHarness.next(chat, ChatVoicemailView.class);
 		AppHarness.await(() -> voicemail.voicemails != null);
+		bens.setAttribute("id", "501");
 		assertEquals("ben", text(row(voicemail.getListView(), 0), R.id.profile_name));
 		assertEquals("Guest", text(row(voicemail.getListView(), 1), R.id.profile_name));
 		org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(
 				source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));
 		row(voicemail.getListView(), 0).findViewById(R.id.play_icon).performClick();
+		AppHarness.await(() -> "Unable to play audio".equals(ShadowToast.getTextOfLatestToast()));
+		row(voicemail.getListView(), 1).findViewById(R.id.play_icon).performClick();
 		AppHarness.await(() -> voicemail.mediaPlayer.isPlaying());
 
 		DashboardView dash = Robolectric.buildActivity(DashboardView.class).setup().get();
