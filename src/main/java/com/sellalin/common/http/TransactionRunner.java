@@ -56,7 +56,7 @@ final class TransactionRunner implements Runnable
 				{
 					// Parses "k=v&k2=v2" into pairs. For example, "a=1&b=2" gives (a,1),(b,2).
 					// Pieces without '=' are skipped. In "a=b=c" only "b" is kept as the value. A
-					// piece such as "a=" has no parts[1], so it throws and goes to onError.
+					// piece such as "a=" gives an empty value.
 					String bodyString = transaction.body;
 					List<NameValuePair> body = new ArrayList<NameValuePair>();
 					String[] bodySplit, parts;
@@ -67,14 +67,14 @@ final class TransactionRunner implements Runnable
 						{
 							if (bodySplit[i].contains("="))
 							{
-								parts = bodySplit[i].split("=");
+								parts = bodySplit[i].split("=", -1);
 								body.add(new BasicNameValuePair(parts[0], parts[1]));
 							}
 						}
 					}
 					else if (bodyString.contains("="))
 					{
-						bodySplit = bodyString.split("=");
+						bodySplit = bodyString.split("=", -1);
 						body.add(new BasicNameValuePair(bodySplit[0], bodySplit[1]));
 					}
 
@@ -172,6 +172,9 @@ final class TransactionRunner implements Runnable
 						fileOut.writeBytes( "\r\n" );
 						fileOut.writeBytes( "-------------------------------10102754414578508781458777923--\r\n" );
 						transaction.bodyStream.close();
+						// The upload stream is used up: a redirect is followed without it, as for a
+						// 301 or 302 after a POST.
+						transaction.bodyStream = null;
 						fileOut.flush();
 						fileOut.close();
 					}
