@@ -27,6 +27,11 @@ public class PhotoPreviewView extends BaseView
 		Bundle extras = getIntent().getExtras();
 		String fn = extras.getString("FILENAME");
 		Bitmap bitmap = BitmapFactory.decodeFile(fn); 		
+		// A missing or unreadable file decodes to null: there is nothing to show.
+		if (bitmap == null) {
+			finish();
+			return;
+		}
 		
 		int bmpWidth = bitmap.getWidth();
 		int bmpHeight = bitmap.getHeight();
