@@ -23,8 +23,8 @@ final class LoginTask extends FlirtRequest {
     protected final void onSuccess(int transid) {
         LoginModel loginModel = ModelRegistry.getInstance().getLoginModel();
         
-        // Only member id 1 is treated as logged in. A null model or null id takes the failure
-        // path.
+        // The member id holds the answer's status (ResponseParser), and only 1 is treated as
+        // logged in. A null model or null status takes the failure path.
         if((loginModel == null) || (loginModel.getMemberId() == null) ||
                 loginModel.getMemberId().intValue() != 1) {
             // Failure handling is posted to the UI thread.
